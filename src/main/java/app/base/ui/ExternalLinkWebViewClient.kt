@@ -1,0 +1,29 @@
+package app.base.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.fentadex.woocommerceapp.ui.common.WebViewActivity
+import d1.i.a.c.d0.g
+
+class ExternalLinkWebViewClient(private val activity: WebViewActivity): WebViewClient() {
+
+    /**
+     * Runs checkActivity after every finished page load.
+     */
+    override fun onPageFinished(view: WebView?, url: String?) {
+        WebViewActivity.checkActivity(activity)
+    }
+
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        // Hand links with the app's own scheme over to the system
+        if (g.n1(url?.startsWith("storeapp://"))) {
+            // The full URL goes in the intent data, so the system picks the handler.
+            val intent = Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url)}
+            activity.startActivity(intent)
+        } else super.onPageStarted(view, url, favicon)
+    }
+
+}

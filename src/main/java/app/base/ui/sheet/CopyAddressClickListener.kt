@@ -1,0 +1,17 @@
+package app.base.ui.sheet
+
+import android.view.View
+import d1.i.a.c.d0.g
+
+class CopyAddressClickListener(val dialog: AddressDialog) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Any exception from the copy is swallowed, so the dismiss below always runs.
+        try {
+            val ctx = dialog.requireActivity()
+            // copy the address; the trailing null and mask keep the helper's default third argument
+            g.K(ctx, dialog.address, null, 2)
+        } catch (e: Exception) { }
+        dialog.dismiss()
+    }
+}

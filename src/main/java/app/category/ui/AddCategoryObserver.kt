@@ -1,0 +1,33 @@
+package app.category.ui
+
+import androidx.lifecycle.Observer
+import api.response.NetworkResponse
+import app.di.ViewIds
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
+import com.fentadex.woocommerceapp.model.category.Category
+import com.fentadex.woocommerceapp.ui.category.AddCategoryActivity
+import d1.i.a.c.d0.g
+
+class AddCategoryObserver(
+    private val activity: AddCategoryActivity
+) : Observer<NetworkResponse> {
+
+    override fun onChanged(response: NetworkResponse) {
+        if (response.hasResult()) {
+            // The add button is handled only once the response has a result.
+            g.l0(activity.findViewById<CircularProgressButton>(ViewIds.btnAdd), activity)
+        }
+        // A response without a Category returns an empty Category(), so the result is never null;
+        // the retry path reopens the confirm dialog.
+        g.P0(
+            activity,
+            response,
+            false,
+            { AddCategoryActivity.returnResult(activity, response.getData() as Category? ?: Category()) },
+            null,
+            { AddCategoryActivity.showConfirmDialog(activity) },
+            null,
+            42
+        )
+    }
+}

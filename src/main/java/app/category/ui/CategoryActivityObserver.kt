@@ -1,0 +1,36 @@
+package app.category.ui
+
+import android.app.Activity
+import androidx.lifecycle.Observer
+import api.response.NetworkResponse
+import com.fentadex.woocommerceapp.ui.category.CategoryActivity
+import d1.i.a.c.d0.g
+
+class CategoryActivityObserver(
+    private val activity: CategoryActivity
+) : Observer<NetworkResponse> {
+
+    override fun onChanged(response: NetworkResponse) {
+        if (response.hasResult()) {
+            // The presenter is dismissed whenever a result arrives, success or not.
+            activity.presenter?.dismiss()
+        }
+        g.P0(
+            activity,
+            response,
+            false,
+            {
+                // RESULT_OK is set before finish so the calling screen receives it.
+                activity.setResult(Activity.RESULT_OK)
+                activity.finish()
+            },
+            null,
+            {
+                // On the retry path the presenter is shown again.
+                activity.presenter?.showIn(activity)
+            },
+            null,
+            42
+        )
+    }
+}

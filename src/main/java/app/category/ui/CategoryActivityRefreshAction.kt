@@ -1,0 +1,13 @@
+package app.category.ui
+
+import com.fentadex.woocommerceapp.ui.category.CategoryActivity
+
+class CategoryActivityRefreshAction(
+    private val host: CategoryActivityHost
+) : () -> Unit {
+
+    override fun invoke() {
+        // Rebuilds the presenter of the host's activity on every call.
+        CategoryActivity.setupPresenter(host.activity)
+    }
+}

@@ -1,0 +1,56 @@
+package app.category.ui
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.DiffUtil
+import app.base.ui.ItemViewHolder
+import app.base.ui.SingleLayoutAdapter
+import app.di.ViewIds
+import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.category.Category
+import d1.i.a.c.d0.g
+import d1.n.a.u
+
+class CategoryListAdapter(
+    val activity: Activity
+) : SingleLayoutAdapter<Category>(
+    activity = activity,
+    diffUtil = DIFF_CALLBACK,
+    layout = R.layout.item_category
+) {
+    override fun bindViewHolder(holder: ItemViewHolder, position: Int, item: Category?) {
+        holder.itemView.apply {
+            // A null item still binds; its null name is passed on to g.b3.
+            findViewById<TextView>(ViewIds.tv_name_category_list).text = g.b3(item?.name, null, null, false, false, 15)
+
+            // A missing item or image gives a null source; the placeholder drawable is set on the
+            // same request.
+            val request = u.d().g(item?.image?.src)
+            request.c = true
+            request.a()
+            request.d(R.drawable.ic_place_holder)
+            request.c(findViewById<AppCompatImageView>(ViewIds.iv_profile_category_list), null)
+
+            // A fresh listener on each bind keeps a recycled row pointing at its current item.
+            setOnClickListener(CategoryClickListener(this@CategoryListAdapter, item))
+        }
+    }
+
+    companion object {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Category>() {
+
+            // Compared with Category equality, so a row with the same id but changed fields is
+            // rebound.
+            override fun areContentsTheSame(
+                oldItem: Category,
+                newItem: Category
+            ): Boolean = oldItem == newItem
+
+            // Identity is the id alone; equal ids count as the same row even when other fields
+            // differ.
+            override fun areItemsTheSame(oldItem: Category, newItem: Category): Boolean =
+                oldItem.id == newItem.id
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.category.ui
+
+import app.base.ui.sheet.DeleteItemDialog
+import com.fentadex.woocommerceapp.ui.category.CategoryActivity
+import d1.i.a.c.d0.g
+
+class CategoryViewModelRefreshAction(
+    private val activity: CategoryActivity
+) : (DeleteItemDialog) -> Unit {
+
+    override fun invoke(dialog: DeleteItemDialog) {
+        dialog.playIntroAnimation()
+        val viewModel = activity.viewModel.value as CategoryViewModel
+        val categoryId = activity.categoryId
+        // The dialog animation starts first, then the delete task for the activity's current
+        // categoryId is handed to g.Z2.
+        g.Z2(viewModel, null, DeleteCategoryTask(viewModel, categoryId, null), 1)
+    }
+}

@@ -1,0 +1,10 @@
+package app.category.ui
+
+import app.repository.GetCategoriesContinuation
+
+/**
+ * The result is untyped Any?. start and end are passed to the repository unchanged.
+ */
+internal suspend fun CategoryViewModel.fetchCategories(start: Int, end: Int): Any? {
+    return ViewUtils.runSuspend(GetCategoriesContinuation(repository, start, end, null))
+}

@@ -1,0 +1,10 @@
+package app.coupon.ui
+
+class CouponRefreshAction(private val host: CouponRefreshHost) : () -> Unit {
+    /**
+     * Each invocation calls initPresenter on the host's activity again.
+     */
+    override fun invoke() {
+        host.activity.initPresenter()
+    }
+}

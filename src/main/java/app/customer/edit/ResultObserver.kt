@@ -1,0 +1,36 @@
+package app.customer.edit
+
+import androidx.lifecycle.Observer
+import api.response.NetworkResponse
+import app.util.showResponse
+
+class ResultObserver<T>(val dialog: BaseCustomerEditDialog) : Observer<NetworkResponse<T>?>
+{
+
+    override fun onChanged(t: NetworkResponse<T>?)
+    {
+        // Null is ignored. The reset below posts null, so each result is handled once.
+        t?.let {
+            // The button is only reverted when the response has a result.
+            if (it.hasResult())
+            {
+                // Revert button appearance
+                dialog.submitButton?.revertAnimation(ResetButtonBackgroundAction(dialog))
+            }
+
+            // On success the dialog is dismissed and notified. A network error shows a toast, and
+            // retry resubmits.
+            dialog.requireContext().showResponse(
+                it,
+                false,
+                successAction = DismissAndNotifyAction(this),
+                networkErrorAction = NetworkErrorAction(this),
+                retryAction = RetrySubmitAction(this)
+            )
+
+            // Reset value of LiveData
+            dialog.viewModel.mutableUpdateResult.postValue(null)
+        }
+    }
+
+}

@@ -1,0 +1,138 @@
+package app.customer.order
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.base.ui.BiometricActionListener
+import app.billing.BillingManager
+import app.customer.edit.BillingEditDialog
+import app.customer.edit.InfoEditDialog
+import app.customer.edit.ShippingEditDialog
+import app.customer.ui.CustomerViewModel
+import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.customer.Customer
+import d1.i.a.c.d0.b3
+import d1.n.a.u
+import kotlinx.android.synthetic.main.fragment_confirm_customer.*
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ConfirmCustomerFragment :
+    Fragment(R.layout.fragment_confirm_customer),BiometricActionListener {
+
+    private val viewModel : BillingManager by inject()
+
+    var customer : Customer? = null
+
+    private val listViewModel: CustomerViewModel by viewModel()
+
+
+
+    /**
+     * The customer is bound in onResume rather than here, so a customer assigned after the view
+     * exists is still shown.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    /**
+     * Expects customer to be set first. The edit listeners below force-unwrap it when clicked.
+     */
+    fun bindCustomer() {
+
+        // avatar request with the placeholder drawable
+        val request = u.d().g(customer?.avatarUrl)
+        request.c = true
+        request.a()
+        request.d(R.drawable.ic_place_holder)
+        request.c(iv_profile_customer, null)
+        tv_info_first_name_info_customer.text = customer?.firstName.b3()
+        tv_info_last_name_info_customer.text = customer?.lastName.b3()
+        tv_info_username_info_customer.text = customer?.username.b3()
+        tv_info_email_info_customer.text = customer?.email.b3()
+        // date and time parts are joined with a space instead of "T"
+        tv_info_date_created_info_customer.text = customer?.dateCreated?.let{
+            it.split("T")[0] + " " + it.split("T")[1]
+        } ?: kotlin.run {
+            "-"
+        }
+
+        // A null billing or shipping block leaves those fields with whatever text they already
+        // had.
+        customer?.billing?.let{
+            tv_info_first_name_billing_product.text = it.firstName.b3()
+            tv_info_last_name_billing_customer.text = it.lastName.b3()
+            tv_info_company_billing_customer.text = it.company.b3()
+            tv_info_address1_billing_customer.text = it.address1.b3()
+            tv_info_address2_billing_customer.text = it.address2.b3()
+            tv_info_city_billing_customer.text = it.city.b3()
+            tv_info_postcode_billing_customer.text = it.postcode.b3()
+            tv_info_country_billing_customer.text = it.country.b3()
+            tv_info_state_billing_customer.text = it.state.b3()
+
+            tv_info_email_billing_customer.text = it.email.b3()
+            tv_info_phone_billing_customer.text = it.phone.b3()
+
+        }
+        customer?.shipping?.let{
+            tv_info_first_name_shipping_product.text = it.firstName.b3()
+            tv_info_last_name_shipping_customer.text = it.lastName.b3()
+            tv_info_company_shipping_customer.text = it.company.b3()
+            tv_info_address1_shipping_customer.text = it.address1.b3()
+            tv_info_address2_shipping_customer.text = it.address2.b3()
+            tv_info_city_shipping_customer.text = it.city.b3()
+            tv_info_postcode_shipping_customer.text = it.postcode.b3()
+            tv_info_country_shipping_customer.text = it.country.b3()
+            tv_info_state_shipping_customer.text = it.state.b3()
+
+        }
+
+        // All three edit dialogs open only through runIfPremium on the injected BillingManager.
+        layoutEditInfo.setOnClickListener {
+            viewModel.runIfPremium(requireActivity()) {
+                InfoEditDialog(customer!!).showFromManager(childFragmentManager)
+            }
+        }
+        layoutEditShipping.setOnClickListener {
+            viewModel.runIfPremium(requireActivity()) {
+                ShippingEditDialog(customer!!).showFromManager(childFragmentManager,)
+            }
+
+        }
+        layoutEditBilling.setOnClickListener {
+            viewModel.runIfPremium(requireActivity()) {
+                BillingEditDialog(customer!!).showFromManager(childFragmentManager,)
+            }
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, so the fields are refreshed from the current customer before
+        // any save result arrives.
+        bindCustomer()
+        // A successful save replaces customer and rebinds the whole screen.
+        listViewModel.saveResult.observe(viewLifecycleOwner, CustomerStateObserver(this) )
+    }
+
+    override fun isSupported(): Boolean {
+        return true
+    }
+
+    /**
+     * isSupported is true while isEnrolled is false, and startAuthentication does nothing.
+     */
+    override fun isEnrolled(): Boolean {
+        return false
+    }
+
+    override fun startAuthentication() {
+    }
+}

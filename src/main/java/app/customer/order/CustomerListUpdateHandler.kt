@@ -1,0 +1,29 @@
+package app.customer.order
+
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ViewIds
+import d1.i.a.c.d0.L0
+import d1.i.a.c.d0.a3
+
+class CustomerListUpdateHandler(private val fragment: LoadStateObserver) : (List<*>) -> Unit {
+    /**
+     * The list argument is ignored. Emptiness is read from the fragment's customer adapter.
+     */
+    override fun invoke(it: List<*>) {
+        when  {
+            // When the adapter is empty, only layoutDataNotFound is touched. The RecyclerView
+            // keeps its current state.
+            SelectCustomerFragment.getCustomerAdapterOf(fragment.fragment).isEmpty() ->{
+                fragment.fragment.requireView().findViewById<LinearLayout>(ViewIds.layoutDataNotFound)
+                    .a3()
+            }
+            else -> {
+                fragment.fragment.requireView().findViewById<RecyclerView>(ViewIds.rvCustomer)
+                    .a3()
+                fragment.fragment.requireView().findViewById<LinearLayout>(ViewIds.layoutDataNotFound)
+                    .L0()
+            }
+        }
+    }
+}

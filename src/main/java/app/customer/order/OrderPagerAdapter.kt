@@ -1,0 +1,39 @@
+package app.customer.order
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.base.ui.BiometricActionListener
+
+class OrderPagerAdapter(
+    activity: FragmentActivity
+) : FragmentStateAdapter(activity) {
+
+    /**
+     * Built once with the adapter; createFragment hands out these same instances, so getFragmentAt
+     * returns the objects the pager was given.
+     */
+    private val fragments = arrayListOf<Fragment>(
+        SelectCustomerFragment().also { fragment -> fragment.arguments = Bundle() },
+        ConfirmCustomerFragment(),
+        SelectProductFragment(),
+        OrderSettingsFragment()
+    )
+
+    /**
+     * Null when the page does not implement BiometricActionListener; throws for a position outside
+     * zero to three.
+     */
+    fun getFragmentAt(position: Int): BiometricActionListener? {
+        return fragments[position] as? BiometricActionListener
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+}

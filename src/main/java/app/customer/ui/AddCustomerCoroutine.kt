@@ -1,0 +1,18 @@
+package app.customer.ui
+
+import app.repository.AddCustomerJob
+import com.fentadex.woocommerceapp.model.customer.Customer
+import d1.i.a.c.d0.g
+
+class AddCustomerCoroutine(
+    private val viewModel: CustomerViewModel,
+    private val customer: Customer
+) {
+    suspend operator fun invoke() {
+        // postValue allows this to run off the main thread. Posts that land close together deliver
+        // only the latest value.
+        viewModel.mutableCustomer.postValue(
+            g.m2(AddCustomerJob(viewModel.repository, customer))
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.customer.ui
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.google.android.material.textfield.TextInputEditText
+import com.fentadex.woocommerceapp.ui.customer.AddCustomerActivity
+import app.di.ViewIds
+
+class Address2SyncWatcher(private val activity: AddCustomerActivity) : TextWatcher {
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+        // Copies the whole text into the billing address-2 field only. A watcher there writing
+        // back would loop.
+        activity.findViewById<TextInputEditText>(ViewIds.etBiAddress2).setText(s)
+    }
+    override fun afterTextChanged(p0: Editable?) {}
+}

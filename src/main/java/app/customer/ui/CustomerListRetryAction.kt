@@ -1,0 +1,13 @@
+package app.customer.ui
+
+import com.fentadex.woocommerceapp.ui.customer.CustomerListActivity
+
+class CustomerListRetryAction(
+    private val observer: CustomerListObserver<*>
+) : () -> Unit {
+    override fun invoke() {
+        // Retry goes through the activity held by the observer.
+        CustomerListActivity.onRetry(observer.activity)
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.customer.ui
+
+import com.fentadex.woocommerceapp.ui.customer.CustomerListActivity
+import d1.i.a.c.d0.g
+import unnamed.DialogButtonAction
+
+class CustomerListShowAction(
+    val activity: CustomerListActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Both button actions hold this instance and differ only by the index, 0 or 1.
+        val dismissAction = DialogButtonAction(0, this)
+        g.C(
+            activity,
+            false,
+            false,
+            null,
+            DialogButtonAction(1, this),
+            dismissAction,
+            7
+        )
+    }
+}

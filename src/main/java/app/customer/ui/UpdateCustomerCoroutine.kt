@@ -1,0 +1,14 @@
+package app.customer.ui
+
+import com.fentadex.woocommerceapp.model.customer.Customer
+
+internal suspend fun CustomerViewModel.updateCustomerCoroutine(
+    customerId: Int,
+    customer: Customer
+) {
+
+    // postValue is used rather than setValue, so this may run off the main thread.
+    this.mutableUpdateResult.postValue(
+            repository.suspendToUpdateCustomer(customerId, customer)
+    )
+}

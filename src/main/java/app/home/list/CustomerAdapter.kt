@@ -1,0 +1,50 @@
+package app.home.list
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import app.di.ViewIds
+import app.base.ui.BaseItemAdapter
+import app.base.ui.ItemViewHolder
+import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.customer.Customer
+import com.fentadex.woocommerceapp.ui.customer.CustomerActivity
+import d1.i.a.c.d0.b3
+import d1.n.a.u
+
+internal class CustomerAdapter(val activity: Activity) :
+    BaseItemAdapter<Customer>(activity,
+        com.fentadex.woocommerceapp.R.layout.item_latest_customers) {
+
+    override fun bindItem(holder: ItemViewHolder, position: Int, item: Any) {
+        val customer = item as Customer
+        val name: String
+        // "-" appears only when both names are null or empty. Otherwise trim drops the joining
+        // space left when one part comes out empty.
+        if (customer.firstName.isNullOrEmpty() && customer.lastName
+                .isNullOrEmpty()
+        ) {
+            name = "-"
+        } else {
+            name = (customer.firstName.b3("") + " "
+                    + customer.lastName.b3("")).trim()
+        }
+        holder.itemView.findViewById<TextView>(ViewIds.tv_name_latest_customers)
+            .text = name
+        holder.itemView.findViewById<TextView>(ViewIds.tv_email_latest_customers).text =
+            customer.email.b3()
+        val requestCreator = u.d().g(customer.avatarUrl)
+        requestCreator.d(R.drawable.ic_place_holder)
+        requestCreator.c(holder.itemView.findViewById<View>(ViewIds.iv_profile_latest_customers) as AppCompatImageView, null)
+        // Uses request code 1092, the same code ReviewClickListener uses for the review screen.
+        holder.itemView.setOnClickListener {
+            val intent = Intent(activity, CustomerActivity::class.java)
+            // The receiving screen has to read the extra under this same key.
+            intent.putExtra("ExtraCustomer",
+                customer)
+            activity.startActivityForResult(intent, 1092, null)
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.home.list
+
+import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import app.di.ViewIds
+import app.base.ui.ItemViewHolder
+import app.base.ui.ProductActionListener
+import app.base.ui.SwipeItemAdapter
+import com.daimajia.swipe.SwipeLayout
+import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.products.Product
+import com.fentadex.woocommerceapp.ui.product.ProductActivity
+import d1.c.b.a.a_2
+import d1.i.a.c.d0.a0
+import d1.i.a.c.d0.b3
+import d1.i.a.c.d0.l
+import d1.i.a.c.d0.n
+import d1.n.a.u
+import unnamed.ProductSwipeClickListener
+
+internal class ProductAdapter(
+    activity: AppCompatActivity,
+    val listener: ProductActionListener
+) : SwipeItemAdapter<Product>(activity,
+    com.fentadex.woocommerceapp.R.layout.item_latest_products) {
+
+    override fun bindItem(holder: ItemViewHolder, position: Int, item: Any) {
+        val product = item as Product
+        val itemView = holder.itemView
+        itemView.findViewById<TextView>(ViewIds.tv_title_latest_products).text =
+            product.name.b3()
+        itemView.findViewById<TextView>(ViewIds.tv_status_latest_products).text =
+            product.status.b3()
+        val price = product.price
+        itemView.findViewById<TextView>(ViewIds.tv_price_latest_products).text =
+            n(price, product.priceHtml)
+        // A null stock quantity counts as 0, so the checks below never meet null.
+        val quantity = product.stockQuantity ?: 0
+        val stockStatus = product.stockStatus
+        // Order matters. Backorder wins over any count, then a positive count shows "N In Stock",
+        // then zero or negative with "instock" shows plain "In Stock". Everything else shows the
+        // count, e.g. 0 with "outofstock" gives "0 Out Of Stock".
+        if (stockStatus == "onbackorder") {
+            itemView.findViewById<TextView>(ViewIds.tvStockStatus).text =
+                "On Backorder"
+            a_2.z(itemView, R.color.colorProductBackOrder,
+                itemView.findViewById<TextView>(ViewIds.tvStockStatus))
+        } else if (quantity > 0) {
+            itemView.findViewById<TextView>(ViewIds.tvStockStatus).text =
+                "$quantity In Stock"
+            a_2.z(itemView, R.color.colorProductInStock,
+                itemView.findViewById<TextView>(ViewIds.tvStockStatus))
+        } else if (quantity <= 0 && stockStatus == "instock") {
+            itemView.findViewById<TextView>(ViewIds.tvStockStatus).text =
+                "In Stock"
+            a_2.z(itemView, R.color.colorProductInStock,
+                itemView.findViewById<TextView>(ViewIds.tvStockStatus))
+        } else {
+            itemView.findViewById<TextView>(ViewIds.tvStockStatus).text =
+                "$quantity Out Of Stock"
+            a_2.z(itemView, R.color.colorProductOutOfStock,
+                itemView.findViewById<TextView>(ViewIds.tvStockStatus))
+        }
+        val images = product.images
+        // Only the first image is loaded; a null or empty list shows the placeholder resource
+        // instead.
+        if (images != null && !images.isEmpty()) {
+            val requestCreator = u.d().g(product.images?.get(0)?.src)
+            requestCreator.c = true
+            requestCreator.a()
+            requestCreator.d(R.drawable.ic_place_holder)
+            requestCreator.c(itemView.findViewById<View>(ViewIds.iv_photo_latest_products) as AppCompatImageView, null)
+        } else {
+            val requestCreator = u.d().e(R.drawable.ic_place_holder)
+            requestCreator.c = true
+            requestCreator.a()
+            requestCreator.c(itemView.findViewById<View>(ViewIds.iv_photo_latest_products) as AppCompatImageView, null)
+        }
+        // Every bind sets a new listener, replacing the one a recycled row held for its previous
+        // item.
+        itemView.findViewById<CardView>(ViewIds.cardMain).setOnClickListener {
+            val context = itemView.context
+            val intent = Intent(context, ProductActivity::class.java)
+            intent.putExtra("ExtraProduct",
+                product)
+            // Started without a result request, unlike the order and customer screens.
+            context.startActivity(intent, null)
+        }
+        // Sizes are read inside post so the row has been measured. During bind a freshly inflated
+        // view can still report a height of 0.
+        itemView.post(Runnable {
+            val height = itemView.findViewById<FrameLayout>(ViewIds.layoutSurface).measuredHeight
+            // The bottom layer takes the surface's height so the revealed area spans the whole
+            // row.
+            itemView.findViewById<FrameLayout>(ViewIds.layoutBottom).layoutParams.height =
+                height
+            // Both action buttons are square, sized from the surface height less a0(20, ...). Only
+            // the edit button gets the end margin.
+            val size = height - a0(20, itemView.context)
+            val editParams = LinearLayout.LayoutParams(
+                size,
+                size
+            )
+            editParams.setMarginEnd(
+                a0(
+                    18, itemView.context
+                )
+            )
+            itemView.findViewById<LinearLayout>(ViewIds.layoutEdit)
+                .setLayoutParams(editParams)
+            itemView.findViewById<LinearLayout>(ViewIds.layoutDelete)
+                .setLayoutParams(LinearLayout.LayoutParams(size,
+                    size))
+        })
+        // action id: 0 for the delete button, 1 for the edit button
+        itemView.findViewById<LinearLayout>(ViewIds.layoutDelete)
+            .setOnClickListener(
+                ProductSwipeClickListener(
+                    0, itemView, this, product))
+        itemView.findViewById<LinearLayout>(ViewIds.layoutEdit)
+            .setOnClickListener(
+                ProductSwipeClickListener(
+                    1, itemView, this, product))
+        val swipeLayout = itemView.findViewById<SwipeLayout>(ViewIds.layoutSwipe)
+        addSwipeLayout(swipeLayout)
+        // LayDown keeps the bottom layer fixed while the surface slides over it.
+        swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
+
+        // The bottom layer sits on the right edge, so it is revealed by dragging the row to the
+        // left.
+        swipeLayout.n(SwipeLayout.DragEdge.Right,
+            swipeLayout.findViewById<FrameLayout>(ViewIds.layoutBottom))
+        swipeLayout.l { this.closeOtherLayouts(swipeLayout) }
+    }
+}

@@ -1,0 +1,30 @@
+package app.order.ui
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.fentadex.woocommerceapp.model.order.OrderNote
+import app.di.ViewIds
+import d1.i.a.c.d0.g
+
+internal class NoteAddedHandler(private val observer: OrderResponseObserver3) : (OrderNote?) -> Unit {
+    override fun invoke(note: OrderNote?) {
+        // The note text and private switch are reset on every call, even when note is null.
+        observer.activity.addNoteSheet?.apply {
+            view?.findViewById<TextInputEditText>(ViewIds.etNote)?.setText("")
+            view?.findViewById<SwitchCompat>(ViewIds.switchPrivate)?.isChecked = false
+        }
+
+        // Without a note, the adapter and the no-data text stay as they were.
+        if (note != null) {
+            observer.activity.noteAdapter?.apply {
+                items.add(note)
+                notifyItemInserted(items.size)
+            }
+
+            observer.activity.findViewById<RecyclerView>(ViewIds.rvOrderNotes)?.let { g.j0(it, 0L, 0L, 3) }
+            g.L0(observer.activity.findViewById<AppCompatTextView>(ViewIds.tvOrderNoteNoData))
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.order.ui
+
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.fentadex.woocommerceapp.ui.order.OrderListActivity
+import api.response.NetworkResponse
+import app.di.ViewIds
+import d1.i.a.c.d0.g
+
+internal class OrderListObserver<T>(val activity: OrderListActivity) : Observer<NetworkResponse<List<T>>> {
+    override fun onChanged(response: NetworkResponse<List<T>>) {
+        // Runs only when a result exists; these lookups use no safe calls, so the layout must
+        // contain both views.
+        if (response.hasResult()) {
+            activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).n()
+            g.d0(activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh))
+            g.V0(activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh))
+        }
+
+        g.P0(
+            activity,
+            response,
+            false,
+            OrderListLoadedHandler(this),
+            NoOpResultHandler,
+            OrderListReloadAction(this),
+            SnackbarAssigner(this),
+            2
+        )
+    }
+}

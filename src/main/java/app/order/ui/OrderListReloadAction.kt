@@ -1,0 +1,12 @@
+package app.order.ui
+
+import com.fentadex.woocommerceapp.ui.order.OrderListActivity
+
+/**
+ * Reloads the list through the activity captured by the observer.
+ */
+internal class OrderListReloadAction(private val observer: OrderListObserver<*>) : () -> Unit {
+    override fun invoke() {
+        OrderListActivity.reloadOrderList(observer.activity)
+    }
+}

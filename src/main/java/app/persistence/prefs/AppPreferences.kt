@@ -1,0 +1,39 @@
+package app.persistence.prefs
+
+import android.content.Context
+
+class AppPreferences(context: Context) {
+    /**
+     * All keys share the private "Mydata" file and must stay unique within it; the application
+     * context avoids holding an activity.
+     */
+    private val prefs = context.applicationContext.getSharedPreferences(
+        "Mydata",
+        Context.MODE_PRIVATE
+    )
+    val agreementChecked by StringPrefDelegate(prefs, "Agree", null)
+    val seenIntro by StringPrefDelegate(prefs, "Intro", null)
+    /**
+     * Only fingerprint and isPremium are writable through this class.
+     */
+    var fingerprint by StringPrefDelegate(prefs, "FP", null)
+    var isPremium: Boolean by BooleanPrefDelegate(prefs, "PRM", false)
+
+    val webWarningUnderstand by BooleanPrefDelegate(prefs, "webWUnderstand", false)
+
+    val orderStatusReview by BooleanPrefDelegate(prefs, "orderStatusReview", false)
+
+    val addOrderReview by BooleanPrefDelegate(prefs, "addOrderReview", false)
+    val themeId by IntPrefDelegate(prefs, "themeId", 0)
+    /**
+     * Reads as enabled until the key is written.
+     */
+    val isNotificationEnabled by BooleanPrefDelegate(prefs, "notificationStatus", true)
+    /**
+     * Reads -1 while no id is stored under the key.
+     */
+    val addOrderWebHookId: Int by IntPrefDelegate(prefs, "addOrderWebHookId", -1)
+    val updateOrderWebHookId: Int by IntPrefDelegate(prefs, "updateOrderWebHookId", -1)
+    val webHookSecretKey by StringPrefDelegate(prefs, "webHookSecretKey", null)
+    val initWebHooks by BooleanPrefDelegate(prefs, "initWebHooks", true)
+}

@@ -1,0 +1,32 @@
+package app.product.category
+
+import android.os.Bundle
+import android.view.View
+import androidx.cardview.widget.CardView
+import app.base.ui.sheet.BaseLayoutDialog
+import app.di.ViewIds
+import com.fentadex.woocommerceapp.R
+
+/**
+ * Bottom sheet reporting the tapped card through the callback. 1 means camera and 2 means gallery.
+ */
+class ImageAddMenuSheet(val onAddMenuSelected: (Int) -> Unit) :
+    BaseLayoutDialog(R.layout.bottom_sheet_menu_image_add) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style is set in onCreate so it applies before the dialog is built.
+        setStyle(STYLE_NORMAL, R.style.BottomSheet_Menu)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireView().findViewById<CardView>(ViewIds.cardCamera).setOnClickListener {
+            onAddMenuSelected(1)
+        }
+
+        requireView().findViewById<CardView>(ViewIds.cardGallery)
+            .setOnClickListener { onAddMenuSelected(2) }
+    }
+}

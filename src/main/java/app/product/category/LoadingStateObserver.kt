@@ -1,0 +1,34 @@
+package app.product.category
+
+import androidx.lifecycle.Observer
+import app.di.ViewIds
+import app.util.ViewUtils
+import api.response.NetworkResponse
+import com.wang.avi.AVLoadingIndicatorView
+import androidx.recyclerview.widget.RecyclerView
+
+class LoadingStateObserver(private val fragment: TagSelectFragment) :
+    Observer<NetworkResponse<*>> {
+
+    override fun onChanged(t: NetworkResponse<*>?) {
+        // Any result, success or failure, hides the loading indicator; a null t throws here.
+        if (t!!.hasResult()) fragment.requireView().findViewById<AVLoadingIndicatorView>(ViewIds.loading)!!
+            .hide()
+        ViewUtils.handleResult(
+            fragment,
+            t,
+            onSuccess = {
+                ViewUtils.hide(fragment.requireView().findViewById<AVLoadingIndicatorView>(ViewIds.loading)!!)
+                if (it.isNullOrEmpty())
+                    return@handleResult
+
+                ViewUtils.show(fragment.requireView().findViewById<RecyclerView>(ViewIds.rvTag)!!)
+            },
+            onFailed = {
+            },
+            onRefresh = {
+                TagSelectFragment.reloadTags(fragment)
+            }
+        )
+    }
+}

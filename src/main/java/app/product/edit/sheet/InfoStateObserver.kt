@@ -1,0 +1,26 @@
+package app.product.edit.sheet
+
+import androidx.lifecycle.Observer
+import api.response.NetworkResponse
+import app.util.handleResponse
+import app.util.showToast
+import com.fentadex.woocommerceapp.R
+
+class InfoStateObserver(private val sheet: BaseEditBottomSheet) : Observer<NetworkResponse<*>> {
+
+    override fun onChanged(response: NetworkResponse<*>?) {
+        response?.let {
+
+            if (it.hasResult()) {
+                // The save button is reset only once a result has arrived.
+                sheet.saveButton?.i(SaveButtonBackgroundAction(sheet))
+            }
+
+            sheet.requireContext().handleResponse(it, makeToast = false, onSuccess = ProductSavedHandler(this), onError = { sheet.showToast(sheet.getString(R.string.general_network_error)) }, submitAction = SubmitAction(this))
+            // Posting null consumes this response so it is not handled twice; the null that
+            // follows is skipped by the let above.
+            sheet.viewModel.updateResult.postValue(null)
+        }
+    }
+
+}

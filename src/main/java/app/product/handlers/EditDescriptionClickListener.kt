@@ -1,0 +1,26 @@
+package app.product.handlers
+
+import android.content.Intent
+import android.view.View
+import com.fentadex.woocommerceapp.model.products.Product
+import com.fentadex.woocommerceapp.ui.product.ProductActivity
+import com.fentadex.woocommerceapp.ui.product.edit.EditDescriptionActivity
+
+class EditDescriptionClickListener(
+    val activity: ProductActivity,
+    val product: Product
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        activity.guard().check(activity) {
+            val product = activity.product ?: product
+            val intent = Intent(activity, EditDescriptionActivity::class.java)
+            // Passes the current product under the "ExtraProduct" key. This putExtra call needs
+            // Product to be Parcelable or Serializable.
+            intent.putExtra("ExtraProduct", product)
+            // Shares request code 1231 with EditPictureClickListener.
+            activity.startActivityForResult(intent, 1231)
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.product.handlers
+
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import api.response.NetworkResponse
+import app.di.ViewIds
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.fentadex.woocommerceapp.ui.product.ProductListActivity
+import d1.i.a.c.d0.P0
+import d1.i.a.c.d0.V0
+import d1.i.a.c.d0.d0
+
+class ProductListStateObserver<T>(val activity: ProductListActivity) : Observer<T> {
+
+    override fun onChanged(response: T) {
+        // Unchecked cast: any T that is not a NetworkResponse throws ClassCastException here.
+        response as NetworkResponse<*>
+        // Loading views reset only once a result exists, but P0 still receives every response,
+        // including ones without a result.
+        if (response.hasResult()) {
+            activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_product_list).n()
+            activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh).d0()
+            activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh).V0()
+        }
+        activity.P0(response,
+            dataLoadedFun = ProductListLoadCallback(this),
+            errorFun = IgnoreResultFunction,
+            retryFun = ProductListRefreshFunction(this),
+            replaceSnack = SnackbarReplaceFunction(this)
+        )
+    }
+}

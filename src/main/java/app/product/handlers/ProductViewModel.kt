@@ -1,0 +1,62 @@
+package app.product.handlers
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.response.NetworkResponse
+import app.repository.DeleteProductContinuation
+import app.repository.FetchProfileContinuation
+import app.repository.RemoteDataSources
+import app.repository.SearchRepository
+import com.fentadex.woocommerceapp.model.products.Product
+import com.fentadex.woocommerceapp.model.reviews.Review
+import d1.i.a.c.d0.Z2
+import d1.i.a.c.d0.m2
+
+class ProductViewModel(
+    val repository: RemoteDataSources,
+    val searchRepository: SearchRepository
+) : ViewModel() {
+
+    /**
+     * Each mutable holder is exposed read-only through the matching LiveData property below it.
+     */
+    val products = MutableLiveData<NetworkResponse<List<Product>>>()
+
+    val productsLiveData: LiveData<NetworkResponse<List<Product>>> = products
+
+    val product = MutableLiveData<NetworkResponse<Product>>()
+
+    val productLiveData: LiveData<NetworkResponse<Product>> = product
+
+    val reviews = MutableLiveData<NetworkResponse<List<Review>>>()
+
+    val reviewsLiveData: LiveData<NetworkResponse<List<Review>>> = reviews
+
+    /**
+     * Delete results go here rather than to product, so observers of the loaded product never see
+     * them.
+     */
+    val updatedProduct = MutableLiveData<NetworkResponse<Product>>()
+
+    val updatedProductLiveData: LiveData<NetworkResponse<Product>> = updatedProduct
+
+    fun deleteProduct(productId: Int) {
+        Z2 {
+            // The repository block gets its completion when it is started
+            val response = m2(DeleteProductContinuation(repository, productId, null))
+            // postValue works from any thread. If several values are posted before the main thread
+            // runs, only the last is delivered.
+            updatedProduct.postValue(response)
+        }
+    }
+
+    fun fetchProduct(productId: Int) {
+        Z2 {
+            val response = m2(FetchProfileContinuation(repository, productId, null))
+            // Every fetch response is posted, with or without a result.
+            product.postValue(response)
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.product.handlers
+
+import android.widget.LinearLayout
+import androidx.lifecycle.Observer
+import com.wang.avi.AVLoadingIndicatorView
+import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.ui.product.AddProductActivity
+import api.response.NetworkResponse
+import app.base.ui.ViewUtils
+
+internal class ResponseObserver<T>(val activity: AddProductActivity) :
+    Observer<NetworkResponse<T>> {
+
+    override fun onChanged(response: NetworkResponse<T>) {
+        // The spinner and the buttons swap only once a result exists.
+        if (response.hasResult()) {
+            activity.find<AVLoadingIndicatorView>(R.id.avl).hide()
+            activity.find<LinearLayout>(R.id.layoutButtons).show()
+        }
+        // Runs for every response, including ones without a result.
+        activity.handleResponse(
+            response,
+            onSuccess = FinishWithProductResult(this),
+            onRetry = ReloadAction(this)
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package app.profile
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import api.response.NetworkResponse
+import app.repository.AccountRepository
+import app.repository.FirebaseManager
+import app.repository.ProfileRepository
+import app.repository.state.State
+import com.fentadex.woocommerceapp.model.db.Account
+import com.fentadex.woocommerceapp.model.profile.Profile
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import z1.a.s0
+
+class ProfileViewModel(
+    private val repository: ProfileRepository,
+    private val accountRepository: AccountRepository,
+    private val firebaseManager: FirebaseManager,
+) : ViewModel() {
+    private val _profile = MutableLiveData<NetworkResponse<Profile>>()
+    val profile: LiveData<NetworkResponse<Profile>> get() = _profile
+    private val _nameEmailStatus = MutableLiveData<State<Boolean>>()
+    val nameEmailStatus: LiveData<State<Boolean>> get() = _nameEmailStatus
+    private val _imageUriStatus = MutableLiveData<State<Boolean>>()
+    val imageUriStatus: LiveData<State<Boolean>> get() = _imageUriStatus
+    private val _uploadedImage = MutableLiveData<State<Uri>>()
+    val uploadedImage: LiveData<State<Uri>> get() = _uploadedImage
+    private val _account: MutableLiveData<Account> = MutableLiveData()
+    val accountUpdates: LiveData<Account> get() = _account
+    val accountLive: LiveData<Account> = accountRepository.getAccountFlow().asLiveData(s0.b_4)
+
+    /**
+     * Each emitted state is posted, but postValue keeps only the latest value if several arrive
+     * before the main thread runs, so observers may skip intermediate states.
+     */
+    fun updateUserNameAndEmail(userName: String, email: String) {
+        viewModelScope.launch {
+            // collect suspends until the flow completes, so the local write below runs after any
+            // final state, even a failure one. If the flow throws, the local write is skipped.
+            firebaseManager.updateNameAndEmail(userName, email).collect {
+                _nameEmailStatus.postValue(it)
+            }
+            // Stored locally once the remote update flow has completed
+            accountRepository.updateAccountDetails(userName, email)
+        }
+    }
+
+    fun uploadProfileImage(imageUri: Uri) {
+        viewModelScope.launch {
+            // The upload result is only posted here. Nothing is stored locally.
+            firebaseManager.uploadProfileImage(imageUri).collect {
+                _uploadedImage.postValue(it)
+            }
+        }
+    }
+
+    fun updateProfileImageUri(imageUri: String) {
+        viewModelScope.launch {
+            firebaseManager.updateProfileImageUrl(imageUri).collect {
+                _imageUriStatus.postValue(it)
+            }
+            // Stored locally once the remote update flow has completed
+            accountRepository.updateProfile(imageUri)
+        }
+    }
+}

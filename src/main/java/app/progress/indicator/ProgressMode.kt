@@ -1,0 +1,5 @@
+package app.progress.indicator
+
+internal enum class ProgressMode {
+    DETERMINATE, INDETERMINATE
+}

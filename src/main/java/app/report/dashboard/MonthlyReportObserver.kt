@@ -1,0 +1,32 @@
+package app.report.dashboard
+
+import androidx.lifecycle.Observer
+import api.response.NetworkResponse
+import app.common.ui.ViewUtils
+import app.di.ViewIds
+import com.facebook.shimmer.ShimmerFrameLayout
+
+/**
+ * Observer for the monthly top-seller report. On a result it hides the shimmer first, then hands
+ * every state to the shared response handler.
+ */
+class MonthlyReportObserver<T>(private val fragment: TopSellersFragment) : Observer<NetworkResponse<T>> {
+    override fun onChanged(response: NetworkResponse<T>) {
+        if (response.hasResult()) {
+            (fragment.findCachedView(ViewIds.sl_top_seller_monthly_report) as ShimmerFrameLayout).let { shimmer ->
+                shimmer.n()
+                ViewUtils.hide(shimmer)
+            }
+        }
+        // Result, invalid, retry and snackbar handling are each done by a separate handler built
+        // around this observer.
+        ViewUtils.handleResponse(
+            fragment,
+            response,
+            resultHandler = TopSellerMonthlyHandler(this),
+            invalidHandler = MonthlyEmptyHandler(this),
+            retryAction = RefreshSalesAction(this),
+            snackbarInitializer = SnackbarDismissHandler(this)
+        )
+    }
+}

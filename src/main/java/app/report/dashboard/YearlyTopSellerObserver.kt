@@ -1,0 +1,60 @@
+package app.report.dashboard
+
+import android.widget.LinearLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import api.response.NetworkResponse
+import app.common.ui.ViewUtils
+import app.di.ViewIds
+import com.facebook.shimmer.ShimmerFrameLayout
+
+/**
+ * Shows yearly top sellers in the list. When there are none, it shows the not-found layout
+ * instead.
+ */
+class YearlyTopSellerObserver<T>(private val fragment: TopSellersFragment) : Observer<NetworkResponse<T>> {
+    override fun onChanged(response: NetworkResponse<T>) {
+        if (response.hasResult()) {
+            (fragment.findCachedView(ViewIds.sl_top_seller_yearly_report) as ShimmerFrameLayout).let { shimmer ->
+                shimmer.n()
+                ViewUtils.hide(shimmer)
+            }
+        }
+        ViewUtils.handleResponse(
+            fragment,
+            response,
+            resultHandler = {
+                if (it == null || it.isEmpty()) {
+                    (fragment.findCachedView(ViewIds.ll_data_not_found_top_seller_yearly_report) as LinearLayout).let { container ->
+                        ViewUtils.show(container)
+                    }
+                    (fragment.findCachedView(ViewIds.rv_top_seller_yearly_report) as RecyclerView).let { rv ->
+                        ViewUtils.hide(rv)
+
+                    }
+                } else {
+                    // The adapter's items are replaced on each non-empty result. This branch does
+                    // not hide the not-found layout.
+                    fragment.yearlyAdapter.replaceItems(it)
+                    (fragment.findCachedView(ViewIds.rv_top_seller_yearly_report) as RecyclerView).let { rv ->
+                        ViewUtils.show(rv)
+                    }
+                }
+            },
+            invalidHandler = {
+                (fragment.findCachedView(ViewIds.ll_data_not_found_top_seller_yearly_report) as LinearLayout).let { container ->
+                    ViewUtils.show(container)
+                }
+                (fragment.findCachedView(ViewIds.rv_top_seller_yearly_report) as RecyclerView).let { rv ->
+                    ViewUtils.hide(rv)
+                }
+            },
+            retryAction = {
+                fragment.retryLoad()
+            },
+            snackbarInitializer = {
+                fragment.replaceSnackbar(it)
+            }
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.report.viewmodel
+
+suspend fun fetchSalesWeek(viewModel: ReportsViewModel) {
+    // The "week" period fills weeklySalesTotals, unlike the null and "year" calls.
+    viewModel.weeklySalesTotals.postValue(viewModel.repository.fetchSalesTotals("week"))
+}

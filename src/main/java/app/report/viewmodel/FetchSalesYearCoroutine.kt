@@ -1,0 +1,6 @@
+package app.report.viewmodel
+
+suspend fun fetchSalesYear(viewModel: ReportsViewModel) {
+    // The "year" period fills yearlySalesTotals, unlike the null and "week" calls.
+    viewModel.yearlySalesTotals.postValue(viewModel.repository.fetchSalesTotals("year"))
+}

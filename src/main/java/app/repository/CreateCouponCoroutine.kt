@@ -1,0 +1,24 @@
+package app.repository
+
+import api.response.NetworkResponse
+import com.fentadex.woocommerceapp.model.coupon.Coupon
+import d1.i.a.c.d0.g
+
+suspend fun NetworkResponse<Coupon, WPError>.createCoupon(
+    repository: CouponRepository,
+    coupon: Coupon
+) {
+    val account = repository.dao.getActiveAccount()
+    // API key and secret of the account
+    val credentials = g.J(account, repository.context)
+    repository.webService.createCoupon(
+        credentials.key,
+        credentials.secret,
+        coupon
+    ).also {
+        // The service result and the repository's error converter go to handle on this
+        // NetworkResponse receiver.
+        handle(it, repository.errorConverter)
+    }
+
+}

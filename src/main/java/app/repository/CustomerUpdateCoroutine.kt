@@ -1,0 +1,16 @@
+package app.repository
+
+import api.response.NetworkResponse
+import app.util.ViewUtils
+import com.fentadex.woocommerceapp.model.customer.Customer
+
+suspend fun NetworkResponse<Customer>.updateCustomer(repository: CustomerRepository, customerId: Int, customer: Customer) {
+    with(repository) {
+        val account = cacheDao.getActiveAccount()
+        val (key, secret) = ViewUtils.getConsumerData(account, appContext)
+        // customerId selects the record; the body and the active account's key and secret go with
+        // it.
+        val response = webService.updateCustomer(customerId, key, secret, customer)
+        handleResponse(response, errorConverter)
+    }
+}

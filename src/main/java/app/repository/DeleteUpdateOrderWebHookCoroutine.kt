@@ -1,0 +1,34 @@
+package app.repository
+
+import api.response.NetworkResponse
+import api.response.Response
+import com.fentadex.woocommerceapp.model.webhook.WebHook
+
+internal suspend fun NetworkResponse.deleteUpdateOrderWebHook(repository: WebHookRepository) {
+    val account = repository.dao.getActiveAccount()
+    val auth = account.getCredentials(repository.context)
+    // A missing account or webhook id falls to -1, meaning nothing is registered.
+    val id = account?.updateOrderWebHookId ?: -1
+    // Nothing to delete, so success is reported without a server call.
+    if (id == -1) response = Response.Success(WebHook())
+    else {
+        val result = repository.webService.deleteWebHook(
+            id,
+            auth.key,
+            auth.secret,
+            false
+        )
+        // A webhook that no longer exists on the server counts as deleted
+        if (result.isSuccessful || result.code() == 404) {
+            // Clear the stored id and flag so later calls skip the server.
+            if (account != null) {
+                account.updateOrderWebHookId = -1
+                account.updateOrderNotificationEnabled = false
+                repository.dao.update(account)
+            }
+            // With no notifications left, the paid-user status is set to false.
+            if (account.hasActiveNotifications().not()) collectFlow(repository.firebaseManager.setPaidUserStatusFlow(false))
+            response = Response.Success(WebHook())
+        } else result.handle(repository.errorConverter)
+    }
+}

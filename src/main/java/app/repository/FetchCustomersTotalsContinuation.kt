@@ -1,0 +1,17 @@
+package app.repository
+
+import api.response.NetworkResponse
+
+class FetchCustomersTotalsContinuation(private val repository: ReportsRepository) {
+    suspend operator fun invoke(scope: NetworkResponse<List<CustomerTotals>>) {
+        val account = repository.dao.getActiveAccount()
+        // Key and secret are read from the active account on every call.
+        val consumer = ViewUtils.getCredentials(account, context = repository.context)
+        val onResponse = repository.webService.getCustomerTotals(
+            consumer.key,
+            consumer.secret
+        )
+        // The response is passed to scope along with the error converter.
+        scope.handle(onResponse,repository.errorConverter)
+    }
+}

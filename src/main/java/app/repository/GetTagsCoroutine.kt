@@ -1,0 +1,26 @@
+package app.repository
+
+import api.response.NetworkResponse
+import com.fentadex.woocommerceapp.model.tags.Tag
+import d1.i.a.c.d0.g
+
+suspend fun NetworkResponse<List<Tag>, WPError>.getTags(
+    repository: TagRepository,
+    offset: Int,
+    limit: Int
+) {
+    val account = repository.dao.getActiveAccount()
+    // API key and secret of the account
+    val credentials = g.J(account, repository.context)
+
+    // offset and limit pass through unchecked, so zero or negative values reach the service as
+    // given.
+    repository.webService.getTags(
+        credentials.key,
+        credentials.secret,
+        offset,
+        limit
+    ).also {
+        handle(it, repository.errorConverter)
+    }
+}

@@ -1,0 +1,37 @@
+package app.repository
+
+import api.response.NetworkResponse
+import app.account.buildCredentials
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Sends a request to a woocommerce store's wc-api for product
+ * reviews, limited to three items.
+ *
+ * @param repository providing the account DAO, web service and error converter
+ */
+class LatestReviewsFlow(
+    private val repository: ReviewRepository
+) {
+    /**
+     * Emit the latest reviews to the UI.
+     *
+     * @param collector of [NetworkResponse]s
+     */
+    suspend fun emitLatestReviews(
+        collector: FlowCollector<NetworkResponse<List<ProductReviews>>>
+    ) {
+        // The active account is read on every call, so switching accounts affects the next
+        // request.
+        val account = repository.dao.getActiveAccount()
+        val credentials = account.buildCredentials(repository.context)
+        // perPage = 3 caps the list at three reviews; the handled response reaches the collector.
+        repository.webService.listProductReviewsLimited(
+            consumerKey = credentials.key,
+            consumerSecret = credentials.secret,
+            perPage = 3
+        ).let { response ->
+            collector.handle(response, repository.errorConverter)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.repository
+
+import app.persistence.prefs.AppPreferences
+
+/**
+ * Has no body; it only holds the AppPreferences instance.
+ */
+class PreferencesRepository(
+        private val preferences: AppPreferences
+)

@@ -1,0 +1,17 @@
+package app.repository
+
+import app.repository.state.State
+import kotlinx.coroutines.flow.FlowCollector
+
+class UpdateUserNameAndEmailErrorHandler {
+    suspend operator fun invoke(
+        flowCollector: FlowCollector<State<*>>,
+        throwable: Throwable,
+    ) {
+        // A throwable with no message yields the text "null".
+        val errorMessage = throwable.message.toString()
+        flowCollector.emit(
+            State.failed<Nothing>(errorMessage),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.repository
+
+import android.content.Context
+import app.account.dao.AccountDao
+import app.network.api.OrderApi
+import api.response.ConverterWrapper
+
+/**
+ * Has no body; it only holds the DAO, the order API and the error converter.
+ */
+class WebServiceRepository(
+        private val dao: AccountDao,
+        private val webService: OrderApi,
+        private val errorConverter: ConverterWrapper,
+        private val context: Context
+)

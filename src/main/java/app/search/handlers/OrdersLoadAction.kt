@@ -1,0 +1,15 @@
+package app.search.handlers
+
+class OrdersLoadAction(
+    val owner: OrdersResponseObserver
+) : () -> Unit {
+
+    override fun invoke() {
+        // Each load builds a fresh retry action that points back at this one.
+        owner.activity.attemptSearch(
+            keyword = owner.activity.searchText,
+            status = owner.activity.searchStatus,
+            retryAction = OrdersRetryAction(this)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.search.handlers
+
+class ProductsLoadAction(
+    val owner: ProductsResponseObserver
+) : () -> Unit {
+
+    override fun invoke() {
+        // Each load makes a new retry action that points back at this one.
+        owner.activity.attemptSearch(
+            keyword = owner.activity.searchText,
+            status = owner.activity.searchStatus,
+            retryAction = ProductsRetryAction(this)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.search.handlers
+
+class ProductsRetryAction(
+    val owner: ProductsLoadAction
+) : () -> Unit {
+
+    override fun invoke() {
+        // Search text and status are read when the retry fires, not when it was created.
+        owner.owner.activity.searchOrders(
+            owner.owner.activity.searchText,
+            owner.owner.activity.searchStatus
+        )
+    }
+}

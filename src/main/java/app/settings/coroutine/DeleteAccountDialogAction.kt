@@ -1,0 +1,16 @@
+package app.settings.coroutine
+
+import app.common.ui.SnackbarBuilder
+import com.fentadex.woocommerceapp.ui.settings.SettingsActivity
+
+class DeleteAccountDialogAction(val activity: SettingsActivity) :
+    (SnackbarBuilder) -> Unit {
+
+    /**
+     * deleteAccount starts before the snackbar is shown.
+     */
+    override fun invoke(builder: SnackbarBuilder) {
+        activity.deleteAccount()
+        builder.show()
+    }
+}

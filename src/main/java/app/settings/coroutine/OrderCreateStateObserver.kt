@@ -1,0 +1,35 @@
+package app.settings.coroutine
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.Observer
+import com.wang.avi.AVLoadingIndicatorView
+import com.fentadex.woocommerceapp.model.webhook.WebHook
+import com.fentadex.woocommerceapp.ui.settings.NotificationSettingsActivity
+import api.response.NetworkResponse
+import app.common.ui.ViewUtils
+import app.di.ViewIds
+
+/**
+ * Watches the create-order state and restores the create-order switch once a response has a
+ * result.
+ */
+class OrderCreateStateObserver<T : NetworkResponse<WebHook?>?>(
+    val activity: NotificationSettingsActivity
+) : Observer<T> {
+
+    override fun onChanged(response: T) {
+        // A null value throws here, so only non-null responses may be posted. Without a result,
+        // the switch stays hidden and the loader keeps showing.
+        if (response!!.hasResult()) {
+            ViewUtils.show(activity.findViewById<SwitchCompat>(ViewIds.switchCreateOrder))
+            val avlSettings = activity.findViewById<AVLoadingIndicatorView>(ViewIds.avlSettings)
+            // The loader may be absent from the layout, hence the null-safe hide.
+            avlSettings?.let { ViewUtils.hide(it) }
+        }
+        activity.handleResponse<WebHook>(
+            response, false,
+            OrderCreateWebHookSink, null,
+            EnableOrderCreateSwitchAction(this), null
+        )
+    }
+}

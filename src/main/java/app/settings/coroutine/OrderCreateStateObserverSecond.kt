@@ -1,0 +1,36 @@
+package app.settings.coroutine
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.Observer
+import com.wang.avi.AVLoadingIndicatorView
+import com.fentadex.woocommerceapp.model.webhook.WebHook
+import com.fentadex.woocommerceapp.ui.settings.NotificationSettingsActivity
+import api.response.NetworkResponse
+import app.common.ui.ViewUtils
+import app.di.ViewIds
+
+/**
+ * Same as OrderCreateStateObserver, except the action it passes turns the create-order setting
+ * off.
+ */
+class OrderCreateStateObserverSecond<T : NetworkResponse<WebHook?>?>(
+    val activity: NotificationSettingsActivity
+) : Observer<T> {
+
+    override fun onChanged(response: T) {
+        // A null value throws here. Without a result, the switch stays hidden and the loader keeps
+        // showing.
+        if (response!!.hasResult()) {
+            ViewUtils.show(activity.findViewById<SwitchCompat>(ViewIds.switchCreateOrder))
+            val avlSettings = activity.findViewById<AVLoadingIndicatorView>(ViewIds.avlSettings)
+            avlSettings?.let { ViewUtils.hide(it) }
+        }
+
+        activity.handleResponse<WebHook>(
+            response, false,
+            OrderCreateWebHookSinkSecond,
+            null,
+            DisableOrderCreateSwitchAction(this), null
+        )
+    }
+}

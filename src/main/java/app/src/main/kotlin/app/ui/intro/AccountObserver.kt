@@ -1,0 +1,32 @@
+package app.ui.intro
+
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.Observer
+import app.di.ViewIds
+import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.db.Account
+import com.fentadex.woocommerceapp.ui.intro.FingerprintActivity
+import d1.i.a.c.d0.b3
+import d1.n.a.u
+
+class AccountObserver<T>(
+    private val activity: FingerprintActivity
+) : Observer<Account?> {
+    override fun onChanged(account: Account?) {
+        account?.let {
+            // A null or empty profile skips the image load, so iv_logo_splash keeps whatever it
+            // showed before.
+            if ((it.profile?.length ?: 0) > 0) {
+                u.d().g(it.profile).apply {
+                    c = true
+                    a()
+                    d(R.drawable.ic_place_holder )
+                    c(activity.findViewById<AppCompatImageView>(ViewIds.iv_logo_splash), null)
+                }
+            }
+        }
+        // This runs on every change, even when account is null.
+        activity.findViewById<TextView>(ViewIds.tv_url_splash).text = account?.name.b3()
+    }
+}

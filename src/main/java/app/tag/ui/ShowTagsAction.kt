@@ -1,0 +1,20 @@
+package app.tag.ui
+
+import com.fentadex.woocommerceapp.ui.tag.TagListActivity
+
+/** Shows the choice dialog on [TagListActivity] */
+class ShowTagsAction(private val activity: TagListActivity) :
+    Function0<Unit> {
+    /**
+     * Only options 2 and 3 are passed, both empty. Other arguments keep showChoiceDialog's
+     * defaults.
+     */
+    override fun invoke() {
+        activity.run {
+            showChoiceDialog(
+                option3Action = {},
+                option2Action = {}
+            )
+        }
+    }
+}

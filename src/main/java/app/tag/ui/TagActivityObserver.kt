@@ -1,0 +1,28 @@
+package app.tag.ui
+
+import androidx.lifecycle.Observer
+import api.response.NetworkResponse
+import com.fentadex.woocommerceapp.ui.tag.TagActivity
+
+class TagActivityObserver(val activity: TagActivity) : Observer<NetworkResponse> {
+    override fun onChanged(tResponse: NetworkResponse?) {
+        // This cast throws on null, so only non-null responses may be emitted.
+        tResponse as NetworkResponse
+        // Dismiss dialog
+        if (tResponse.hasResult()) {
+            activity.dialog?.dismiss()
+        }
+        activity.handleResponse(
+            // Result
+            response = tResponse,
+            // Callback on success
+            actionOnSuccess = FinishOnSuccess(
+                handler = this
+            ),
+            action = DismissDialogAction(
+                handler = this
+            )
+        )
+    }
+
+}

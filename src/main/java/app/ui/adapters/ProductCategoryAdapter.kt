@@ -1,0 +1,25 @@
+package app.ui.adapters
+
+import android.content.Context
+import android.widget.TextView
+import app.base.ui.BaseItemAdapter
+import app.base.ui.ItemViewHolder
+import app.di.ViewIds
+import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.common.IdNameSlug
+import d1.i.a.c.d0.g
+
+class ProductCategoryAdapter(
+	context: Context
+) : BaseItemAdapter<IdNameSlug>(context, R.layout.item_product_category) {
+
+	/**
+	 * Only the title is bound. It uses the same g.U2 then g.b3 chain as ProductTagAdapter, so keep
+	 * the two in step.
+	 */
+	override fun bindItem(holder: ItemViewHolder, position: Int, item: IdNameSlug) {
+		val view = holder.itemView
+		view.findViewById<TextView>(ViewIds.tv_title_product_category).text =
+			g.b3(g.U2(item.name, 17), null, null, false, false, 15)
+	}
+}

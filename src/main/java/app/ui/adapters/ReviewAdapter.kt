@@ -1,0 +1,89 @@
+package app.ui.adapters
+
+import android.app.Activity
+import android.text.Html
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import com.google.android.material.imageview.ShapeableImageView
+import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.reviews.Review
+import app.base.ui.BaseItemAdapter
+import app.base.ui.ItemViewHolder
+import app.di.ViewIds
+import d1.i.a.c.d0.g
+import d1.n.a.u
+
+/**
+ * activity is public because ReviewClickListener starts ReviewActivity from it for a result.
+ */
+class ReviewAdapter(
+	val activity: Activity
+) : BaseItemAdapter<Review>(activity, R.layout.item_product_review) {
+
+	override fun bindItem(holder: ItemViewHolder, position: Int, item: Review) {
+		val view: View = holder.itemView
+		val review = item
+		val request = u.d().g(review.reviewerAvatarUrls?.get96())
+		request.c = true
+		request.a()
+		request.d(R.drawable.ic_place_holder)
+		request.c(view.findViewById<ShapeableImageView>(ViewIds.iv_photo_review_list), null)
+
+		view.findViewById<TextView>(ViewIds.tv_date_review_list).text =
+			if (review.dateCreated != null) {
+				// Date and time are the parts before and after "T", joined by a space. Any part
+				// after a second "T" is dropped.
+				val theLine = review.dateCreated!!.split("T")
+				theLine[0] + " " + theLine[1]
+			} else "-"
+		view.findViewById<TextView>(ViewIds.tv_reviewer_name_review_list).text =
+			g.b3(review.reviewer, null, null, false, false, 15)
+		view.findViewById<TextView>(ViewIds.tv_reviewer_email_review_list).text =
+			g.b3(review.reviewerEmail, null, null, false, false, 15)
+		// The badge shows only when verified is true. A null verified counts as unverified.
+		view.findViewById<AppCompatImageView>(ViewIds.ivs_reviewer_status_review_list).visibility =
+			if (review.verified != true) View.GONE else View.VISIBLE
+
+		// If HTML parsing throws, the raw review text goes through g.b3 instead.
+		view.findViewById<AppCompatTextView>(ViewIds.tvDescription).text = try {
+			Html.fromHtml(review.review)
+		} catch (e: Exception) {
+			g.b3(review.review, "", null, false, false, 14)
+		}
+		// Calls g.a3 on star images 1 through rating. A null rating, or one outside 1..5, touches
+		// none of them.
+		when (review.rating) {
+			1 -> {
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
+			}
+			2 -> {
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
+			}
+			3 -> {
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate3_review_list))
+			}
+			4 -> {
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate3_review_list))
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate4_review_list))
+			}
+			5 -> {
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate3_review_list))
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate4_review_list))
+				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate5_review_list))
+			}
+		}
+		// The listener is rebuilt on each bind, so a recycled card opens the review bound at this
+		// position.
+		view.findViewById<CardView>(ViewIds.cardRoot).setOnClickListener(ReviewClickListener(this, review))
+	}
+}

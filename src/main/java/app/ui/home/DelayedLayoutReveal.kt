@@ -1,0 +1,22 @@
+package app.ui.home
+
+import android.os.Handler
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import d1.i.a.c.d0.a3
+import d1.i.a.c.d0.b1
+import kotlinx.android.synthetic.main.activity_main.*
+
+class DelayedLayoutReveal(val callback: BiometricAuthCallback) : Runnable {
+    override fun run() {
+        // The no-argument Handler uses the current thread's looper. This runs via runOnUiThread,
+        // so the delayed changes happen there.
+        Handler().postDelayed({
+            val layoutRoot: FrameLayout = callback.action.activity.layoutRoot
+            layoutRoot.a3()
+
+            val layoutFingerprint: LinearLayout = callback.action.activity.layoutFingerprint
+            layoutFingerprint.b1()
+        }, 500)
+    }
+}

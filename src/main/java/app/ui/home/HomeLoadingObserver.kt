@@ -1,0 +1,29 @@
+package app.ui.home
+
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.di.ViewIds
+import api.response.NetworkResponse
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.fentadex.woocommerceapp.ui.home.MainActivity
+import d1.i.a.c.d0.P0
+import d1.i.a.c.d0.V0
+import d1.i.a.c.d0.d0
+
+/**
+ * Casts each emitted value to NetworkResponse, so observing any other type throws
+ * ClassCastException on the first change.
+ */
+internal class HomeLoadingObserver<T>(private val activity: MainActivity) : Observer<T> {
+    override fun onChanged(t: T) {
+        val networkResponse = t as NetworkResponse<*>
+        // The three view calls run only once a result is present, while P0 below runs on every
+        // change, with or without a result.
+        if (networkResponse.hasResult()) {
+            activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_reviews_main_activity).n()
+            activity.findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity).d0()
+            activity.findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity).V0()
+        }
+        activity.P0(networkResponse, false, LatestReviewsUpdater(this), LatestReviewsRetry(this))
+    }
+}

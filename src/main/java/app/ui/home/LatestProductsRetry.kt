@@ -1,0 +1,12 @@
+package app.ui.home
+
+import api.response.NetworkError
+
+internal class LatestProductsRetry(
+    val owner: LatestProductsObserver
+): Function1<NetworkError?, Unit> {
+    override fun invoke(p1: NetworkError?) {
+        // The error value, possibly null, is ignored; every failure goes to handleLoadError.
+        return owner.activity.handleLoadError()
+    }
+}

@@ -1,0 +1,161 @@
+package app.ui.home
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import api.response.NetworkResponse
+import app.persistence.prefs.AppPreferences
+import app.repository.AccountRepository
+import app.repository.CreateOrderUpdateWebHookCoroutine
+import app.repository.CreateOrderWebHookCoroutine
+import app.repository.DataSources
+import app.repository.EnableCreateWebHookJob
+import app.repository.EnableUpdateWebHookCoroutine
+import app.repository.FetchRemoteConfigsContinuation
+import app.repository.FetchRemoteConfigsErrorContinuation
+import app.repository.FirebaseManager
+import app.repository.GetLatestCustomerCoroutine
+import app.repository.LatestProductsCoroutine
+import app.repository.LatestPurchasesFlow
+import app.ui.home.LatestReviewsCoroutine
+import app.repository.RepositoryConfig
+import app.repository.RepositoryDependencies
+import app.repository.WebHookRepository
+import app.repository.WebServiceRepository
+import app.repository.state.State
+import com.fentadex.woocommerceapp.model.bodies.BatchWebHookResponse
+import com.fentadex.woocommerceapp.model.customer.Customer
+import com.fentadex.woocommerceapp.model.db.Account
+import com.fentadex.woocommerceapp.model.firebase.RemoteConfigs
+import com.fentadex.woocommerceapp.model.order.Order
+import com.fentadex.woocommerceapp.model.products.Product
+import com.fentadex.woocommerceapp.model.reviews.Review
+import d1.i.a.c.d0.S0
+import d1.i.a.c.d0.T0
+import d1.i.a.c.d0.Z2
+import d1.i.a.c.d0.m2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Dashboard state. Each public LiveData is a read-only view of a private MutableLiveData, so only
+ * this class can publish values.
+ */
+class MainViewModel(
+    private val firebaseManager: FirebaseManager,
+    private val customerRepository: DataSources,
+    private val orderRepository: WebServiceRepository,
+    private val productRepository: RepositoryConfig,
+    private val reviewRepository: RepositoryDependencies,
+    private val storage: AppPreferences,
+    private val webHookRepository: WebHookRepository,
+    private val accountRepository: AccountRepository,
+    context: Context
+)
+    : ViewModel()
+{
+    val accountLiveData: LiveData<Account>
+    val accountsLiveData: LiveData<List<Account>>
+
+    /**
+     * asLiveData collects each flow on Dispatchers.IO only while the LiveData has active
+     * observers, not from construction.
+     */
+    init {
+        accountLiveData = accountRepository.getAccountFlow().asLiveData(Dispatchers.IO)
+        accountsLiveData = accountRepository.dao.getAccounts().asLiveData(Dispatchers.IO)
+    }
+
+    private val webHookResultMutable: MutableLiveData<NetworkResponse<BatchWebHookResponse>> = MutableLiveData()
+    val webHookResult: LiveData<NetworkResponse<BatchWebHookResponse>>
+        get() = webHookResultMutable
+
+    private val customersMutable: MutableLiveData<NetworkResponse<List<Customer>>> = MutableLiveData()
+    val customers: LiveData<NetworkResponse<List<Customer>>>
+        get() = customersMutable
+
+    private val ordersMutable: MutableLiveData<NetworkResponse<List<Order>>> = MutableLiveData()
+    val orders: LiveData<NetworkResponse<List<Order>>>
+        get() = ordersMutable
+
+    private val productsMutable: MutableLiveData<NetworkResponse<List<Product>>> = MutableLiveData()
+    val products: LiveData<NetworkResponse<List<Product>>>
+        get() = productsMutable
+
+    private val reviewsMutable: MutableLiveData<NetworkResponse<List<Review>>> = MutableLiveData()
+    val reviews: LiveData<NetworkResponse<List<Review>>>
+        get() = reviewsMutable
+
+    private val remoteConfigsMutable: MutableLiveData<State<RemoteConfigs>> = MutableLiveData()
+    val remoteConfigs: LiveData<State<RemoteConfigs>>
+        get() = remoteConfigsMutable
+
+    fun getLatestPurchases() {
+        Z2 {
+            val result = m2(LatestPurchasesFlow(orderRepository, null))
+            // postValue works from any thread. If several posts land before the main thread
+            // handles them, observers see only the last.
+            ordersMutable.postValue(result)
+        }
+    }
+
+    // load latest order, customer, product, reviews.
+    fun loadDashboard() {
+        // The requests run as separate blocks and each posts to its own LiveData, so results can
+        // arrive in any order.
+        Z2 {
+            val customerResponse = m2(GetLatestCustomerCoroutine(customerRepository, null))
+            customersMutable.postValue(customerResponse)
+        }
+        Z2 {
+            val productsResponse = m2(LatestProductsCoroutine(productRepository, null))
+            productsMutable.postValue(productsResponse)
+        }
+        // Latest Orders Request
+        getLatestPurchases()
+        // Latest Reviews Request
+        Z2 {
+            val reviewsResponse = m2(LatestReviewsCoroutine(reviewRepository, null))
+            reviewsMutable.postValue(reviewsResponse)
+        }
+    }
+
+    fun checkWebHooks() {
+        Z2 {
+            // With no stored account, no webhook work is done and nothing is posted.
+            val acc = accountRepository.dao.getAccount() ?: return@Z2
+            if (acc.isCreateOrderNotificationEnabled()) {
+                // The S0 result picks the enable job instead of creating a new hook.
+                if (acc.S0()) {
+                    m2(EnableCreateWebHookJob(webHookRepository, null))
+                } else {
+                    m2(CreateOrderWebHookCoroutine(webHookRepository, null))
+                }
+            }
+            // Checked independently of the create flag, after the create step in the same block.
+            if (acc.isUpdateOrderNotificationEnabled()) {
+                if (acc.T0()) {
+                    m2(EnableUpdateWebHookCoroutine(webHookRepository, null))
+                } else {
+                    m2(CreateOrderUpdateWebHookCoroutine(webHookRepository, null))
+                }
+            }
+        }
+    }
+
+    fun fetchRemoteConfigs() {
+        Z2 {
+            // Upstream errors go to the catch handler instead of escaping the block. Any state it
+            // emits is posted like a normal one.
+            flow(FetchRemoteConfigsContinuation(firebaseManager, null))
+                .catch(FetchRemoteConfigsErrorContinuation(null))
+                .collect { state ->
+                    remoteConfigsMutable.postValue(state)
+                }
+        }
+    }
+}

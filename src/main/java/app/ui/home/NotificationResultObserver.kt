@@ -1,0 +1,13 @@
+package app.ui.home
+
+import androidx.lifecycle.Observer
+import api.response.NetworkResponse
+import com.fentadex.woocommerceapp.model.bodies.BatchWebHookResponse
+import com.fentadex.woocommerceapp.ui.home.MainActivity
+
+internal class NotificationResultObserver(val activity: MainActivity): Observer<NetworkResponse<BatchWebHookResponse>> {
+    override fun onChanged(p0: NetworkResponse<BatchWebHookResponse>) {
+        // A successful activation is silently ignored; only a failure shows a toast to the user.
+        activity.showResponse(p0, false, IgnoreBatchResponse, ActivationFailureToast(this))
+    }
+}

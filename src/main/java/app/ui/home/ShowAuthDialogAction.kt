@@ -1,0 +1,15 @@
+package app.ui.home
+
+import com.fentadex.woocommerceapp.ui.home.MainActivity
+import d1.i.a.c.d0.C
+
+class ShowAuthDialogAction(val activity: MainActivity) : () -> Unit {
+    override fun invoke() {
+        // Both listeners share one lambda class. The first argument, 1 or 0, tells confirm from
+        // cancel.
+        C(activity,
+            confirmListener = MainRefreshLambda(1, this),
+            cancelListener = MainRefreshLambda(0, this)
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package com.fentadex.woocommerceapp.ui.category
+
+import android.os.Bundle
+import app.common.android.view.ext.isNetworkAvailable
+import app.common.android.view.ext.showSnackBar
+import app.base.ui.BaseActivity
+import app.shop.manager.screens.category.CategoryAddClickListener
+import app.shop.manager.screens.category.CategoryAddObserver
+import app.shop.manager.screens.category.CategoryAddRetryAction
+import app.category.ui.CategoryViewModel
+import com.fentadex.woocommerceapp.R
+import kotlinx.android.synthetic.main.activity_category_add.*
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Form screen for a category's name, slug and description.
+ */
+class CategoryAddActivity : BaseActivity(R.layout.activity_category_add) {
+
+    private val viewModel: CategoryViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The add state is observed from onCreate, before the button listener is attached.
+        viewModel.addCategoryState.observe(this, CategoryAddObserver(this))
+
+        setupToolbar("Add", ab_add_category)
+        btn_add_category.setOnClickListener(CategoryAddClickListener(this))
+    }
+
+    companion object {
+
+        // Reads the form fields; without a connection a snackbar offers a retry.
+        fun validateAndSubmit(activity: CategoryAddActivity) {
+            // Fields are read untrimmed; an empty field yields an empty string.
+            val nameCategory = activity.edt_name_category.text.toString()
+            val slugCategory = activity.edt_slug_category.text.toString()
+            val descCategory = activity.edt_desc_category.text.toString()
+
+            // The retry action receives this activity, so it acts on the same form values.
+            if (!activity.isNetworkAvailable()) {
+                activity.showSnackBar(
+                    activity.getString(R.string.error_internet_not_available),
+                    activity.getString(R.string.btn_snackbar_retry),
+                    CategoryAddRetryAction(activity)
+                ).show()
+            }
+        }
+    }
+
+}

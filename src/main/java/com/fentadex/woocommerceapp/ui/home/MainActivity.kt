@@ -1,0 +1,500 @@
+package com.fentadex.woocommerceapp.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.airbnb.lottie.LottieAnimationView
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.customer.Customer
+import com.fentadex.woocommerceapp.model.order.Order
+import com.fentadex.woocommerceapp.model.products.Product
+import com.fentadex.woocommerceapp.model.reviews.Review
+import com.fentadex.woocommerceapp.ui.billing.BillingActivity
+import com.fentadex.woocommerceapp.ui.search.SearchActivity
+import app.di.ViewIds
+import app.base.ui.AccountViewModel
+import app.base.ui.BaseActivity
+import app.base.ui.BiometricAuthHelper
+import app.base.ui.OrderActionListener
+import app.base.ui.ProductActionListener
+import app.base.ui.sheet.DeleteItemDialog
+import app.billing.BillingManager
+import app.ui.home.AccountPropertiesObserver
+import app.ui.home.AuthClickListener
+import app.ui.home.BiometricAuthAction
+import app.ui.home.CheckWebHooksCoroutine
+import app.ui.home.DialogDismissAction
+import app.ui.home.FetchRemoteConfigsCoroutine
+import app.ui.home.HomeLoadingObserver
+import app.ui.home.HomeViewModel
+import app.ui.home.LatestCustomersObserver
+import app.ui.home.LatestProductsObserver
+import app.ui.home.LatestPurchasesObserver
+import app.ui.home.MenuIconToggle
+import app.ui.home.NotificationResultObserver
+import app.ui.home.OrderOpener
+import app.ui.home.RefreshOnSuccessObserver
+import app.ui.home.SelectItemAction
+import app.ui.home.SelectionClearAction
+import app.ui.home.UpdateConfigObserver
+import app.ui.home.UpdateFirebaseDataCoroutine
+import app.home.list.CustomerAdapter
+import app.home.list.OrderAdapter
+import app.home.list.ProductAdapter
+import app.home.list.ReviewAdapter
+import app.order.ui.OrderViewModel
+import app.product.handlers.ProductViewModel
+import app.profile.SwitchAccountBottomSheet
+import app.di.ui.ActivityActionHolder
+import app.di.ui.NavigationClickListener
+import app.common.android.ui.utils.ViewUtils
+import app.common.android.ui.utils.isTrue
+import app.common.android.ui.utils.launchWith
+import app.notice.ui.view.SnackbarBuilder
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The home dashboard shows the latest customers, orders, products and reviews. It also opens
+ * orders from notifications and applies edits or deletions returned by child screens.
+ */
+class MainActivity : BaseActivity(R.layout.activity_main),
+    OrderActionListener,
+    ProductActionListener {
+
+    private val homeViewModel by viewModel<HomeViewModel>()
+    private val orderViewModel by viewModel<OrderViewModel>()
+    private val settingsViewModel by viewModel<ProductViewModel>()
+    private val productNavigator by viewModel<AccountViewModel>()
+    private val billingManager by inject<BillingManager>()
+    private val authManager by inject<BiometricAuthHelper>()
+
+    private var errorSnackbar: SnackbarBuilder? = null
+
+    private var errorSnackbarShown = false
+    private var activeDialog: DeleteItemDialog? = null
+    private var loadingFlag = false
+    private var swipeRefresher: NavigationClickListener? = null
+
+    private lateinit var customerAdapter: CustomerAdapter
+    private lateinit var productAdapter: ProductAdapter
+    private lateinit var purchaseAdapter: OrderAdapter
+    private lateinit var reviewAdapter: ReviewAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // LiveData delivers values only once this activity is started, which is after onCreate has
+        // finished, so these observers never run before the lateinit adapters below are assigned.
+        homeViewModel.accountLiveData.observe(
+            this@MainActivity, 
+            AccountPropertiesObserver(this@MainActivity)
+        )
+
+        homeViewModel.webHookResult.observe(
+            this@MainActivity, 
+            NotificationResultObserver(this@MainActivity)
+        )
+
+        homeViewModel.customers.observe(
+            this@MainActivity, 
+            LatestCustomersObserver(this@MainActivity)
+        )
+
+        homeViewModel.orders.observe(
+            this@MainActivity, 
+            LatestPurchasesObserver(this@MainActivity)
+        )
+
+        homeViewModel.products.observe(
+            this@MainActivity, 
+            LatestProductsObserver(this@MainActivity)
+        )
+
+        homeViewModel.reviews.observe(
+            this@MainActivity, 
+            HomeLoadingObserver(this@MainActivity)
+        )
+        homeViewModel.remoteConfigs.observe(
+            this@MainActivity, 
+            UpdateConfigObserver(this@MainActivity)
+        )
+
+        // Both a deletion and a status change reload the dashboard instead of editing single rows.
+        orderViewModel.deleteResult.observe(this@MainActivity) { refreshDashboard() }
+        orderViewModel.statusUpdate.observe(this@MainActivity) { refreshDashboard() }
+
+        settingsViewModel.updatedProductLiveData.observe(
+            this@MainActivity, 
+            RefreshOnSuccessObserver(this@MainActivity)
+        )
+
+        swipeRefresher = NavigationClickListener(
+            this@MainActivity,
+            findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity)
+        )
+
+        setSupportActionBar(findViewById(ViewIds.ab_main_activity))
+        // The toolbar's navigation icon behaves like the back button.
+        findViewById<Toolbar>(ViewIds.ab_main_activity)?.apply {
+            title = "What's new"
+            setNavigationOnClickListener { onBackPressed() }
+        }
+
+        // The background drawable is applied only on API 23 and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity)
+                .setBackgroundResource(R.drawable.sh_background)
+        }
+
+        findViewById<TextView>(ViewIds.bd_profile_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_profile_main_activity), false)
+        }
+        findViewById<TextView>(ViewIds.bd_tags_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_tags_main_activity), false)
+        }
+        findViewById<TextView>(ViewIds.bd_products_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_products_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_reviews_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_reviews_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_customers_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_customers_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_categories_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById<TextView>(ViewIds.bd_categories_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_orders_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_orders_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_reports_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById<TextView>(ViewIds.bd_reports_main_activity))
+        }
+
+        findViewById<TextView>(ViewIds.bd_coupons_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_coupons_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_settings_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_settings_main_activity))
+        }
+
+        // Initialize Authenticator
+        authManager.initialize(this@MainActivity)
+
+        // Open order if coming from notifications
+        val orderId = intent?.getIntExtra("ExtraOrderNotificationId", -1)
+        // -1 is the default when the extra is absent, so only an intent that carries an order id
+        // opens an order.
+        if (orderId != null && orderId != -1) {
+            val openOrder = OrderOpener(this@MainActivity, orderId)
+            val authenticate = BiometricAuthAction(this@MainActivity, openOrder)
+
+            val askAuth = intent?.getBooleanExtra("ExtraAskForAuthentication", false)
+            val account = homeViewModel.accountRepository.getAccount() != null
+
+            // Authentication is asked for only when the intent requests it and an account exists.
+            // The root layout is hidden and the fingerprint layout shown until then. Tapping the
+            // animation retries the same action.
+            if (askAuth.isTrue() && account.isTrue()) {
+                ViewUtils.hide(findViewById<FrameLayout>(ViewIds.layoutRoot))
+                ViewUtils.show(findViewById<LinearLayout>(ViewIds.layoutFingerprint))
+                findViewById<LottieAnimationView>(ViewIds.lavFingerprint).setOnClickListener(AuthClickListener(authenticate))
+                authenticate.invoke()
+            } else
+                openOrder.invoke()
+        }
+
+        // Built once here and shown later through showErrorSnackbarOnce. The retry action is
+        // handled by DialogDismissAction.
+        errorSnackbar = ViewUtils.snackbarOf(
+            activity = this@MainActivity,
+            message = "An error happened. Try again",
+            action = getString(R.string.btn_snackbar_retry),
+            listener = DialogDismissAction(this@MainActivity)
+        )
+
+        // Setup swipe-to-refresh
+        ViewUtils.setupRefresh(findViewById(ViewIds.nsv_main_activity)) { checkForUpdate(true) }
+
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestCustomers).setOnClickListener {
+            Intent(this@MainActivity, CustomerDetailsActivity::class.java).also {
+                startActivity(it)
+            }
+        }
+
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestProducts).setOnClickListener {
+            Intent(this@MainActivity, ProductDetailsActivity::class.java).also {
+                startActivity(it)
+            }
+        }
+
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestPurchases).setOnClickListener {
+            Intent(this@MainActivity, OrderDetailsActivity::class.java).also {
+                startActivity(it)
+            }
+        }
+
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestReviews).setOnClickListener {
+            Intent(this@MainActivity, ReviewDetailsActivity::class.java).also {
+                startActivity(it)
+            }
+        }
+
+        val showBilling = intent.getBooleanExtra("ExtraShowBilling", false)
+
+        // The billing screen opens only when the intent asks for it and the user is not already
+        // premium.
+        if (showBilling && !billingManager.isPremium()) {
+            Intent(this, BillingActivity::class.java).also {
+                startActivity(it)
+            }
+        }
+
+        customerAdapter = CustomerAdapter(this)
+        findViewById<RecyclerView>(ViewIds.rv_latest_customers_main_activity).let {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = customerAdapter
+            // The lists' own size does not change with their content, so RecyclerView can skip
+            // re-measuring on updates.
+            it.setHasFixedSize(true)
+        }
+
+        // Latest purchases
+        purchaseAdapter = OrderAdapter(this, this)
+        findViewById<RecyclerView>(ViewIds.rv_latest_purchases_main_activity).let {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = purchaseAdapter
+            it.setHasFixedSize(true)
+        }
+
+        // Latest products
+        productAdapter = ProductAdapter(this, this)
+        findViewById<RecyclerView>(ViewIds.rv_latest_products_main_activity).let {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = productAdapter
+            it.setHasFixedSize(true)
+        }
+
+        // Latest reviews
+        reviewAdapter = ReviewAdapter(this)
+        findViewById<RecyclerView>(ViewIds.rv_latest_reviews_main_activity).let {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = reviewAdapter
+            it.setHasFixedSize(true)
+        }
+
+        // Runs after all four adapters are assigned, so loaded data always has a list to go into.
+        refreshDashboard()
+
+        homeViewModel.launchWith(
+            action = UpdateFirebaseDataCoroutine(homeViewModel)
+        )
+
+        homeViewModel.launchWith(
+            action = FetchRemoteConfigsCoroutine(homeViewModel)
+        )
+
+        homeViewModel.launchWith(
+            action = CheckWebHooksCoroutine(homeViewModel)
+        )
+
+        // A pending one-shot action is run once and then cleared, so a later onCreate, such as
+        // after recreation, does not repeat it.
+        val ext = ActivityActionHolder.action
+        
+        if (ext != null) {
+            ext(this@MainActivity)
+        }
+
+        // Purge last trigger
+        ActivityActionHolder.action = null
+    }
+    
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.main_activity_backdrop, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * Returns true for the account and search items. Any other item is left to the superclass.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menu_account -> SwitchAccountBottomSheet().showIn(this@MainActivity)
+            R.id.menu_search -> {
+                Intent(this@MainActivity, SearchActivity::class.java).also {
+                    startActivity(it)
+                }
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
+
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The subscription is checked on every resume, so the premium state is current whenever
+        // the user returns.
+        billingManager.checkSubscription()
+    }
+
+    /**
+     * Editing, order dialogs and product dialogs are all gated behind premium through
+     * runIfPremium.
+     */
+    override fun onProductTapped(product: Product) {
+        billingManager.runIfPremium(this@MainActivity) {
+            productNavigator.openEditPage(this@MainActivity, product.id)
+        }
+    }
+
+    override fun onOrderSelected(item: Order) {
+        billingManager.runIfPremium(this@MainActivity) {
+            activeDialog = ViewUtils.deleteDialogOf(this@MainActivity, SelectionClearAction(this@MainActivity, item))
+            activeDialog?.show(this@MainActivity)
+        }
+    }
+
+    override fun onProductLongPressed(product: Product) {
+        billingManager.runIfPremium(this@MainActivity) {
+            activeDialog = ViewUtils.deleteDialogOf(this@MainActivity, SelectItemAction(this@MainActivity, product))
+            activeDialog?.show(this@MainActivity)
+        }
+    }
+
+    override fun onOrderDeleted(item: Order) {
+        // A null order id is sent as -1.
+        orderViewModel.updateOrderStatus(item.id ?: -1, "completed")
+        ViewUtils.hideRefreshing(findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Only results for request code 1092 reload the whole dashboard. Any other successful
+        // result is patched into the single lists below.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1092) {
+            refreshDashboard()
+        }
+
+        if (resultCode == Activity.RESULT_OK) {
+            if (data != null) {
+                val order = data.getParcelableExtra<Order>("ExtraOrder")
+                if (order != null) {
+                    // deleted is nullable, so a null flag counts as "not deleted" and goes to the
+                    // update branch.
+                    if (order.deleted == true) {
+                        // Order deleted, delete from list
+                        try {
+                            // The index is taken before removal because notifyItemRemoved needs
+                            // the position the order held.
+                            val indexOfOrder = purchaseAdapter.itemsSafe.indexOfFirst { it.id == order.id }
+                            purchaseAdapter.itemsSafe.remove(order)
+                            purchaseAdapter.notifyItemRemoved(indexOfOrder)
+                        } catch (e: Exception) {
+                            // The list no longer matches the order; leave it as it is
+                        }
+                    } else {
+                        // Order changed, change list
+                        try {
+                            // indexOfFirst returns -1 when no item has this id, so the assignment
+                            // throws and the catch leaves the list unchanged.
+                            val indexOfOrder = purchaseAdapter.itemsSafe.indexOfFirst { it.id == order.id }
+                            purchaseAdapter.itemsSafe[indexOfOrder] = order
+                            purchaseAdapter.notifyItemChanged(indexOfOrder)
+                        } catch (e: Exception) {
+                            // The order is not in the list; leave it as it is
+                        }
+                    }
+                }
+            }
+
+            if (data != null) {
+                val review = data.getParcelableExtra<Review>("ExtraReview")
+                // Only deleted reviews are handled here. An edited review is not patched into the
+                // list.
+                if (review != null && review.deleted == true) {
+                    val indexOfReview = reviewAdapter.itemsSafe.indexOf(review)
+                    reviewAdapter.itemsSafe.remove(review)
+                    reviewAdapter.notifyItemRemoved(indexOfReview)
+                }
+            }
+
+            if (data != null) {
+                val customer = data.getParcelableExtra<Customer>("ExtraCustomer")
+                // Only deleted customers are handled here. An edited customer is not patched into
+                // the list.
+                if (customer != null && customer.deleted == true) {
+                    val indexOfCustomer = customerAdapter.itemsSafe.indexOf(customer)
+                    customerAdapter.itemsSafe.remove(customer)
+                    customerAdapter.notifyItemRemoved(indexOfCustomer)
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows the error snackbar at most once per activity instance. The flag is never reset here.
+     */
+    private fun showErrorSnackbarOnce() {
+        if (!errorSnackbarShown) {
+            errorSnackbar?.show()
+            errorSnackbarShown = true
+        }
+    }
+
+    private fun startShimmers() {
+        listOf(
+            findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_customers_main_activity),
+            findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_products_main_activity),
+            findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_purchases_main_activity),
+            findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_reviews_main_activity),
+        ).forEach { it.i() }
+    }
+
+    private fun stopShimmers() {
+        listOf(
+            findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_customers_main_activity),
+            findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_products_main_activity),
+            findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_purchases_main_activity),
+            findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_reviews_main_activity),
+        ).forEach { it.n() }
+    }
+
+    /**
+     * Scrolling targets wait 400 ms and others run at once. The profile and tags entries pass
+     * false, so they get no delay.
+     */
+    private fun scrollToViewDelayed(view: View, scroll: Boolean = true) {
+        Handler().postDelayed(MenuIconToggle(this, view), if (scroll) 400L else 0L)
+    }
+
+    /**
+     * The shimmers on the four sections start before loadDashboard and stop after it, through the
+     * hooks passed to runWithShimmers.
+     */
+    private fun refreshDashboard() {
+        ViewUtils.runWithShimmers(
+            this,
+            doBefore = { startShimmers() },
+            doAfter = { stopShimmers() },
+            listener = { homeViewModel.loadDashboard() }
+        )
+    }
+
+}

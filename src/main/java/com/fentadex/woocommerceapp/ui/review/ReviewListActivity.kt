@@ -1,0 +1,111 @@
+package com.fentadex.woocommerceapp.ui.review
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.fentadex.woocommerceapp.R
+
+import app.base.ui.BaseActivity
+import app.core.shop.ui.base.withLoadState
+import app.review.edit.ReviewAdapter
+import app.review.edit.ReviewPagerFactory
+import app.review.edit.ReviewViewModel
+
+import app.common.view.ext.util.hide
+import app.common.view.ext.util.isNetworkAvailable
+import app.common.view.ext.util.setupRefresh
+import app.common.view.ext.util.showSnackbar
+
+import kotlinx.android.synthetic.main.activity_review_list.*
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ReviewListActivity:BaseActivity(R.layout.activity_review_list) {
+    lateinit var reviewAdapter:ReviewAdapter
+    private val viewModel: ReviewViewModel by viewModel()
+    override fun onUpdateResult(data:Intent?){
+        loadReviews()
+
+    }
+    /**
+     * Each call builds a new Pager and collects it in lifecycleScope, so collection stops when the
+     * activity is destroyed.
+     */
+    fun loadReviews(){
+        Log.d("AACC","+++++++++++++++++++++++")
+        lifecycleScope.launch {
+            Pager(
+                PagingConfig(10),
+                pagingSourceFactory = ReviewPagerFactory(viewModel)
+            ).flow.cachedIn(viewModel.viewModelScope).collectLatest {
+                reviewAdapter.submitData(it)
+            }
+        }
+    }
+    fun checkNetworkAndLoad(){
+        sl_review_list.hide()
+        sl_review_list.i()
+        if (isNetworkAvailable()){
+            loadReviews()
+        }
+        else{
+            sl_review_list.n()
+            // Offline: the snackbar's retry re-runs the whole check, then dismisses itself.
+            showSnackbar(
+                getString(R.string.error_internet_not_available),
+                getString(R.string.btn_snackbar_retry)
+            ) {
+                checkNetworkAndLoad()
+                dismiss()
+            }.show()
+        }
+    }
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when(requestCode){
+            // Only request 1092 with RESULT_OK reloads; other results are ignored.
+            1092->{
+                when(resultCode){
+                    Activity.RESULT_OK->{
+                        loadReviews()
+                        // Passes RESULT_OK on to this activity's caller so it can react to the
+                        // change too.
+                        setResult(Activity.RESULT_OK)
+                    }
+                }
+            }
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar("Reviews",ab_review_list)
+        // Must be set before checkNetworkAndLoad, since loadReviews reads the lateinit adapter.
+        reviewAdapter = ReviewAdapter(this)
+        val recyclerView=findViewById<RecyclerView>(R.id.rv_review_list)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = reviewAdapter.withLoadState()
+        recyclerView.setHasFixedSize(true)
+        findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).setupRefresh {
+            checkNetworkAndLoad()
+        }
+        checkNetworkAndLoad()
+        // Every emission of reviews triggers another full reload.
+        viewModel.reviews.observe(this, Observer { loadReviews() })
+
+    }
+}

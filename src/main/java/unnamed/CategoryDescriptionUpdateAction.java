@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.fentadex.woocommerceapp.model.category.Category;
+
+import app.di.ViewIds;
+import app.category.ui.CategoryDescriptionSheet;
+import app.category.ui.CategoryViewModel;
+import app.category.ui.EditCategoryCoroutine;
+import d1.i.a.c.d0.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * target must be a CategoryDescriptionSheet. Variants 0 and 1 apply g.H2 or g.l0 to btnUpdate, if
+ * that button is present. Variant 2 copies only the description and launches the edit.
+ */
+public final class CategoryDescriptionUpdateAction extends Lambda implements Function0 {
+    public final int variant;
+    public final Object target;
+
+    @Override
+    public final Object invoke() {
+        int which = variant;
+        if (which != 0) {
+            if (which != 1) {
+                if (which == 2) {
+                    Category category = ((CategoryDescriptionSheet)target).category;
+                    // Without a category, the description field is not read and no edit is
+                    // launched.
+                    if (category != null) {
+                        AppCompatEditText appCompatEditText = (TextInputEditText)((CategoryDescriptionSheet)target).findViewCached(ViewIds.etDescription);
+                        Intrinsics.d(appCompatEditText, "etDescription");
+                        // String.valueOf turns a null Editable into the text "null", not an empty
+                        // string.
+                        category.setDescription(String.valueOf(appCompatEditText.getText()));
+                    } else {
+                        category = null;
+                    }
+                    if (category != null) {
+                        CategoryViewModel categoryViewModel = (CategoryViewModel)((CategoryDescriptionSheet)target).viewModel.getValue();
+                        // A category with a null id is sent with id -1, the same as in the name
+                        // and slug sheet.
+                        int categoryId = category.getId() != null ? category.getId() : -1;
+                        g.Z2(categoryViewModel, null, new EditCategoryCoroutine(categoryViewModel, categoryId, category, null), 1);
+                    }
+                    return Unit.INSTANCE;
+                }
+                // Any variant other than 0, 1 or 2 throws NullPointerException.
+                throw null;
+            }
+            CircularProgressButton circularProgressButton = (CircularProgressButton)((CategoryDescriptionSheet)target).findViewCached(ViewIds.btnUpdate);
+            if (circularProgressButton != null) {
+                Context context = ((CategoryDescriptionSheet)target).requireContext();
+                Intrinsics.d(context, "requireContext()");
+                g.l0(circularProgressButton, context);
+            }
+            return Unit.INSTANCE;
+        }
+        CircularProgressButton circularProgressButton = (CircularProgressButton)((CategoryDescriptionSheet)target).findViewCached(ViewIds.btnUpdate);
+        if (circularProgressButton != null) {
+            g.H2(circularProgressButton);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public CategoryDescriptionUpdateAction(int variant, Object target) {
+        super(0);
+        this.variant = variant;
+        this.target = target;
+    }
+}

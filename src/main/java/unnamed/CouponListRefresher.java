@@ -1,0 +1,51 @@
+package unnamed;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.fentadex.woocommerceapp.ui.coupon.CouponListActivity;
+
+import app.coupon.ui.CouponListDialogAction;
+import app.di.ViewIds;
+import d1.i.a.c.d0.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One Function0 holding two coupon-list actions, picked by kind. target must be a
+ * CouponListDialogAction whose activity is a CouponListActivity.
+ */
+public final class CouponListRefresher extends Lambda implements Function0
+{
+    public final int kind;
+    public final Object target;
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Kind 0 starts collecting first and then passes the refresh layout to g.D2. Kind 1 only
+        // passes the layout to g.V0. Any other kind throws NullPointerException.
+        switch(this.kind) {
+            case 0:
+                CouponListActivity.startCollecting((CouponListActivity)(((CouponListDialogAction)this.target).activity));
+                SwipeRefreshLayout layout = (SwipeRefreshLayout)(((CouponListDialogAction)this.target).activity.findCachedView(ViewIds.layoutRefresh));
+                // Stops here if the cached refresh view is null.
+                Intrinsics.checkNotNullExpressionValue(layout, "layoutRefresh");
+                g.D2(layout);
+                return Unit.INSTANCE;
+            case 1:
+                SwipeRefreshLayout layout2 = (SwipeRefreshLayout)(((CouponListDialogAction)this.target).activity.findCachedView(ViewIds.layoutRefresh));
+                Intrinsics.checkNotNullExpressionValue(layout2, "layoutRefresh");
+                g.V0(layout2);
+                return Unit.INSTANCE;
+
+            default: throw null;
+
+        }
+    }
+
+    public CouponListRefresher(int i, Object activity) {
+        super(0);
+        this.kind = i;
+        this.target = activity;
+    }
+}

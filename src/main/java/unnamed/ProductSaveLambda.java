@@ -1,0 +1,36 @@
+package unnamed;
+
+import app.base.ui.AccountViewModel;
+import app.product.handlers.ProductMenuClickHandler;
+import com.fentadex.woocommerceapp.ui.product.ProductActivity;
+
+public final class ProductSaveLambda extends j2.r.c.k implements j2.r.b.a_2 {
+
+  public final int i;
+  public final Object target;
+
+  @Override
+  public final Object invoke() {
+    // Selector 0 opens the edit page for the current product, 1 reloads it; others throw.
+    int i = this.i;
+    if (i == 0) {
+      Object value = ((ProductMenuClickHandler) this.target).activity.accountLive.getValue();
+      // If the live account value is null, the openEditPage call throws NullPointerException.
+      AccountViewModel accountViewModel = (AccountViewModel) value;
+      ProductActivity productActivity = ((ProductMenuClickHandler) this.target).activity;
+      accountViewModel.openEditPage(productActivity, productActivity.productId);
+      return j2.j.a;
+    }
+    if (i != 1) {
+      throw null;
+    }
+    ProductActivity.reloadProduct(((ProductMenuClickHandler) this.target).activity);
+    return j2.j.a;
+  }
+
+  public ProductSaveLambda(int i, Object target) {
+    super(0);
+    this.i = i;
+    this.target = target;
+  }
+}
