@@ -9,7 +9,7 @@ import com.fentadex.woocommerceapp.ui.tag.AddTagActivity;
 import app.di.ViewIds;
 import app.tag.ui.AddTagCoroutine;
 import app.tag.ui.TagViewModel;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,15 +31,15 @@ public final class AddTagAction extends Lambda implements Function0
                 TagViewModel viewModel = (TagViewModel)(((AddTagActivity)this.target).viewModelDelegate.getValue());
                 TextInputEditText etName = (TextInputEditText)(((AddTagActivity)this.target).findCachedView(ViewIds.etName));
                 Intrinsics.checkNotNullExpressionValue(etName, "etName");
-                String name = g.J2(etName);
+                String name = ViewUtils.trimmedText(etName);
                 TextInputEditText etSlug = (TextInputEditText)(((AddTagActivity)this.target).findCachedView(ViewIds.etSlug));
                 Intrinsics.checkNotNullExpressionValue(etSlug, "etSlug");
-                String slug = g.J2(etSlug);
+                String slug = ViewUtils.trimmedText(etSlug);
                 TextInputEditText etDescription = (TextInputEditText)(((AddTagActivity)this.target).findCachedView(ViewIds.etDescription));
                 Intrinsics.checkNotNullExpressionValue(etDescription, "etDescription");
                 // The new tag gets no id. Name, slug and description come from the three text
                 // fields.
-                Tag tag = new Tag(null, name, slug, g.J2(etDescription), null, null, 49, null);
+                Tag tag = new Tag(null, name, slug, ViewUtils.trimmedText(etDescription), null, null, 49, null);
                 // A null view model throws NullPointerException before any coroutine is created.
                 if(viewModel == null) {
                     throw null;
@@ -48,13 +48,13 @@ public final class AddTagAction extends Lambda implements Function0
                 Intrinsics.checkNotNullParameter(tag, "tag");
                 // All field text is read before the launch, so AddTagCoroutine gets the values
                 // from the moment of the click.
-                g.Z2(viewModel, null, new AddTagCoroutine(viewModel, tag, null), 1);
+                ViewUtils.launchInScope(viewModel, null, new AddTagCoroutine(viewModel, tag, null));
                 return Unit.INSTANCE;
             case 1:
-                g.H2((CircularProgressButton)(((AddTagActivity)this.target).findCachedView(ViewIds.btnAdd)));
+                ViewUtils.startLoading((CircularProgressButton)(((AddTagActivity)this.target).findCachedView(ViewIds.btnAdd)));
                 return Unit.INSTANCE;
             case 2:
-                g.l0((CircularProgressButton)(((AddTagActivity)this.target).findCachedView(ViewIds.btnAdd)),
+                ViewUtils.stopLoading((CircularProgressButton)(((AddTagActivity)this.target).findCachedView(ViewIds.btnAdd)),
                         (AddTagActivity)this.target);
                 return Unit.INSTANCE;
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.fentadex.woocommerceapp.ui.product.add.BasicInfoFragment;
 import app.product.category.ValueSelectCallback;
 
-public final class BasicInfoLambda extends j2.r.c.k implements j2.r.b.a_2 {
+public final class BasicInfoLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   public final int i;
   public final Object target;
@@ -14,13 +14,13 @@ public final class BasicInfoLambda extends j2.r.c.k implements j2.r.b.a_2 {
     int i = this.i;
     if (i == 0) {
       BasicInfoFragment.launchCamera(((ValueSelectCallback) this.target).parent.fragment);
-      return j2.j.a;
+      return kotlin.Unit.INSTANCE;
     }
     if (i != 1) {
       throw null;
     }
     BasicInfoFragment.launchGallery(((ValueSelectCallback) this.target).parent.fragment);
-    return j2.j.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public BasicInfoLambda(int i, Object target) {

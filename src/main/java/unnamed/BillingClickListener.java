@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.util.ViewUtils;
+
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -388,7 +390,7 @@ public final class BillingClickListener implements View.OnClickListener {
                     }
                 }
             } else if (action == 4) {
-                d1.i.a.c.d0.g.L1((BillingActivity) this.target, "https://vendor.example/terms/");
+                ViewUtils.openUrl((BillingActivity) this.target, "https://vendor.example/terms/");
             } else {
                 throw null;
             }

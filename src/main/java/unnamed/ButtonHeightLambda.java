@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
-public final class ButtonHeightLambda extends j2.r.c.k implements j2.r.b.a_2 {
+public final class ButtonHeightLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   public final int i;
   public final Object target;

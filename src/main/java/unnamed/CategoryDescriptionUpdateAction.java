@@ -13,7 +13,7 @@ import app.di.ViewIds;
 import app.category.ui.CategoryDescriptionSheet;
 import app.category.ui.CategoryViewModel;
 import app.category.ui.EditCategoryCoroutine;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class CategoryDescriptionUpdateAction extends Lambda implements Fun
                     // launched.
                     if (category != null) {
                         AppCompatEditText appCompatEditText = (TextInputEditText)((CategoryDescriptionSheet)target).findViewCached(ViewIds.etDescription);
-                        Intrinsics.d(appCompatEditText, "etDescription");
+                        Intrinsics.checkNotNullExpressionValue(appCompatEditText, "etDescription");
                         // String.valueOf turns a null Editable into the text "null", not an empty
                         // string.
                         category.setDescription(String.valueOf(appCompatEditText.getText()));
@@ -50,7 +50,7 @@ public final class CategoryDescriptionUpdateAction extends Lambda implements Fun
                         // A category with a null id is sent with id -1, the same as in the name
                         // and slug sheet.
                         int categoryId = category.getId() != null ? category.getId() : -1;
-                        g.Z2(categoryViewModel, null, new EditCategoryCoroutine(categoryViewModel, categoryId, category, null), 1);
+                        ViewUtils.launchInScope(categoryViewModel, null, new EditCategoryCoroutine(categoryViewModel, categoryId, category, null));
                     }
                     return Unit.INSTANCE;
                 }
@@ -60,14 +60,14 @@ public final class CategoryDescriptionUpdateAction extends Lambda implements Fun
             CircularProgressButton circularProgressButton = (CircularProgressButton)((CategoryDescriptionSheet)target).findViewCached(ViewIds.btnUpdate);
             if (circularProgressButton != null) {
                 Context context = ((CategoryDescriptionSheet)target).requireContext();
-                Intrinsics.d(context, "requireContext()");
-                g.l0(circularProgressButton, context);
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                ViewUtils.stopLoading(circularProgressButton, context);
             }
             return Unit.INSTANCE;
         }
         CircularProgressButton circularProgressButton = (CircularProgressButton)((CategoryDescriptionSheet)target).findViewCached(ViewIds.btnUpdate);
         if (circularProgressButton != null) {
-            g.H2(circularProgressButton);
+            ViewUtils.startLoading(circularProgressButton);
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import com.fentadex.woocommerceapp.ui.category.CategoryListActivity;
 
 import app.category.ui.CategoryListDialogAction;
 import app.di.ViewIds;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,12 +30,12 @@ public final class CategoryListRefresher extends Lambda implements Function0
                 SwipeRefreshLayout layout = (SwipeRefreshLayout)(((CategoryListDialogAction)this.target).activity.findCachedView(ViewIds.layoutRefresh));
                 // Stops here if the cached refresh view is null.
                 Intrinsics.checkNotNullExpressionValue(layout, "layoutRefresh");
-                g.D2(layout);
+                ViewUtils.startRefreshing(layout);
                 return Unit.INSTANCE;
             case 1:
                 SwipeRefreshLayout layout2 = (SwipeRefreshLayout)(((CategoryListDialogAction)this.target).activity.findCachedView(ViewIds.layoutRefresh));
                 Intrinsics.checkNotNullExpressionValue(layout2, "layoutRefresh");
-                g.V0(layout2);
+                ViewUtils.stopRefreshing(layout2);
                 return Unit.INSTANCE;
 
             default: throw null;

@@ -13,7 +13,7 @@ import app.di.ViewIds;
 import app.category.ui.CategoryInfoSheet;
 import app.category.ui.CategoryViewModel;
 import app.category.ui.EditCategoryCoroutine;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,12 +38,12 @@ public final class CategoryUpdateAction extends Lambda implements Function0 {
                     // Without a category, the fields are not read and no edit is launched.
                     if (category != null) {
                         appCompatEditText = (TextInputEditText)((CategoryInfoSheet)target).findViewCached(ViewIds.etName);
-                        Intrinsics.d(appCompatEditText, "etName");
+                        Intrinsics.checkNotNullExpressionValue(appCompatEditText, "etName");
                         // String.valueOf turns a null Editable into the text "null", not an empty
                         // string. The same happens for the slug.
                         category.setName(String.valueOf(appCompatEditText.getText()));
                         appCompatEditText = (TextInputEditText)((CategoryInfoSheet)target).findViewCached(ViewIds.etSlug);
-                        Intrinsics.d(appCompatEditText, "etSlug");
+                        Intrinsics.checkNotNullExpressionValue(appCompatEditText, "etSlug");
                         category.setSlug(String.valueOf(appCompatEditText.getText()));
                     } else {
                         category = null;
@@ -52,7 +52,7 @@ public final class CategoryUpdateAction extends Lambda implements Function0 {
                         CategoryViewModel categoryViewModel = (CategoryViewModel)((CategoryInfoSheet)target).viewModel.getValue();
                         // A category with a null id is sent with id -1.
                         int categoryId = category.getId() != null ? category.getId() : -1;
-                        g.Z2(categoryViewModel, null, new EditCategoryCoroutine(categoryViewModel, categoryId, category, null), 1);
+                        ViewUtils.launchInScope(categoryViewModel, null, new EditCategoryCoroutine(categoryViewModel, categoryId, category, null));
                     }
                     return Unit.INSTANCE;
                 }
@@ -62,14 +62,14 @@ public final class CategoryUpdateAction extends Lambda implements Function0 {
             CircularProgressButton circularProgressButton = (CircularProgressButton)((CategoryInfoSheet)target).findViewCached(ViewIds.btnUpdate);
             if (circularProgressButton != null) {
                 Context context = ((CategoryInfoSheet)target).requireContext();
-                Intrinsics.d(context, "requireContext()");
-                g.l0(circularProgressButton, context);
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                ViewUtils.stopLoading(circularProgressButton, context);
             }
             return Unit.INSTANCE;
         }
         CircularProgressButton circularProgressButton = (CircularProgressButton)((CategoryInfoSheet)target).findViewCached(ViewIds.btnUpdate);
         if (circularProgressButton != null) {
-            g.H2(circularProgressButton);
+            ViewUtils.startLoading(circularProgressButton);
         }
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ import app.coupon.ui.EditCouponViewModel;
 import app.coupon.ui.UpdateCouponCoroutine;
 import app.di.ViewIds;
 import app.product.edit.tag.PairSpinner;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class CouponFormAction extends Lambda implements Function0
             case 0:
                 CircularProgressButton button2 = (CircularProgressButton)(((EditCouponBottomSheet)this.target).findCachedView(ViewIds.btnUpdate));
                 if(button2 != null) {
-                    g.H2(button2);
+                    ViewUtils.startLoading(button2);
                 }
 
                 return Unit.INSTANCE;
@@ -47,7 +47,7 @@ public final class CouponFormAction extends Lambda implements Function0
                 if(button3 != null) {
                     Context context = ((EditCouponBottomSheet)this.target).requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    g.l0(button3, context);
+                    ViewUtils.stopLoading(button3, context);
                 }
 
                 return Unit.INSTANCE;
@@ -111,7 +111,7 @@ public final class CouponFormAction extends Lambda implements Function0
 
                     Intrinsics.checkNotNullParameter(coupon, "coupon");
                     // UpdateCouponCoroutine gets both the id and the edited coupon.
-                    g.Z2(viewModel, null, new UpdateCouponCoroutine(viewModel, couponId, coupon, null), 1);
+                    ViewUtils.launchInScope(viewModel, null, new UpdateCouponCoroutine(viewModel, couponId, coupon, null));
                     return Unit.INSTANCE;
                 }
 

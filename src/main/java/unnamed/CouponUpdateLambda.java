@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.util.ViewUtils;
+
 import android.content.Context;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
@@ -11,7 +13,7 @@ import app.coupon.ui.UpdateCouponCoroutine;
 import com.google.android.material.textfield.TextInputEditText;
 import com.fentadex.woocommerceapp.model.coupon.Coupon;
 
-public final class CouponUpdateLambda extends j2.r.c.k implements j2.r.b.a_2 {
+public final class CouponUpdateLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   public final int i;
   public final Object target;
@@ -25,16 +27,16 @@ public final class CouponUpdateLambda extends j2.r.c.k implements j2.r.b.a_2 {
         CircularProgressButton btnUpdate = (CircularProgressButton) ((CouponEditDescriptionFragment) this.target).findCachedView(ViewIds.btnUpdate);
         // The button lookup can return null, in which case nothing is done.
         if (btnUpdate != null) {
-          d1.i.a.c.d0.g.H2(btnUpdate);
+          ViewUtils.startLoading(btnUpdate);
         }
-        return j2.j.a;
+        return kotlin.Unit.INSTANCE;
       case 1:
         CircularProgressButton btnUpdate2 = (CircularProgressButton) ((CouponEditDescriptionFragment) this.target).findCachedView(ViewIds.btnUpdate);
         if (btnUpdate2 != null) {
           Context requireContext = ((CouponEditDescriptionFragment) this.target).requireContext();
-          d1.i.a.c.d0.g.l0(btnUpdate2, requireContext);
+          ViewUtils.stopLoading(btnUpdate2, requireContext);
         }
-        return j2.j.a;
+        return kotlin.Unit.INSTANCE;
       case 2:
         Coupon t;
         CouponEditDescriptionFragment couponEditDescriptionFragment = (CouponEditDescriptionFragment) this.target;
@@ -58,9 +60,9 @@ public final class CouponUpdateLambda extends j2.r.c.k implements j2.r.b.a_2 {
           if (orNull == null) {
             throw null;
           }
-          d1.i.a.c.d0.g.Z2(orNull, null, new UpdateCouponCoroutine(orNull, intValue, t, null), 1);
+          ViewUtils.launchInScope(orNull, null, new UpdateCouponCoroutine(orNull, intValue, t, null));
         }
-        return j2.j.a;
+        return kotlin.Unit.INSTANCE;
       // Selectors outside 0 to 2 throw NullPointerException.
       default:
         throw null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.util.ViewUtils;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -39,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
       FragmentActivity act = emailDialog.requireActivity();
       EmailDialog dialog = ((EmailDialog) target);
       // Any exception here is swallowed, so dismiss below always runs for selector 0.
-      d1.i.a.c.d0.g.K(act, dialog.email, null, 2);
+      ViewUtils.copyToClipboard(act, dialog.email, null);
     } catch (Exception ex) {
       // errors are ignored, the dialog is closed anyway
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.util.ViewUtils;
+
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import app.di.ViewIds;
@@ -38,13 +40,13 @@ public final class EditPictureUpdateLambda extends Lambda implements Function0 {
             CircularProgressButton circularProgressButton = (CircularProgressButton) ((EditPictureActivity) this.activity)._$_findCachedViewById(ViewIds.btnUpdate);
             // btnUpdate can be absent from the view cache; in that case nothing happens.
             if (circularProgressButton != null) {
-                d1.i.a.c.d0.g.H2(circularProgressButton);
+                ViewUtils.startLoading(circularProgressButton);
             }
             return Unit.INSTANCE;
         } else if (i == 1) {
             CircularProgressButton circularProgressButton2 = (CircularProgressButton) ((EditPictureActivity) this.activity)._$_findCachedViewById(ViewIds.btnUpdate);
             if (circularProgressButton2 != null) {
-                d1.i.a.c.d0.g.l0(circularProgressButton2, (EditPictureActivity) this.activity);
+                ViewUtils.stopLoading(circularProgressButton2, (EditPictureActivity) this.activity);
             }
             return Unit.INSTANCE;
         } else if (i == 2) {

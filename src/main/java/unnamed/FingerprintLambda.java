@@ -7,7 +7,7 @@ import com.fentadex.woocommerceapp.ui.intro.FingerprintActivity;
 import app.base.ui.BiometricAuthHelper;
 import app.ui.intro.AuthSuccessHandler;
 
-public final class FingerprintLambda extends j2.r.c.k implements j2.r.b.a_2 {
+public final class FingerprintLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   public final int i;
   public final Object target;
@@ -20,7 +20,7 @@ public final class FingerprintLambda extends j2.r.c.k implements j2.r.b.a_2 {
       Object value = ((FingerprintActivity) this.target).authService.getValue();
       AuthSuccessHandler callback = new AuthSuccessHandler((FingerprintActivity) this.target);
       ((BiometricAuthHelper) value).authenticate(callback);
-      return j2.j.a;
+      return kotlin.Unit.INSTANCE;
     }
     // Any selector other than 0 or 1 throws NullPointerException.
     if (i != 1) {
@@ -28,7 +28,7 @@ public final class FingerprintLambda extends j2.r.c.k implements j2.r.b.a_2 {
     }
     ((FingerprintActivity) this.target).startActivity(new Intent((FingerprintActivity) this.target, MainActivity.class), null);
     ((FingerprintActivity) this.target).finish();
-    return j2.j.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public FingerprintLambda(int i, Object target) {

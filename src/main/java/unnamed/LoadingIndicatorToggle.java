@@ -8,7 +8,7 @@ import app.di.ViewIds;
 import app.product.handlers.CreateProductCoroutine;
 import app.product.handlers.ProductCrudViewModel;
 import app.product.category.DraftDialog;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -35,7 +35,7 @@ public final class LoadingIndicatorToggle extends Lambda implements Function0 {
                     if (productCrudViewModel == null) {
                         throw null;
                     }
-                    g.Z2(productCrudViewModel, null, new CreateProductCoroutine(productCrudViewModel, null), 1);
+                    ViewUtils.launchInScope(productCrudViewModel, null, new CreateProductCoroutine(productCrudViewModel, null));
                     return Unit.INSTANCE;
                 }
                 // Any variant other than 0, 1 or 2 throws NullPointerException.
@@ -45,21 +45,21 @@ public final class LoadingIndicatorToggle extends Lambda implements Function0 {
             // Either cached view may be absent. A null view is skipped and the other one is still
             // updated.
             if (aVLoadingIndicatorView != null) {
-                g.b1(aVLoadingIndicatorView);
+                ViewUtils.invisible(aVLoadingIndicatorView);
             }
             AppCompatImageView appCompatImageView = (AppCompatImageView)((DraftDialog)target).findCachedView(ViewIds.ivIcon);
             if (appCompatImageView != null) {
-                g.a3(appCompatImageView);
+                ViewUtils.show(appCompatImageView);
             }
             return Unit.INSTANCE;
         }
         AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView)((DraftDialog)target).findCachedView(ViewIds.avl);
         if (aVLoadingIndicatorView != null) {
-            g.a3(aVLoadingIndicatorView);
+            ViewUtils.show(aVLoadingIndicatorView);
         }
         AppCompatImageView appCompatImageView = (AppCompatImageView)((DraftDialog)target).findCachedView(ViewIds.ivIcon);
         if (appCompatImageView != null) {
-            g.b1(appCompatImageView);
+            ViewUtils.invisible(appCompatImageView);
         }
         return Unit.INSTANCE;
     }

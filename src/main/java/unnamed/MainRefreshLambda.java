@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.util.ViewUtils;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.di.ViewIds;
@@ -32,13 +34,13 @@ public final class MainRefreshLambda extends Lambda implements Function0 {
         if (i == 0) {
             MainActivity.getViewModel(((ShowAuthDialogAction) this.owner).activity).refresh();
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((ShowAuthDialogAction) this.owner).activity._$_findCachedViewById(ViewIds.nsv_main_activity);
-            Intrinsics.d(swipeRefreshLayout, "nsv_main_activity");
-            d1.i.a.c.d0.g.D2(swipeRefreshLayout);
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "nsv_main_activity");
+            ViewUtils.startRefreshing(swipeRefreshLayout);
             return Unit.INSTANCE;
         } else if (i == 1) {
             SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ((ShowAuthDialogAction) this.owner).activity._$_findCachedViewById(ViewIds.nsv_main_activity);
-            Intrinsics.d(swipeRefreshLayout2, "nsv_main_activity");
-            d1.i.a.c.d0.g.V0(swipeRefreshLayout2);
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "nsv_main_activity");
+            ViewUtils.stopRefreshing(swipeRefreshLayout2);
             return Unit.INSTANCE;
         } else {
             // Any id other than 0 or 1 throws a NullPointerException.

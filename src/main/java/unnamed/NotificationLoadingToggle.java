@@ -6,7 +6,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import com.fentadex.woocommerceapp.ui.settings.NotificationSettingsActivity;
 
 import app.di.ViewIds;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,19 +28,19 @@ public final class NotificationLoadingToggle extends Lambda implements Function0
                 SwitchCompat switchCompat = (SwitchCompat)((NotificationSettingsActivity)target).findCachedView(ViewIds.switchUpdateOrder);
                 // A missing switch is skipped, but avlSettings is still passed to g.b1.
                 if (switchCompat != null) {
-                    g.d0(switchCompat);
+                    ViewUtils.enable(switchCompat);
                 }
                 AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView)((NotificationSettingsActivity)target).findCachedView(ViewIds.avlSettings);
-                Intrinsics.d(aVLoadingIndicatorView, "avlSettings");
-                g.b1(aVLoadingIndicatorView);
+                Intrinsics.checkNotNullExpressionValue(aVLoadingIndicatorView, "avlSettings");
+                ViewUtils.invisible(aVLoadingIndicatorView);
                 return Unit.INSTANCE;
             }
             // Any variant other than 0 or 1 throws NullPointerException.
             throw null;
         }
         AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView)((NotificationSettingsActivity)target).findCachedView(ViewIds.avlSettings);
-        Intrinsics.d(aVLoadingIndicatorView, "avlSettings");
-        g.a3(aVLoadingIndicatorView);
+        Intrinsics.checkNotNullExpressionValue(aVLoadingIndicatorView, "avlSettings");
+        ViewUtils.show(aVLoadingIndicatorView);
         return Unit.INSTANCE;
     }
 

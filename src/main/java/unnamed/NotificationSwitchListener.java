@@ -9,7 +9,7 @@ import com.fentadex.woocommerceapp.ui.settings.NotificationSettingsActivity;
 import app.di.ViewIds;
 import app.settings.coroutine.NotificationSettingsViewModel;
 import app.settings.coroutine.ToggleSoundCoroutine;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,14 +29,14 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
             case 0:
                 SwitchCompat switchCreateOrder = (SwitchCompat)(((NotificationSettingsActivity)this.target).findCachedView(ViewIds.switchCreateOrder));
                 Intrinsics.checkNotNullExpressionValue(switchCreateOrder, "switchCreateOrder");
-                g.V(switchCreateOrder);
+                ViewUtils.disable(switchCreateOrder);
                 // x is the switch's new checked state, saved as the create-order setting.
                 NotificationSettingsActivity.updateCreateOrderSetting((NotificationSettingsActivity)this.target, x);
                 return;
             case 1:
                 SwitchCompat switchUpdateOrder = (SwitchCompat)(((NotificationSettingsActivity)this.target).findCachedView(ViewIds.switchUpdateOrder));
                 Intrinsics.checkNotNullExpressionValue(switchUpdateOrder, "switchUpdateOrder");
-                g.V(switchUpdateOrder);
+                ViewUtils.disable(switchUpdateOrder);
                 // Same order as kind 0: g.V runs before the setting is stored.
                 NotificationSettingsActivity.updateUpdateOrderSetting((NotificationSettingsActivity)this.target, x);
                 return;
@@ -47,7 +47,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     throw null;
                 }
 
-                g.Z2(viewModel, null, new ToggleSoundCoroutine(viewModel, x, null), 1);
+                ViewUtils.launchInScope(viewModel, null, new ToggleSoundCoroutine(viewModel, x, null));
                 return;
 
             default: throw null;

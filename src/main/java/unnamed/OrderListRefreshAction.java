@@ -6,7 +6,7 @@ import com.fentadex.woocommerceapp.ui.order.OrderListActivity;
 
 import app.di.ViewIds;
 import app.order.ui.OrderListRetryAction;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,8 +25,8 @@ public final class OrderListRefreshAction extends Lambda implements Function0 {
         if (which != 0) {
             if (which == 1) {
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)((OrderListRetryAction)target).activity.findCachedView(ViewIds.layoutRefresh);
-                Intrinsics.d(swipeRefreshLayout, "layoutRefresh");
-                g.V0(swipeRefreshLayout);
+                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "layoutRefresh");
+                ViewUtils.stopRefreshing(swipeRefreshLayout);
                 return Unit.INSTANCE;
             }
             // Any variant other than 0 or 1 throws NullPointerException.
@@ -36,8 +36,8 @@ public final class OrderListRefreshAction extends Lambda implements Function0 {
         // applies g.V0.
         OrderListActivity.reloadOrders(((OrderListRetryAction)target).activity);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)((OrderListRetryAction)target).activity.findCachedView(ViewIds.layoutRefresh);
-        Intrinsics.d(swipeRefreshLayout, "layoutRefresh");
-        g.D2(swipeRefreshLayout);
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "layoutRefresh");
+        ViewUtils.startRefreshing(swipeRefreshLayout);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.util.ViewUtils;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,7 +26,7 @@ public final class OrderStateObserver<T> implements Observer {
         // Orders are refreshed first, then the layout's refresh view is passed on.
         OrderListActivity.refreshOrders((OrderListActivity) this.target);
         SwipeRefreshLayout layoutRefresh = (SwipeRefreshLayout) ((OrderListActivity) this.target).findCachedView(ViewIds.layoutRefresh);
-        d1.i.a.c.d0.g.V0(layoutRefresh);
+        ViewUtils.stopRefreshing(layoutRefresh);
       }
     } else if (((NetworkResponse) it).hasResult()) {
       // The dialog may be null, so it is dismissed only when present, before the list refresh.

@@ -23,11 +23,11 @@ public final class OrderSwipeClickListener implements View.OnClickListener {
       if (this.i != 1) {
         throw null;
       }
-      ((SwipeLayout) ((View) this.target).findViewById(ViewIds.layoutSwipe)).p();
+      ((SwipeLayout) ((View) this.target).findViewById(ViewIds.layoutSwipe)).close();
       ((OrderAdapter) this.presenter).listener.onSecondaryAction(((Order) this.order));
       return;
     }
-    ((SwipeLayout) ((View) this.target).findViewById(ViewIds.layoutSwipe)).p();
+    ((SwipeLayout) ((View) this.target).findViewById(ViewIds.layoutSwipe)).close();
     ((OrderAdapter) this.presenter).listener.onPrimaryAction(((Order) this.order));
   }
 

@@ -24,13 +24,13 @@ public final class OrderSwipeClickListener2 implements View.OnClickListener
             // p() is called on the swipe layout first, then the adapter listener gets the order. A
             // null order only gets the p() call.
             case 0:
-                ((SwipeLayout)((View)target).findViewById(ViewIds.layoutSwipe)).p();
+                ((SwipeLayout)((View)target).findViewById(ViewIds.layoutSwipe)).close();
                 if(order != null) {
                     ((OrderAdapter.OrderListener)((OrderAdapter)owner).listener).onPrimarySwipeAction((Order)order);
                 }
                 return;
             case 1:
-                ((SwipeLayout)((View)target).findViewById(ViewIds.layoutSwipe)).p();
+                ((SwipeLayout)((View)target).findViewById(ViewIds.layoutSwipe)).close();
                 if(order != null) {
                     ((OrderAdapter.OrderListener)((OrderAdapter)owner).listener).onSecondarySwipeAction((Order)order);
                 }

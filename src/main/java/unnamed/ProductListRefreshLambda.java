@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.util.ViewUtils;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.di.ViewIds;
@@ -32,13 +34,13 @@ public final class ProductListRefreshLambda extends Lambda implements Function0 
         if (i == 0) {
             ProductListActivity.loadProducts(((PermissionRequestAction) this.owner).activity);
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((PermissionRequestAction) this.owner).activity._$_findCachedViewById(ViewIds.layoutRefresh);
-            Intrinsics.d(swipeRefreshLayout, "layoutRefresh");
-            d1.i.a.c.d0.g.D2(swipeRefreshLayout);
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "layoutRefresh");
+            ViewUtils.startRefreshing(swipeRefreshLayout);
             return Unit.INSTANCE;
         } else if (i == 1) {
             SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ((PermissionRequestAction) this.owner).activity._$_findCachedViewById(ViewIds.layoutRefresh);
-            Intrinsics.d(swipeRefreshLayout2, "layoutRefresh");
-            d1.i.a.c.d0.g.V0(swipeRefreshLayout2);
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "layoutRefresh");
+            ViewUtils.stopRefreshing(swipeRefreshLayout2);
             return Unit.INSTANCE;
         } else {
             // Any id other than 0 or 1 throws a NullPointerException.

@@ -4,7 +4,7 @@ import app.base.ui.AccountViewModel;
 import app.product.handlers.ProductMenuClickHandler;
 import com.fentadex.woocommerceapp.ui.product.ProductActivity;
 
-public final class ProductSaveLambda extends j2.r.c.k implements j2.r.b.a_2 {
+public final class ProductSaveLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   public final int i;
   public final Object target;
@@ -19,13 +19,13 @@ public final class ProductSaveLambda extends j2.r.c.k implements j2.r.b.a_2 {
       AccountViewModel accountViewModel = (AccountViewModel) value;
       ProductActivity productActivity = ((ProductMenuClickHandler) this.target).activity;
       accountViewModel.openEditPage(productActivity, productActivity.productId);
-      return j2.j.a;
+      return kotlin.Unit.INSTANCE;
     }
     if (i != 1) {
       throw null;
     }
     ProductActivity.reloadProduct(((ProductMenuClickHandler) this.target).activity);
-    return j2.j.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public ProductSaveLambda(int i, Object target) {

@@ -12,7 +12,7 @@ import app.di.ViewIds;
 import app.profile.EditProfileSheet;
 import app.profile.ProfileViewModel;
 import app.profile.UpdateUserNameAndEmail;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +49,7 @@ public final class ProfileSheetClickListener implements View.OnClickListener
                 if(viewModel != null) {
                     Intrinsics.checkNotNullParameter(name, "name");
                     Intrinsics.checkNotNullParameter(email, "email");
-                    g.Z2(viewModel, null, new UpdateUserNameAndEmail(viewModel, name, email, null), 1);
+                    ViewUtils.launchInScope(viewModel, null, new UpdateUserNameAndEmail(viewModel, name, email, null));
                     return;
                 }
 

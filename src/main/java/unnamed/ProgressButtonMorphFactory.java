@@ -32,7 +32,7 @@ public final class ProgressButtonMorphFactory extends Lambda implements Function
                 // A null initialState ends in a throw, naming "initialState". It therefore has to
                 // be set before the first morph runs.
                 if (initialState == null) {
-                    Intrinsics.m("initialState");
+                    Intrinsics.throwUninitializedPropertyAccessException("initialState");
                     throw null;
                 }
                 animatorArray[1] = c2.a.a.a.a_2.L0(circularProgressButton, initialState.a, ((CircularProgressButton) target).getFinalWidth());
@@ -43,8 +43,8 @@ public final class ProgressButtonMorphFactory extends Lambda implements Function
                 animatorSet2.playTogether(animatorArray);
                 e2.a.a.a.d.a_2 morphStartFn = new e2.a.a.a.d.a_2(((CircularProgressButton) target).z);
                 e2.a.a.a.d.b morphEndFn = new e2.a.a.a.d.b(((CircularProgressButton) target).z);
-                Intrinsics.f(morphStartFn, "morphStartFn");
-                Intrinsics.f(morphEndFn, "morphEndFn");
+                Intrinsics.checkNotNullParameter(morphStartFn, "morphStartFn");
+                Intrinsics.checkNotNullParameter(morphEndFn, "morphEndFn");
                 // The listener takes morphEndFn first and morphStartFn second. Both are built from
                 // the button's z.
                 animatorSet2.addListener(new e2.a.a.a.d.k(morphEndFn, morphStartFn));
@@ -69,8 +69,8 @@ public final class ProgressButtonMorphFactory extends Lambda implements Function
                 animatorSet3.playTogether(animatorArray);
                 e2.a.a.a.d.c morphStartFn = new e2.a.a.a.d.c(((CircularProgressButton) target).z);
                 e2.a.a.a.d.d morphEndFn = new e2.a.a.a.d.d(((CircularProgressButton) target).z);
-                Intrinsics.f(morphStartFn, "morphStartFn");
-                Intrinsics.f(morphEndFn, "morphEndFn");
+                Intrinsics.checkNotNullParameter(morphStartFn, "morphStartFn");
+                Intrinsics.checkNotNullParameter(morphEndFn, "morphEndFn");
                 animatorSet3.addListener(new e2.a.a.a.d.k(morphEndFn, morphStartFn));
                 return animatorSet3;
             }

@@ -27,7 +27,7 @@ public final class ReceiverInvokeLambda extends Lambda implements Function1 {
         if (i == 0) {
             // obj must be an a_2, or the cast throws a ClassCastException.
             a_2 receiver = (a_2) obj;
-            Intrinsics.e(receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             Function1 callback = (Function1) this.block;
             if (callback != null) {
                 callback.invoke(receiver);
@@ -35,7 +35,7 @@ public final class ReceiverInvokeLambda extends Lambda implements Function1 {
             return Unit.INSTANCE;
         } else if (i == 1) {
             a_2 receiver2 = (a_2) obj;
-            Intrinsics.e(receiver2, "$receiver");
+            Intrinsics.checkNotNullParameter(receiver2, "$receiver");
             Function1 callback2 = (Function1) this.block;
             if (callback2 != null) {
                 callback2.invoke(receiver2);

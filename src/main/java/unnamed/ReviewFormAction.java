@@ -14,7 +14,7 @@ import app.product.edit.tag.PairSpinner;
 import app.review.edit.EditReviewDialog;
 import app.review.edit.ReviewViewModel;
 import app.review.edit.UpdateReviewContinuation;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class ReviewFormAction extends Lambda implements Function0
             case 0:
                 CircularProgressButton button = (CircularProgressButton)(((EditReviewDialog)this.target).findChildView(ViewIds.btnUpdate));
                 if(button != null) {
-                    g.H2(button);
+                    ViewUtils.startLoading(button);
                 }
 
                 return Unit.INSTANCE;
@@ -44,7 +44,7 @@ public final class ReviewFormAction extends Lambda implements Function0
                 if(button2 != null) {
                     Context context = ((EditReviewDialog)this.target).requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    g.l0(button2, context);
+                    ViewUtils.stopLoading(button2, context);
                 }
 
                 return Unit.INSTANCE;
@@ -58,7 +58,7 @@ public final class ReviewFormAction extends Lambda implements Function0
                 Integer rating = dialog.rating;
                 TextInputEditText etDescription = (TextInputEditText)(((EditReviewDialog)this.target).findChildView(ViewIds.etDescription));
                 Intrinsics.checkNotNullExpressionValue(etDescription, "etDescription");
-                String description = g.J2(etDescription);
+                String description = ViewUtils.trimmedText(etDescription);
                 ArrayAdapter spinnerAdapter = ((EditReviewDialog)this.target).adapter;
                 if(spinnerAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spinnerAdapter");
@@ -84,7 +84,7 @@ public final class ReviewFormAction extends Lambda implements Function0
                 Intrinsics.checkNotNullParameter(review, "review");
                 // The update sends a new Review object, so the dialog's own review is not changed
                 // here.
-                g.Z2(viewModel, null, new UpdateReviewContinuation(viewModel, reviewId, review, null), 1);
+                ViewUtils.launchInScope(viewModel, null, new UpdateReviewContinuation(viewModel, reviewId, review, null));
                 return Unit.INSTANCE;
 
             default: throw null;

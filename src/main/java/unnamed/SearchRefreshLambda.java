@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.util.ViewUtils;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.di.ViewIds;
@@ -38,13 +40,13 @@ public final class SearchRefreshLambda extends Lambda implements Function0 {
                 SearchActivity.searchProducts(((SearchDialogLauncher) this.owner).activity, ((SearchDialogLauncher) this.owner).activity.searchText, ((SearchDialogLauncher) this.owner).activity.searchFilter);
             }
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((SearchDialogLauncher) this.owner).activity._$_findCachedViewById(ViewIds.layoutRefresh);
-            Intrinsics.d(swipeRefreshLayout, "layoutRefresh");
-            d1.i.a.c.d0.g.D2(swipeRefreshLayout);
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "layoutRefresh");
+            ViewUtils.startRefreshing(swipeRefreshLayout);
             return Unit.INSTANCE;
         } else if (i == 1) {
             SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ((SearchDialogLauncher) this.owner).activity._$_findCachedViewById(ViewIds.layoutRefresh);
-            Intrinsics.d(swipeRefreshLayout2, "layoutRefresh");
-            d1.i.a.c.d0.g.V0(swipeRefreshLayout2);
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "layoutRefresh");
+            ViewUtils.stopRefreshing(swipeRefreshLayout2);
             return Unit.INSTANCE;
         } else {
             // Other ids throw a NullPointerException.

@@ -8,7 +8,7 @@ import com.fentadex.woocommerceapp.ui.search.SearchActivity;
 
 import app.di.ViewIds;
 import api.response.NetworkResponse;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,8 +29,8 @@ public final class SearchStateObserver<T> implements Observer {
                     // Event 1 applies g.V0 to layoutRefresh only after the search is restarted.
                     SearchActivity.searchOrders((SearchActivity)target, ((SearchActivity)target).searchText, ((SearchActivity)target).searchStatus);
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)((SearchActivity)target).findCachedView(ViewIds.layoutRefresh);
-                    Intrinsics.d(swipeRefreshLayout, "layoutRefresh");
-                    g.V0(swipeRefreshLayout);
+                    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "layoutRefresh");
+                    ViewUtils.stopRefreshing(swipeRefreshLayout);
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import com.fentadex.woocommerceapp.ui.settings.NotificationSettingsActivity;
 import com.fentadex.woocommerceapp.ui.settings.SettingsActivity;
 import com.fentadex.woocommerceapp.ui.settings.ThemeSettingsActivity;
 
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 
 /**
  * Click handler for the settings screen. kind picks the action, and target must be the
@@ -37,10 +37,10 @@ public final class SettingsClickListener implements View.OnClickListener
                 themeContext.startActivity(themeIntent, null);
                 return;
             case 2:
-                g.L1((SettingsActivity)this.target, "https://www.store.example");
+                ViewUtils.openUrl((SettingsActivity)this.target, "https://www.store.example");
                 return;
             case 3:
-                g.L1((SettingsActivity)this.target, "https://store.example/app-support/");
+                ViewUtils.openUrl((SettingsActivity)this.target, "https://store.example/app-support/");
                 return;
             case 4:
                 Intent intent = new Intent("android.intent.action.SENDTO");

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fentadex.woocommerceapp.ui.signin.SignInActivity;
 
-public final class SignInTextLambda extends j2.r.c.k implements j2.r.b.l {
+public final class SignInTextLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
   public final int i;
   public final Object target;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.persistence.prefs.AppPreferences;
+import app.util.ViewUtils;
 import com.fentadex.woocommerceapp.ui.intro.IntroActivity;
 import com.fentadex.woocommerceapp.ui.intro.SplashActivity;
 
@@ -24,16 +25,14 @@ public final class SplashClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.id;
         if (i == 0) {
-            d1.i.a.c.d0.g.L1((SplashActivity) this.activity, "https://shop-app.example/privacy-policy/");
+            ViewUtils.openUrl((SplashActivity) this.activity, "https://shop-app.example/privacy-policy/");
         } else if (i == 1) {
-            d1.i.a.c.d0.g.L1((SplashActivity) this.activity, "https://shop-app.example/terms/");
+            ViewUtils.openUrl((SplashActivity) this.activity, "https://shop-app.example/terms/");
         } else if (i == 2) {
             SplashActivity splashActivity = (SplashActivity) this.activity;
             // Store the acceptance through the preference delegate, then continue to the intro
-            AppPreferences preferences = SplashActivity.getViewModel(splashActivity).repository.preferences;
-            // Index 0 of delegatedProperties is passed as the property for termsAcceptedDelegate,
-            // so this follows the declaration order in AppPreferences.
-            preferences.termsAcceptedDelegate.setValue(preferences, AppPreferences.delegatedProperties[0], "ok");
+            AppPreferences preferences = splashActivity.getViewModel().getSharedPreferenceRepository().getPreferences();
+            preferences.setAgreeChecked("ok");
             splashActivity.startActivity(new Intent(splashActivity, IntroActivity.class), null);
             // Finishing removes the splash from the back stack, so going back from the intro does
             // not return here.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.util.ViewUtils;
+
 import android.content.Context;
 
 import app.di.ViewIds;
@@ -41,7 +43,7 @@ public final class UpdateTagAction extends Lambda implements Function0<Unit> {
                 CircularProgressButton circularProgressButton = (CircularProgressButton) ((EditTagBottomSheet) this.target).findViewCached(ViewIds.btnUpdate);
                 if (circularProgressButton != null) {
                     Context context = ((EditTagBottomSheet) this.target).requireContext();
-                    d1.i.a.c.d0.g.l0(circularProgressButton, context);
+                    ViewUtils.stopLoading(circularProgressButton, context);
                 }
                 return Unit.INSTANCE;
             } else if (action == 2) {
@@ -62,7 +64,7 @@ public final class UpdateTagAction extends Lambda implements Function0<Unit> {
                     if (viewModel == null) {
                         throw null;
                     }
-                    d1.i.a.c.d0.g.Z2(viewModel, null, new EditTagCoroutine(viewModel, tagId, updatedTag, null), 1);
+                    ViewUtils.launchInScope(viewModel, null, new EditTagCoroutine(viewModel, tagId, updatedTag, null));
                 }
                 return Unit.INSTANCE;
             } else {
@@ -71,7 +73,7 @@ public final class UpdateTagAction extends Lambda implements Function0<Unit> {
         } else {
             CircularProgressButton circularProgressButton2 = (CircularProgressButton) ((EditTagBottomSheet) this.target).findViewCached(ViewIds.btnUpdate);
             if (circularProgressButton2 != null) {
-                d1.i.a.c.d0.g.H2(circularProgressButton2);
+                ViewUtils.startLoading(circularProgressButton2);
             }
             return Unit.INSTANCE;
         }

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.di.ViewIds;
 import app.product.category.InventoryFragment;
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 
 /**
  * Checked-change listener for the inventory fragment. When checked, the view goes to g.a3, and
@@ -26,20 +26,20 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 // The looked-up view is passed on without a null check.
                 LinearLayout pDate = (LinearLayout)(((InventoryFragment)this.target).findCachedView(ViewIds.layoutDate));
                 if(x) {
-                    g.a3(pDate);
+                    ViewUtils.show(pDate);
                     return;
                 }
 
-                g.L0(pDate);
+                ViewUtils.hide(pDate);
                 return;
             case 1:
                 TextInputLayout til = (TextInputLayout)(((InventoryFragment)this.target).findCachedView(ViewIds.tilQuantity));
                 if(x) {
-                    g.a3(til);
+                    ViewUtils.show(til);
                     return;
                 }
 
-                g.L0(til);
+                ViewUtils.hide(til);
                 return;
 
             default: throw null;

@@ -23,7 +23,7 @@ public final class WizardNavigationListener implements View.OnClickListener {
         if (action != 0) {
             if (action == 1) {
                 ViewPager2 viewPager2 = (ViewPager2)((AddProductActivity)target).findCachedView(ViewIds.pager);
-                Intrinsics.d(viewPager2, "pager");
+                Intrinsics.checkNotNullExpressionValue(viewPager2, "pager");
                 int currentItem = viewPager2.getCurrentItem();
                 // Advance to the next page, or finish on the last one.
                 if (currentItem < AddProductActivity.getPagerAdapter((AddProductActivity)target).getItemCount() - 1) {
@@ -53,13 +53,13 @@ public final class WizardNavigationListener implements View.OnClickListener {
             throw null;
         }
         ViewPager2 viewPager2 = (ViewPager2)((AddProductActivity)target).findCachedView(ViewIds.pager);
-        Intrinsics.d(viewPager2, "pager");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "pager");
         // Back does nothing on page 0, so the index never drops below 0. From page 2 it scrolls
         // smoothly to page 1.
         if (viewPager2.getCurrentItem() > 0) {
             viewPager2 = (ViewPager2)((AddProductActivity)target).findCachedView(ViewIds.pager);
             ViewPager2 currentPager = (ViewPager2)((AddProductActivity)target).findCachedView(ViewIds.pager);
-            Intrinsics.d(currentPager, "pager");
+            Intrinsics.checkNotNullExpressionValue(currentPager, "pager");
             viewPager2.setCurrentItem(currentPager.getCurrentItem() - 1, true);
         }
     }

@@ -51,17 +51,17 @@ class NetworkResponse<T>(
     /**
      * Null for Idle or Failure, not only when the data itself is null.
      */
-    fun getData(): T? =
-        ((response as? Response.Success<T>
-            ?: return null)).data
+    val data: T?
+        get() = (response as? Response.Success<T>)
+            ?.data
 
-    fun getError(): NetworkError? =
-        ((response as? Response.Failure<T>
-            ?: return null)).error
+    val error: NetworkError?
+        get() = (response as? Response.Failure<T>)
+            ?.error
 
 
     suspend fun handle(
-        httpResponse: api.response.Response<T?>,
+        httpResponse: retrofit2.Response<T?>,
         converter: ConverterWrapper?,
         block: (suspend (T?) -> Unit)? = null
     ) {
@@ -98,7 +98,7 @@ class NetworkResponse<T>(
                     status.status = 500
                     message = ""
                     userMessage = "Connection Error"
-                } else if (ex is CustomException) {
+                } else if ((ex as Throwable) is CustomException) {
 
                     throw NullPointerException()
                 }else{

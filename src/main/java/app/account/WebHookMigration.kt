@@ -22,7 +22,7 @@ class WebHookMigration(
         // Room stores Boolean as INTEGER, so the flags become 1 or 0 before interpolation. Only
         // rows with status = 1 are updated, and the secret is bound as an argument so its text
         // needs no quoting.
-        val isNotificationEnabledInt = if (settings.notificationEnabled) 1 else 0
+        val isNotificationEnabledInt = if (settings.isNotificationEnabled) 1 else 0
         val initWebHookInt = if (settings.initWebHooks) 1 else 0
 
         // Copies the stored web hook settings into the active account

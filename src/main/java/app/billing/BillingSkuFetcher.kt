@@ -8,7 +8,7 @@ import d1.c.a.a.l
 import d1.c.a.a.r
 import d1.c.a.a.s
 import d1.c.a.a.y
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class BillingSkuFetcher(
     private val manager: BillingManager

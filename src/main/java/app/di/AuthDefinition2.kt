@@ -6,20 +6,21 @@ import api.response.ConverterWrapper
 import app.common.model.ApiService
 import app.persistence.prefs.AppPreferences
 import app.repository.AccountRepository
-import m2.b.b.m.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as a_2
 
-internal object AuthDefinition2 : (a_2, m2.b.b.j.a_2) -> AccountRepository {
+internal object AuthDefinition2 : (a_2, ParametersHolder) -> AccountRepository {
     /**
      * Arguments run in constructor order: AccountDao, Context, ApiService and ConverterWrapper
      * come first, then the two d1.i.c types, with AppPreferences last.
      */
-    override fun invoke(scope: a_2, holder: m2.b.b.j.a_2): AccountRepository = AccountRepository(
-        scope.a<AccountDao>(AccountDao::class, null, null),
-        scope.a<Context>(Context::class, null, null),
-        scope.a<ApiService>(ApiService::class, null, null),
-        scope.a<ConverterWrapper>(ConverterWrapper::class, null, null),
-        scope.a<d1.i.c.d0.s>(d1.i.c.d0.s::class, null, null),
-        scope.a<d1.i.c.p.f>(d1.i.c.p.f::class, null, null),
-        scope.a<AppPreferences>(AppPreferences::class, null, null)
+    override fun invoke(scope: a_2, holder: ParametersHolder): AccountRepository = AccountRepository(
+        scope.get<AccountDao>(),
+        scope.get<Context>(),
+        scope.get<ApiService>(),
+        scope.get<ConverterWrapper>(),
+        scope.get<d1.i.c.d0.s>(),
+        scope.get<d1.i.c.p.f>(),
+        scope.get<AppPreferences>()
     )
 }

@@ -2,12 +2,13 @@ package app.di
 
 import app.order.ui.OrderCrudViewModel
 import app.repository.WebServiceRepository
-import m2.b.b.m.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as a_2
 
-internal object CouponDefinition : (a_2, m2.b.b.j.a_2) -> OrderCrudViewModel {
+internal object CouponDefinition : (a_2, ParametersHolder) -> OrderCrudViewModel {
     /**
      * Builds OrderCrudViewModel, which takes only WebServiceRepository.
      */
-    override fun invoke(scope: a_2, holder: m2.b.b.j.a_2): OrderCrudViewModel =
-        OrderCrudViewModel(scope.a<WebServiceRepository>(WebServiceRepository::class, null, null))
+    override fun invoke(scope: a_2, holder: ParametersHolder): OrderCrudViewModel =
+        OrderCrudViewModel(scope.get<WebServiceRepository>())
 }

@@ -3,10 +3,11 @@ package app.di
 import com.google.firebase.database.DatabaseException
 import d1.i.c.g as FirebaseApp
 import d1.i.c.p.f as FirebaseDatabase
-import m2.b.b.m.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object DatabaseReferenceDefinition : Function2<Scope, m2.b.b.j.a_2, FirebaseDatabase> {
-    override fun invoke(p1: Scope, p2: m2.b.b.j.a_2): FirebaseDatabase {
+internal object DatabaseReferenceDefinition : Function2<Scope, ParametersHolder, FirebaseDatabase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FirebaseDatabase {
 
         val firebaseApp = FirebaseApp.c()
 

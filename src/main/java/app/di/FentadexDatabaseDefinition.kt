@@ -6,22 +6,23 @@ import app.account.NotificationMigration
 import app.account.WebHookMigration
 import app.persistence.prefs.AppPreferences
 import com.fentadex.woocommerceapp.persistence.FentadexDatabase
-import m2.b.b.m.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as a_2
 
 /**
  * Builds the Room database that is stored under the file name "Accounts".
  */
-internal object FentadexDatabaseDefinition : (a_2, m2.b.b.j.a_2) -> FentadexDatabase {
-    override fun invoke(scope: a_2, holder: m2.b.b.j.a_2): FentadexDatabase {
+internal object FentadexDatabaseDefinition : (a_2, ParametersHolder) -> FentadexDatabase {
+    override fun invoke(scope: a_2, holder: ParametersHolder): FentadexDatabase {
         // Main-thread queries are allowed. Migrations cover versions 1 to 2 and 2 to 3, and the
         // first migration reads AppPreferences.
         return Room.databaseBuilder(
-            scope.a<Application>(Application::class, null, null),
+            scope.get<Application>(),
             FentadexDatabase::class.java,
             "Accounts"
         )
             .allowMainThreadQueries()
-            .addMigrations(WebHookMigration(scope.a<AppPreferences>(AppPreferences::class, null, null), 1, 2))
+            .addMigrations(WebHookMigration(scope.get<AppPreferences>(), 1, 2))
             .addMigrations(NotificationMigration(2, 3))
             .build()
     }

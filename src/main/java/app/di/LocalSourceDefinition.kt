@@ -1,10 +1,11 @@
 package app.di
 
 import app.ui.intro.IntroViewModel
-import m2.b.b.m.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object LocalSourceDefinition : Function2<Scope, m2.b.b.j.a_2, IntroViewModel> {
-    override fun invoke(p1: Scope, p2: m2.b.b.j.a_2): IntroViewModel {
+internal object LocalSourceDefinition : Function2<Scope, ParametersHolder, IntroViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): IntroViewModel {
         // Both arguments are resolved from the scope by their parameter types.
         return IntroViewModel(p1.get(), p1.get())
     }

@@ -3,16 +3,17 @@ package app.di
 import app.product.handlers.ProductViewModel
 import app.repository.RemoteDataSources
 import app.repository.SearchRepository
-import m2.b.b.m.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as a_2
 
 /**
  * Builds ProductViewModel from RemoteDataSources and then SearchRepository, in that positional
  * order.
  */
-internal object NotificationDefinition : (a_2, m2.b.b.j.a_2) -> ProductViewModel {
-    override fun invoke(scope: a_2, holder: m2.b.b.j.a_2): ProductViewModel =
+internal object NotificationDefinition : (a_2, ParametersHolder) -> ProductViewModel {
+    override fun invoke(scope: a_2, holder: ParametersHolder): ProductViewModel =
         ProductViewModel(
-            scope.a<RemoteDataSources>(RemoteDataSources::class, null, null),
-            scope.a<SearchRepository>(SearchRepository::class, null, null)
+            scope.get<RemoteDataSources>(),
+            scope.get<SearchRepository>()
         )
 }

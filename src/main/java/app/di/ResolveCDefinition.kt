@@ -1,12 +1,13 @@
 package app.di
 
 import app.common.model.ApiService
-import m2.b.b.m.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as a_2
 
-internal object ResolveCDefinition : (a_2, m2.b.b.j.a_2) -> ApiService {
+internal object ResolveCDefinition : (a_2, ParametersHolder) -> ApiService {
     /**
-     * ApiService comes from calling b with its class on ServiceLocator.Analytics.resolve(scope).
+     * ApiService comes from calling create with its class on ServiceLocator.Analytics.resolve(scope).
      */
-    override fun invoke(scope: a_2, holder: m2.b.b.j.a_2): ApiService =
-        ServiceLocator.Analytics.resolve(scope).b(ApiService::class.java)
+    override fun invoke(scope: a_2, holder: ParametersHolder): ApiService =
+        ServiceLocator.Analytics.resolve(scope).create(ApiService::class.java)
 }

@@ -1,12 +1,13 @@
 package app.di
 
 import app.network.api.OrderApi
-import m2.b.b.m.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as a_2
 
-internal object ResolveEDefinition : (a_2, m2.b.b.j.a_2) -> OrderApi {
+internal object ResolveEDefinition : (a_2, ParametersHolder) -> OrderApi {
     /**
-     * OrderApi comes from calling b with its class on ServiceLocator.Analytics.resolve(scope).
+     * OrderApi comes from calling create with its class on ServiceLocator.Analytics.resolve(scope).
      */
-    override fun invoke(scope: a_2, holder: m2.b.b.j.a_2): OrderApi =
-        ServiceLocator.Analytics.resolve(scope).b(OrderApi::class.java)
+    override fun invoke(scope: a_2, holder: ParametersHolder): OrderApi =
+        ServiceLocator.Analytics.resolve(scope).create(OrderApi::class.java)
 }

@@ -2,12 +2,13 @@ package app.di
 
 import android.content.Context
 import app.persistence.prefs.AppPreferences
-import m2.b.b.m.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as a_2
 
-internal object StorageDefinition : (a_2, m2.b.b.j.a_2) -> AppPreferences {
+internal object StorageDefinition : (a_2, ParametersHolder) -> AppPreferences {
     /**
      * AppPreferences is built only from the Context resolved in this scope.
      */
-    override fun invoke(scope: a_2, holder: m2.b.b.j.a_2): AppPreferences =
-        AppPreferences(scope.a<Context>(Context::class, null, null))
+    override fun invoke(scope: a_2, holder: ParametersHolder): AppPreferences =
+        AppPreferences(scope.get<Context>())
 }

@@ -4,10 +4,11 @@ import android.util.Log
 import d1.i.c.d0.s as FirebaseStorage
 import d1.i.c.g as FirebaseApp
 import java.io.UnsupportedEncodingException
-import m2.b.b.m.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object StorageReferenceDefinition : Function2<Scope, m2.b.b.j.a_2, FirebaseStorage> {
-    override fun invoke(p1: Scope, p2: m2.b.b.j.a_2): FirebaseStorage {
+internal object StorageReferenceDefinition : Function2<Scope, ParametersHolder, FirebaseStorage> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FirebaseStorage {
 
         val storage: FirebaseStorage
 

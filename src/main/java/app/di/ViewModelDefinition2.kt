@@ -2,12 +2,13 @@ package app.di
 
 import app.customer.ui.CustomerViewModel
 import app.repository.DataSources
-import m2.b.b.m.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as a_2
 
-internal object ViewModelDefinition2 : (a_2, m2.b.b.j.a_2) -> CustomerViewModel {
+internal object ViewModelDefinition2 : (a_2, ParametersHolder) -> CustomerViewModel {
     /**
      * CustomerViewModel receives DataSources, its only dependency here.
      */
-    override fun invoke(scope: a_2, holder: m2.b.b.j.a_2): CustomerViewModel =
-        CustomerViewModel(scope.a<DataSources>(DataSources::class, null, null))
+    override fun invoke(scope: a_2, holder: ParametersHolder): CustomerViewModel =
+        CustomerViewModel(scope.get<DataSources>())
 }

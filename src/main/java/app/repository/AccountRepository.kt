@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
  * Keeps the locally stored active account in step with its Firebase database node, storage folder
  * and app preferences.
  */
-class AccountRepository(private val dao: AccountDao,
+class AccountRepository(val dao: AccountDao,
                         private val context: Context,
                         private val webService: ApiService,
                         private val errorConverter: ConverterWrapper,

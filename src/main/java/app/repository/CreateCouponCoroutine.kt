@@ -2,7 +2,7 @@ package app.repository
 
 import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.model.coupon.Coupon
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 suspend fun NetworkResponse<Coupon, WPError>.createCoupon(
     repository: CouponRepository,
@@ -10,7 +10,7 @@ suspend fun NetworkResponse<Coupon, WPError>.createCoupon(
 ) {
     val account = repository.dao.getActiveAccount()
     // API key and secret of the account
-    val credentials = g.J(account, repository.context)
+    val credentials = ViewUtils.getCredentials(account, repository.context)
     repository.webService.createCoupon(
         credentials.key,
         credentials.secret,

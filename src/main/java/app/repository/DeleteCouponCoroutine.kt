@@ -2,7 +2,7 @@ package app.repository
 
 import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.model.coupon.Coupon
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 suspend fun NetworkResponse<Coupon, WPError>.deleteCoupon(
     repository: CouponRepository,
@@ -11,7 +11,7 @@ suspend fun NetworkResponse<Coupon, WPError>.deleteCoupon(
     // The active account is read on each call, so deletion targets whichever account is current.
     val account = repository.dao.getActiveAccount()
     // API key and secret of the account
-    val credentials = g.J(account, repository.context)
+    val credentials = ViewUtils.getCredentials(account, repository.context)
     repository.webService.deleteCoupon(
         couponId,
         credentials.key,

@@ -1,14 +1,14 @@
 package app.repository
 
 import api.response.NetworkResponse
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 suspend fun NetworkResponse<List<ShippingClassY>, WPError>.fetchShippingClasses(
     repository: ProductRepository
 ) {
     val account = repository.dao.getActiveAccount()
     // API key and secret of the account
-    val credentials = g.J(account, repository.context)
+    val credentials = ViewUtils.getCredentials(account, repository.context)
     repository.webService.listShippingClasses(
         credentials.key,
         credentials.secret

@@ -2,7 +2,7 @@ package app.repository
 
 import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.model.tags.Tag
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 suspend fun NetworkResponse<List<Tag>, WPError>.getTags(
     repository: TagRepository,
@@ -11,7 +11,7 @@ suspend fun NetworkResponse<List<Tag>, WPError>.getTags(
 ) {
     val account = repository.dao.getActiveAccount()
     // API key and secret of the account
-    val credentials = g.J(account, repository.context)
+    val credentials = ViewUtils.getCredentials(account, repository.context)
 
     // offset and limit pass through unchecked, so zero or negative values reach the service as
     // given.

@@ -6,5 +6,5 @@ import app.persistence.prefs.AppPreferences
  * Has no body; it only holds the AppPreferences instance.
  */
 class PreferencesRepository(
-        private val preferences: AppPreferences
+        val preferences: AppPreferences
 )

@@ -4,7 +4,7 @@ import app.sdk.recorder.core.json.JsonConvertible;
 import app.sdk.recorder.core.json.JsonDeserializer;
 import app.sdk.recorder.core.json.JsonField;
 
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 
 import j2.r.c.f;
 import j2.r.c.j;

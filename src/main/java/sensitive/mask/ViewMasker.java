@@ -19,7 +19,7 @@ import app.sdk.recorder.core.util.view.SensitiveViewChecker;
 import com.smartlook.sdk.smartlook.R;
 import com.smartlook.sdk.smartlook.util.annotations.LogAspect;
 
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 
 import j2.m.f;
 import j2.m.n;

@@ -1002,7 +1002,7 @@ public final class AccountRoomDao implements AccountDao {
           @Override
           public Object invoke(Continuation<? super Account> continuation) {
               // The DAO itself is passed along with the id and the transaction's continuation.
-              return d1.i.a.c.d0.g.j(AccountRoomDao.this, id, continuation);
+              return AccountDao.DefaultImpls.activate(AccountRoomDao.this, id, continuation);
           }
       }, p1);
       return o;
@@ -1030,15 +1030,24 @@ public final class AccountRoomDao implements AccountDao {
    }
 
    /**
+    * Account has no unique column besides its primary key, which the update matches on, so there
+    * is no conflict to replace: this takes update's path.
+    */
+   @Override
+   public Object updateOrReplace(final Object o, final Continuation p1) {
+      return update(o, p1);
+   }
+
+   /**
     * Runs the delegated work for this Account inside one suspending transaction, with the same
     * all-or-nothing commit as activate.
     */
    @Override
-   public Object activateAccount(final Account account, final Continuation<? super Unit> p1) {
+   public Object insertAndActivate(final Account account, final Continuation<? super Unit> p1) {
       return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
           @Override
           public Object invoke(Continuation<? super Unit> continuation) {
-              return d1.i.a.c.d0.g.Z0(AccountRoomDao.this, account, continuation);
+              return AccountDao.DefaultImpls.insertAndActivate(AccountRoomDao.this, account, continuation);
           }
       }, p1);
    }
@@ -1058,7 +1067,7 @@ public final class AccountRoomDao implements AccountDao {
     * is flagged, and takes the first row when several are.
     */
    @Override
-   public Account getActiveAccountBlocking() {
+   public Account getActiveAccountSync() {
       final String _sql = "SELECT * FROM Account WHERE status = 1";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       // The blocking query is refused when called from inside a suspending transaction.
@@ -1150,7 +1159,7 @@ public final class AccountRoomDao implements AccountDao {
     * Blocking full-table read on the caller's thread. An empty table gives an empty list.
     */
    @Override
-   public List<Account> getAllAccountsBlocking() {
+   public List<Account> getAllAccountsSync() {
       final String _sql = "SELECT * FROM Account";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       // The blocking query is refused when called from inside a suspending transaction.

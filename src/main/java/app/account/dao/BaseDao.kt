@@ -1,5 +1,6 @@
 package app.account.dao
 
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Update
@@ -25,4 +26,7 @@ interface BaseDao<in T : Any> {
      */
     @Update
     suspend fun update(item: T): Int
+
+    @Delete
+    suspend fun delete(item: T): Int
 }

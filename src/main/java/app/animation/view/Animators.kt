@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.animation.Direction
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 fun fadeOut(view: View) = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
 
@@ -38,7 +38,7 @@ fun createExitAnimatorSet(view: View, distance: Float, gravity: Direction) = Ani
 fun flipRotationY(view: View, gravity: Direction) = ObjectAnimator.ofFloat(view, "rotationY", 0f, when (gravity) {
     Direction.START -> -90f
     Direction.END -> 90f
-}.let { if (g.g1(view.context)) -1 * it else it })
+}.let { if (ViewUtils.isRtl(view.context)) -1 * it else it })
 
 fun flipRotationX(view: View) = ObjectAnimator.ofFloat(view, "rotationX", 0f, -90f)
 
@@ -46,6 +46,6 @@ fun flipRotationX(view: View) = ObjectAnimator.ofFloat(view, "rotationX", 0f, -9
  * The two branches swap the translationX start and end values; slideInFromStart is the mirror of
  * this.
  */
-fun slideInFromEnd(view: View, distance: Float) = if (g.g1(view.context)) ObjectAnimator.ofFloat(view, "translationX", distance, 0f) else ObjectAnimator.ofFloat(view, "translationX", 0f, distance)
+fun slideInFromEnd(view: View, distance: Float) = if (ViewUtils.isRtl(view.context)) ObjectAnimator.ofFloat(view, "translationX", distance, 0f) else ObjectAnimator.ofFloat(view, "translationX", 0f, distance)
 
-fun slideInFromStart(view: View, distance: Float) = if (g.g1(view.context)) ObjectAnimator.ofFloat(view, "translationX", 0f, distance) else ObjectAnimator.ofFloat(view, "translationX", distance, 0f)
+fun slideInFromStart(view: View, distance: Float) = if (ViewUtils.isRtl(view.context)) ObjectAnimator.ofFloat(view, "translationX", 0f, distance) else ObjectAnimator.ofFloat(view, "translationX", distance, 0f)

@@ -22,7 +22,7 @@ class AccountViewModel(val accountRepository: AccountRepository,
      * nothing.
      */
     fun openEditPage(activity: AppCompatActivity, postId: Int?) {
-        val account = accountRepository.accountDao.getAccount() ?: return
+        val account = accountRepository.dao.getActiveAccountSync() ?: return
         try {
             // For postId 12 the path gains wp-admin/post.php with query post=12&action=edit; a
             // null postId sends post=-1.

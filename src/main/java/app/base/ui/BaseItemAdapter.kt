@@ -44,7 +44,7 @@ abstract class BaseItemAdapter<T : Any>(val context: Context, val layoutId: Int)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
-        return ItemViewHolder(inflater.inflate(layoutId, parent, false))
+        return ItemViewHolder<T>(inflater.inflate(layoutId, parent, false))
     }
 
     abstract fun bindItem(holder: ItemViewHolder<T>, position: Int, item: T)

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.fentadex.woocommerceapp.ui.common.WebViewActivity
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class ExternalLinkWebViewClient(private val activity: WebViewActivity): WebViewClient() {
 
@@ -19,7 +19,7 @@ class ExternalLinkWebViewClient(private val activity: WebViewActivity): WebViewC
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         // Hand links with the app's own scheme over to the system
-        if (g.n1(url?.startsWith("storeapp://"))) {
+        if (ViewUtils.isTrue(url?.startsWith("storeapp://"))) {
             // The full URL goes in the intent data, so the system picks the handler.
             val intent = Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url)}
             activity.startActivity(intent)

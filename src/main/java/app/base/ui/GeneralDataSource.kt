@@ -2,12 +2,12 @@ package app.base.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import api.response.NetworkError
 import api.response.NetworkResponse
 import api.response.Response
-import d1.i.a.c.d0.g
 
 /**
  * Paging source with 1-based integer page keys. Every load outcome is also posted to
@@ -41,15 +41,17 @@ class GeneralDataSource<T : Any>(
                         )
                 }
                 else -> {
-                    networkResponse.postValue(g.p(result, null, 1))
+                    networkResponse.postValue(NetworkResponse(result.response))
                     LoadResult.Error(Exception(result.error?.message?: "Error"))
                 }
             }
         } catch (e: Exception) {
             // Thrown exceptions become a 400 NetworkError posted to networkResponse.
-            networkResponse.postValue(NetworkResponse(NetworkError(400, e.message, "Server error", throwable = e), null))
+            networkResponse.postValue(NetworkResponse(NetworkError(400, e.message, "Server error", error = e)))
             LoadResult.Error(e)
         }
     }
 
+    /** Refreshing starts over from the first page. */
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? = null
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
 import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.R
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 /**
  * Footer adapter for paging load states. item_loading must contain avl_loading.
@@ -20,8 +20,8 @@ class LoadingStateAdapter(private val context: Context) : LoadStateAdapter<Loadi
     override fun onBindViewHolder(holder: LoadingViewHolder, loadState: LoadState) {
         // The Error state leaves the indicator as it was.
         when (loadState) {
-            is LoadState.NotLoading -> g.L0(holder.itemView.findViewById<AVLoadingIndicatorView>(ViewIds.avl_loading))
-            is LoadState.Loading -> g.a3(holder.itemView.findViewById<AVLoadingIndicatorView>(ViewIds.avl_loading))
+            is LoadState.NotLoading -> ViewUtils.hide(holder.itemView.findViewById<AVLoadingIndicatorView>(ViewIds.avl_loading))
+            is LoadState.Loading -> ViewUtils.show(holder.itemView.findViewById<AVLoadingIndicatorView>(ViewIds.avl_loading))
             is LoadState.Error -> {
             }
         }

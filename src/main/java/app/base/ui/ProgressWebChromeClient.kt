@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import app.di.ViewIds
 import com.fentadex.woocommerceapp.ui.common.WebViewActivity
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class ProgressWebChromeClient(private val activity: WebViewActivity): WebChromeClient() {
 
@@ -16,7 +16,7 @@ class ProgressWebChromeClient(private val activity: WebViewActivity): WebChromeC
      */
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         if (newProgress < 100 && activity.findViewById<ProgressBar>(ViewIds.loading).visibility != View.VISIBLE)
-            g.j0(activity.findViewById<ProgressBar>(ViewIds.loading), 100L, 0L, 2)
+            ViewUtils.fadeIn(activity.findViewById<ProgressBar>(ViewIds.loading), 100L)
         // Animated setProgress exists from API 24 (N); older versions set progress without
         // animation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -25,7 +25,7 @@ class ProgressWebChromeClient(private val activity: WebViewActivity): WebChromeC
         if (newProgress == 100) {
             // Reset to 0 so the next load starts from an empty bar.
             activity.findViewById<ProgressBar>(ViewIds.loading).progress = 0
-            g.k0(activity.findViewById<ProgressBar>(ViewIds.loading), 0L, 0L, 3)
+            ViewUtils.fadeOut(activity.findViewById<ProgressBar>(ViewIds.loading))
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.base.ui
 
-import d1.m.a.b.a_2
+import com.google.android.material.snackbar.Snackbar
 
-class ReceiverActionFunction(private val callback: (() -> Unit)?): (a_2) -> Unit {
+class ReceiverActionFunction(private val callback: (() -> Unit)?): (Snackbar) -> Unit {
     /**
-     * The optional callback runs first, then a() on the receiver.
+     * The optional callback runs first, then the snackbar is dismissed.
      */
-    override fun invoke(receiver: a_2) {
+    override fun invoke(receiver: Snackbar) {
         callback?.invoke()
-        receiver.a()
+        receiver.dismiss()
     }
 }

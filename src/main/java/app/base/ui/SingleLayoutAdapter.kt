@@ -15,7 +15,7 @@ abstract class SingleLayoutAdapter<T: Any>(context: Context, diffCallback: DiffU
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         // Passing false leaves attaching to RecyclerView; parent only supplies layout params.
-        return ItemViewHolder(inflater.inflate(layoutId, parent, false))
+        return ItemViewHolder<T>(inflater.inflate(layoutId, parent, false))
     }
 
     override fun getItemViewType(position: Int): Int = 0

@@ -16,7 +16,7 @@ abstract class SwipeItemAdapter<T : Any>(context: Context, layoutId: Int) :
      */
     fun closeOtherLayouts(swipeLayoutToExclude: SwipeLayout?) {
         for (openLayout in selectedLayouts) {
-            if (swipeLayoutToExclude != openLayout) openLayout.p()
+            if (swipeLayoutToExclude != openLayout) openLayout.close()
         }
     }
 

@@ -20,7 +20,7 @@ abstract class SwipeLayoutAdapter<T: Any>(context: Context, diffCallback: DiffUt
      */
     fun closeOtherLayouts(swipeLayoutToExclude: SwipeLayout?) {
         for (openLayout in openLayouts) {
-            if (swipeLayoutToExclude != openLayout) openLayout.p()
+            if (swipeLayoutToExclude != openLayout) openLayout.close()
         }
     }
 

@@ -6,7 +6,7 @@ import app.di.ViewIds
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.model.category.Category
 import com.fentadex.woocommerceapp.ui.category.AddCategoryActivity
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class AddCategoryObserver(
     private val activity: AddCategoryActivity
@@ -15,19 +15,16 @@ class AddCategoryObserver(
     override fun onChanged(response: NetworkResponse) {
         if (response.hasResult()) {
             // The add button is handled only once the response has a result.
-            g.l0(activity.findViewById<CircularProgressButton>(ViewIds.btnAdd), activity)
+            ViewUtils.stopLoading(activity.findViewById<CircularProgressButton>(ViewIds.btnAdd), activity)
         }
         // A response without a Category returns an empty Category(), so the result is never null;
         // the retry path reopens the confirm dialog.
-        g.P0(
+        ViewUtils.handleResponse(
             activity,
             response,
             false,
-            { AddCategoryActivity.returnResult(activity, response.getData() as Category? ?: Category()) },
+            { AddCategoryActivity.returnResult(activity, response.data as Category? ?: Category()) },
             null,
-            { AddCategoryActivity.showConfirmDialog(activity) },
-            null,
-            42
-        )
+            { AddCategoryActivity.showConfirmDialog(activity) })
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.ui.category.CategoryActivity
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class CategoryActivityObserver(
     private val activity: CategoryActivity
@@ -15,7 +15,7 @@ class CategoryActivityObserver(
             // The presenter is dismissed whenever a result arrives, success or not.
             activity.presenter?.dismiss()
         }
-        g.P0(
+        ViewUtils.handleResponse(
             activity,
             response,
             false,
@@ -28,9 +28,6 @@ class CategoryActivityObserver(
             {
                 // On the retry path the presenter is shown again.
                 activity.presenter?.showIn(activity)
-            },
-            null,
-            42
-        )
+            })
     }
 }

@@ -9,7 +9,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.category.Category
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import unnamed.CategoryDescriptionUpdateAction
 
 class CategoryDescriptionSheet : BaseLayoutDialog(R.layout.bottom_sheet_category_edit_description) {
@@ -41,7 +41,7 @@ class CategoryDescriptionSheet : BaseLayoutDialog(R.layout.bottom_sheet_category
         // Only the description is filled from "ExtraCategory"; without the argument category is
         // null and the field keeps its layout text.
         category = arguments?.getParcelable<Category>("ExtraCategory")?.also { category ->
-            requireView().findViewById<TextInputEditText>(ViewIds.etDescription)?.setText(category.description?.let { g.b3(it, "", null, false, false, 14) })
+            requireView().findViewById<TextInputEditText>(ViewIds.etDescription)?.setText(category.description?.let { ViewUtils.textOrDash(it, "") })
         }
         requireView().findViewById<CircularProgressButton>(ViewIds.btnUpdate)?.setOnClickListener(CategoryDescriptionClickListener(this))
         // Tied to viewLifecycleOwner so UpdateResponseObserver stops once this view is destroyed.
@@ -54,15 +54,13 @@ class CategoryDescriptionSheet : BaseLayoutDialog(R.layout.bottom_sheet_category
          */
         fun confirmDescriptionUpdate(sheet: CategoryDescriptionSheet) {
             // The last argument marks both flags as defaulted
-            g.C(
+            ViewUtils.showConfirmDialog(
                 sheet.requireActivity(),
                 false,
                 false,
                 CategoryDescriptionUpdateAction(0, sheet),
                 CategoryDescriptionUpdateAction(1, sheet),
-                CategoryDescriptionUpdateAction(2, sheet),
-                3
-            )
+                CategoryDescriptionUpdateAction(2, sheet))
         }
     }
 }

@@ -13,7 +13,7 @@ class CategoryInfoSaveAction(
      * closes.
      */
     override fun invoke(category: Category?) {
-        sheet.fragment.listener?.onCategoryEdited(response.getData() as Category?)
+        sheet.fragment.listener?.onCategoryEdited(response.data as Category?)
         sheet.fragment.dismiss()
     }
 }

@@ -9,7 +9,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.category.Category
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import unnamed.CategoryUpdateAction
 
 class CategoryInfoSheet : BaseLayoutDialog(R.layout.bottom_sheet_category_edit_info) {
@@ -41,8 +41,8 @@ class CategoryInfoSheet : BaseLayoutDialog(R.layout.bottom_sheet_category_edit_i
         // Name and slug are filled from the "ExtraCategory" argument; without it category is null
         // and the fields keep their layout text.
         category = arguments?.getParcelable<Category>("ExtraCategory")?.also { category ->
-            requireView().findViewById<TextInputEditText>(ViewIds.etName)?.setText(category.name?.let { g.b3(it, "", null, false, false, 14) })
-            requireView().findViewById<TextInputEditText>(ViewIds.etSlug)?.setText(category.slug?.let { g.b3(it, "", null, false, false, 14) })
+            requireView().findViewById<TextInputEditText>(ViewIds.etName)?.setText(category.name?.let { ViewUtils.textOrDash(it, "") })
+            requireView().findViewById<TextInputEditText>(ViewIds.etSlug)?.setText(category.slug?.let { ViewUtils.textOrDash(it, "") })
         }
         requireView().findViewById<CircularProgressButton>(ViewIds.btnUpdate)?.setOnClickListener(CategoryInfoClickListener(this))
         // Tied to viewLifecycleOwner so the observer stops with the view it looks up.
@@ -54,7 +54,7 @@ class CategoryInfoSheet : BaseLayoutDialog(R.layout.bottom_sheet_category_edit_i
          * Actions 0, 1 and 2 all carry this sheet so each can act on it later.
          */
         fun confirmUpdate(sheet: CategoryInfoSheet) {
-            g.B(
+            ViewUtils.showConfirmDialog(
                 sheet.requireActivity(),
                 false,
                 true,

@@ -9,7 +9,7 @@ import app.base.ui.SingleLayoutAdapter
 import app.di.ViewIds
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.category.Category
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import d1.n.a.u
 
 class CategoryListAdapter(
@@ -22,7 +22,7 @@ class CategoryListAdapter(
     override fun bindViewHolder(holder: ItemViewHolder, position: Int, item: Category?) {
         holder.itemView.apply {
             // A null item still binds; its null name is passed on to g.b3.
-            findViewById<TextView>(ViewIds.tv_name_category_list).text = g.b3(item?.name, null, null, false, false, 15)
+            findViewById<TextView>(ViewIds.tv_name_category_list).text = ViewUtils.textOrDash(item?.name)
 
             // A missing item or image gives a null source; the placeholder drawable is set on the
             // same request.

@@ -21,7 +21,7 @@ class CategoryListObserver<T>(
         if (response.hasResult()) {
             activity
                 .findViewById<ShimmerFrameLayout>(ViewIds.sl_category_list)
-                .n()
+                .stopShimmer()
 
             ViewUtils.hideRefresh(activity.findViewById(ViewIds.layoutRefresh))
             ViewUtils.showRefresh(activity.findViewById(ViewIds.layoutRefresh))

@@ -2,7 +2,7 @@ package app.category.ui
 
 import app.base.ui.sheet.DeleteItemDialog
 import com.fentadex.woocommerceapp.ui.category.CategoryActivity
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class CategoryViewModelRefreshAction(
     private val activity: CategoryActivity
@@ -14,6 +14,6 @@ class CategoryViewModelRefreshAction(
         val categoryId = activity.categoryId
         // The dialog animation starts first, then the delete task for the activity's current
         // categoryId is handed to g.Z2.
-        g.Z2(viewModel, null, DeleteCategoryTask(viewModel, categoryId, null), 1)
+        ViewUtils.launchInScope(viewModel, null, DeleteCategoryTask(viewModel, categoryId, null))
     }
 }

@@ -9,7 +9,7 @@ import com.fentadex.woocommerceapp.model.report.SalesTotal
 import com.fentadex.woocommerceapp.model.report.TopSellers
 import com.fentadex.woocommerceapp.model.reviews.Review
 import com.fentadex.woocommerceapp.model.tags.Tag
-import api.response.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

@@ -11,7 +11,7 @@ import app.customer.edit.ShippingEditDialog
 import app.customer.ui.CustomerViewModel
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.customer.Customer
-import d1.i.a.c.d0.b3
+import app.util.textOrDash as b3
 import d1.n.a.u
 import kotlinx.android.synthetic.main.fragment_confirm_customer.*
 import org.koin.android.ext.android.inject

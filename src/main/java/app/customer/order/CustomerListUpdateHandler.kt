@@ -3,8 +3,8 @@ package app.customer.order
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
-import d1.i.a.c.d0.L0
-import d1.i.a.c.d0.a3
+import app.util.hide as L0
+import app.util.show as a3
 
 class CustomerListUpdateHandler(private val fragment: LoadStateObserver) : (List<*>) -> Unit {
     /**

@@ -1,7 +1,7 @@
 package app.customer.order
 
 import android.view.View
-import d1.i.a.c.d0.J2
+import app.util.trimmedText as J2
 import kotlinx.android.synthetic.main.dialog_add_order_customer_search.*
 
 class SearchButtonClickListener(private val dialog: CustomerSearchDialog) : View.OnClickListener {

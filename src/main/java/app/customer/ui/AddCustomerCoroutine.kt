@@ -2,7 +2,7 @@ package app.customer.ui
 
 import app.repository.AddCustomerJob
 import com.fentadex.woocommerceapp.model.customer.Customer
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class AddCustomerCoroutine(
     private val viewModel: CustomerViewModel,
@@ -12,7 +12,7 @@ class AddCustomerCoroutine(
         // postValue allows this to run off the main thread. Posts that land close together deliver
         // only the latest value.
         viewModel.mutableCustomer.postValue(
-            g.m2(AddCustomerJob(viewModel.repository, customer))
+            ViewUtils.runRequest(AddCustomerJob(viewModel.repository, customer))
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.customer.ui
 
 import com.fentadex.woocommerceapp.ui.customer.CustomerListActivity
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import unnamed.DialogButtonAction
 
 class CustomerListShowAction(
@@ -10,14 +10,12 @@ class CustomerListShowAction(
     override fun invoke() {
         // Both button actions hold this instance and differ only by the index, 0 or 1.
         val dismissAction = DialogButtonAction(0, this)
-        g.C(
+        ViewUtils.showConfirmDialog(
             activity,
             false,
             false,
             null,
             DialogButtonAction(1, this),
-            dismissAction,
-            7
-        )
+            dismissAction)
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.model.customer.Customer
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class CustomerListUpdater(
     private val observer: CustomerListObserver<*>
@@ -17,14 +17,14 @@ class CustomerListUpdater(
         val shimmerViewContainer: ShimmerFrameLayout =
             observer.activity.findViewById(ViewIds.sl_customer_list)
         // The shimmer container goes to g.L0 before either branch.
-        g.L0(shimmerViewContainer)
+        ViewUtils.hide(shimmerViewContainer)
         // A null list and an empty list take the same not-found branch.
         if (customers.isNullOrEmpty()) {
-            g.a3(observer.activity.findViewById<LinearLayout>(ViewIds.ll_data_not_found_customer_list))
+            ViewUtils.show(observer.activity.findViewById<LinearLayout>(ViewIds.ll_data_not_found_customer_list))
         } else {
-            g.a3(observer.activity.findViewById<RecyclerView>(ViewIds.rv_customer_list))
+            ViewUtils.show(observer.activity.findViewById<RecyclerView>(ViewIds.rv_customer_list))
             // The not-found layout is passed to g.L0 only when there are customers.
-            g.L0(observer.activity.findViewById<LinearLayout>(ViewIds.ll_data_not_found_customer_list))
+            ViewUtils.hide(observer.activity.findViewById<LinearLayout>(ViewIds.ll_data_not_found_customer_list))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.customer.ui
 
 import app.repository.DeleteCustomerJob
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class DeleteCustomerCoroutine(
     private val viewModel: CustomerViewModel,
@@ -11,7 +11,7 @@ class DeleteCustomerCoroutine(
         // postValue allows an off-main-thread call. Observers may see only the latest posted
         // result.
         viewModel.mutableDeleteResult.postValue(
-            g.m2(DeleteCustomerJob(viewModel.repository, customerId))
+            ViewUtils.runRequest(DeleteCustomerJob(viewModel.repository, customerId))
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.customer.ui
 
 import app.repository.FetchCustomers
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class FetchCustomerCoroutine(
     private val viewModel: CustomerViewModel,
@@ -10,7 +10,7 @@ class FetchCustomerCoroutine(
     suspend operator fun invoke() {
         // Observers of mutableSaveResult receive this fetch's result through postValue.
         viewModel.mutableSaveResult.postValue(
-            g.m2(FetchCustomers(viewModel.repository, customerId))
+            ViewUtils.runRequest(FetchCustomers(viewModel.repository, customerId))
         )
     }
 }

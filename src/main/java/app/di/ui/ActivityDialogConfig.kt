@@ -1,7 +1,7 @@
 package app.di.ui
 
 import android.app.Activity
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import d1.m.a.b.a_2
 
 /**
@@ -21,7 +21,7 @@ class ActivityDialogConfig(
      */
     override fun invoke(builder: a_2) {
         builder.a()
-        g.B(
+        ViewUtils.showConfirmDialog(
                 activity,
                 cancelable,
                 lightTheme,

@@ -7,7 +7,7 @@ import app.account.dao.AccountDao
 import app.di.ServiceLocator
 import com.fentadex.woocommerceapp.model.notification.OrderNotificationPayload
 import com.fentadex.woocommerceapp.ui.home.MainActivity
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import d1.l.j2_2
 import d1.l.m1
 
@@ -45,10 +45,10 @@ class OrderNotificationHandler(private val context: Context, private val account
         accountRepository?.run {
             // With no active account nothing is switched.
             getActiveAccountSync()?.let { activeAccount ->
-                if (pushId != g.P(activeAccount.push, context)) {
+                if (pushId != ViewUtils.toDatabaseKey(activeAccount.push, context)) {
                     // Switch only when another account's push id matches; otherwise the active
                     // account stays.
-                    getAllAccountsSync().firstOrNull { g.P(it.push, context) == pushId }?.let {
+                    getAllAccountsSync().firstOrNull { ViewUtils.toDatabaseKey(it.push, context) == pushId }?.let {
                         // Both flags are flipped and saved in one update call.
                         activeAccount.status = false
                         it.status = true

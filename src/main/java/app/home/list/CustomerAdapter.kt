@@ -11,7 +11,7 @@ import app.base.ui.ItemViewHolder
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.customer.Customer
 import com.fentadex.woocommerceapp.ui.customer.CustomerActivity
-import d1.i.a.c.d0.b3
+import app.util.textOrDash as b3
 import d1.n.a.u
 
 internal class CustomerAdapter(val activity: Activity) :

@@ -16,10 +16,10 @@ import com.daimajia.swipe.SwipeLayout
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.model.order.OrderStatus
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
-import d1.i.a.c.d0.a0
-import d1.i.a.c.d0.b3
-import d1.i.a.c.d0.l
-import d1.i.a.c.d0.n
+import app.util.dpToPx as a0
+import app.util.textOrDash as b3
+import app.util.addSwipeAction as l
+import app.util.displayCurrency as n
 import unnamed.OrderSwipeClickListener
 import java.util.Locale
 

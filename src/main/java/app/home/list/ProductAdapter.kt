@@ -17,10 +17,10 @@ import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.products.Product
 import com.fentadex.woocommerceapp.ui.product.ProductActivity
 import d1.c.b.a.a_2
-import d1.i.a.c.d0.a0
-import d1.i.a.c.d0.b3
-import d1.i.a.c.d0.l
-import d1.i.a.c.d0.n
+import app.util.dpToPx as a0
+import app.util.textOrDash as b3
+import app.util.addSwipeAction as l
+import app.util.displayCurrency as n
 import d1.n.a.u
 import unnamed.ProductSwipeClickListener
 

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.widget.FrameLayout
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,10 +19,10 @@ internal class AddNoteAnimRunnable(
     private val blinkAnimation: ValueAnimator
 ) : Runnable {
     override fun run() {
-        pointRef.element = g.V1(activity.findViewById<FrameLayout>(ViewIds.btnAddNote))
+        pointRef.element = ViewUtils.locationOnScreen(activity.findViewById<FrameLayout>(ViewIds.btnAddNote))
         if (pointRef.element.y < screenThreshold) {
             blinkAnimation.start()
-            g.a3(activity.findViewById<FrameLayout>(ViewIds.btnAddNote))
+            ViewUtils.show(activity.findViewById<FrameLayout>(ViewIds.btnAddNote))
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -25,11 +25,11 @@ internal class AddNoteScrollListener(
         // Acts only while the button is INVISIBLE; the isRunning check stops repeated scroll
         // events from restarting the blink.
         if (button.visibility == View.INVISIBLE) {
-            pointRef.element = g.V1(activity.findViewById<FrameLayout>(ViewIds.btnAddNote))
+            pointRef.element = ViewUtils.locationOnScreen(activity.findViewById<FrameLayout>(ViewIds.btnAddNote))
             if (pointRef.element.y < screenThreshold) {
                 if (!blinkAnimation.isRunning) {
                     blinkAnimation.start()
-                    g.a3(activity.findViewById<FrameLayout>(ViewIds.btnAddNote))
+                    ViewUtils.show(activity.findViewById<FrameLayout>(ViewIds.btnAddNote))
                 }
             }
         }

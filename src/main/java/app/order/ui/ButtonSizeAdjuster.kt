@@ -3,7 +3,7 @@ package app.order.ui
 import android.view.View
 import android.widget.LinearLayout
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 /**
  * Runnable posted on an order row that sizes its action buttons once the
@@ -26,7 +26,7 @@ class ButtonSizeAdjuster(private val view: View) : Runnable {
             LinearLayout.LayoutParams(
                 height,
                 height
-            ).apply { marginEnd = g.a0(18, view.context) }
+            ).apply { marginEnd = ViewUtils.dpToPx(18, view.context) }
 
         view.findViewById<LinearLayout>(ViewIds.layoutComplete).layoutParams =
             LinearLayout.LayoutParams(

@@ -2,13 +2,13 @@ package app.order.ui
 
 import api.response.NetworkError
 import com.fentadex.woocommerceapp.R
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 internal class ErrorSnackbarHandler2(val observer: OrderResponseObserver3) : (NetworkError?) -> Unit {
     override fun invoke(error: NetworkError?) {
         // A null error or userMessage falls back to a fixed text; the action is
         // FragmentDialogShower.
-        g.r1(
+        ViewUtils.retrySnackbar(
             observer.activity,
             error?.userMessage ?: "An error happened",
             observer.activity.getString(R.string.btn_snackbar_retry),

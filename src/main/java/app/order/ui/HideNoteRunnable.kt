@@ -3,7 +3,7 @@ package app.order.ui
 import android.widget.FrameLayout
 import app.di.ViewIds
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 /**
  * Runnable that updates the order-note editor overlay of [OrderActivity].
@@ -15,6 +15,6 @@ class HideNoteRunnable(private val activity: OrderActivity) : Runnable {
      */
     override fun run() {
         // The view is looked up on every run, so the activity's current layout is used.
-        g.a3(activity.findViewById<FrameLayout>(ViewIds.layoutEditNote))
+        ViewUtils.show(activity.findViewById<FrameLayout>(ViewIds.layoutEditNote))
     }
 }

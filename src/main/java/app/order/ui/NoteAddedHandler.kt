@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.fentadex.woocommerceapp.model.order.OrderNote
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 internal class NoteAddedHandler(private val observer: OrderResponseObserver3) : (OrderNote?) -> Unit {
     override fun invoke(note: OrderNote?) {
@@ -23,8 +23,8 @@ internal class NoteAddedHandler(private val observer: OrderResponseObserver3) : 
                 notifyItemInserted(items.size)
             }
 
-            observer.activity.findViewById<RecyclerView>(ViewIds.rvOrderNotes)?.let { g.j0(it, 0L, 0L, 3) }
-            g.L0(observer.activity.findViewById<AppCompatTextView>(ViewIds.tvOrderNoteNoData))
+            observer.activity.findViewById<RecyclerView>(ViewIds.rvOrderNotes)?.let { ViewUtils.fadeIn(it) }
+            ViewUtils.hide(observer.activity.findViewById<AppCompatTextView>(ViewIds.tvOrderNoteNoData))
         }
     }
 }

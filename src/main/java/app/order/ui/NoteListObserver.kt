@@ -2,7 +2,7 @@ package app.order.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.AppCompatTextView
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import app.di.ViewIds
 
 internal class NoteListObserver(private val observer: OrderNotesObserver<*>) : (List<Any>?) -> Unit {
@@ -11,9 +11,9 @@ internal class NoteListObserver(private val observer: OrderNotesObserver<*>) : (
         // in the adapter.
         if (!notes.isNullOrEmpty()) {
             observer.activity.noteAdapter?.replaceItems(notes)
-            observer.activity.findViewById<RecyclerView>(ViewIds.rvOrderNotes)?.let { g.j0(it, 0L, 0L, 3) }
-            observer.activity.findViewById<AppCompatTextView>(ViewIds.tvOrderNoteNoData)?.let { g.L0(it) }
+            observer.activity.findViewById<RecyclerView>(ViewIds.rvOrderNotes)?.let { ViewUtils.fadeIn(it) }
+            observer.activity.findViewById<AppCompatTextView>(ViewIds.tvOrderNoteNoData)?.let { ViewUtils.hide(it) }
         } else
-            g.a3(observer.activity.findViewById<AppCompatTextView>(ViewIds.tvOrderNoteNoData))
+            ViewUtils.show(observer.activity.findViewById<AppCompatTextView>(ViewIds.tvOrderNoteNoData))
     }
 }

@@ -15,7 +15,7 @@ import com.daimajia.swipe.SwipeLayout
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.model.order.OrderStatus
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import java.util.Locale
 
 /**
@@ -60,7 +60,7 @@ class OrderAdapter(
         // set the order price
         view.findViewById<TextView>(ViewIds.tv_price_order).text =
             item?.total?.let {
-                g.n(
+                ViewUtils.displayCurrency(
                     it,
                     item.currency
                 )
@@ -68,7 +68,7 @@ class OrderAdapter(
 
         // set the status text of the order
         view.findViewById<TextView>(ViewIds.tv_status_name_order).text =
-            g.b3(item?.status).capitalize(Locale.ROOT)
+            ViewUtils.textOrDash(item?.status).capitalize(Locale.ROOT)
         // A null or unknown status finds no OrderStatus, so the text color is left unchanged.
         val orderStatus = item?.status ?: ""
         // change the status text's color according to the order's status
@@ -83,7 +83,7 @@ class OrderAdapter(
         }
 
         view.findViewById<TextView>(ViewIds.tv_number_order).text =
-            g.b3(item?.number)
+            ViewUtils.textOrDash(item?.number)
 
         // The listener captures this row's item, so every bind installs a fresh one for the order
         // now shown.
@@ -116,7 +116,7 @@ class OrderAdapter(
         swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById<FrameLayout>(ViewIds.layoutBottom))
 
         // close the other open rows through the swipe layout's callback
-        g.l(swipeLayout, SwipeCloseAction(swipeLayout, this, item))
+        ViewUtils.addSwipeAction(swipeLayout, SwipeCloseAction(swipeLayout, this, item))
     }
 
     companion object {

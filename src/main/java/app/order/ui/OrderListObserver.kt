@@ -6,27 +6,25 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.order.OrderListActivity
 import api.response.NetworkResponse
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 internal class OrderListObserver<T>(val activity: OrderListActivity) : Observer<NetworkResponse<List<T>>> {
     override fun onChanged(response: NetworkResponse<List<T>>) {
         // Runs only when a result exists; these lookups use no safe calls, so the layout must
         // contain both views.
         if (response.hasResult()) {
-            activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).n()
-            g.d0(activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh))
-            g.V0(activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh))
+            activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).stopShimmer()
+            ViewUtils.enable(activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh))
+            ViewUtils.stopRefreshing(activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh))
         }
 
-        g.P0(
+        ViewUtils.handleResponse(
             activity,
             response,
             false,
             OrderListLoadedHandler(this),
             NoOpResultHandler,
             OrderListReloadAction(this),
-            SnackbarAssigner(this),
-            2
-        )
+            SnackbarAssigner(this))
     }
 }

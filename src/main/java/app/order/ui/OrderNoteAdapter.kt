@@ -8,7 +8,7 @@ import com.fentadex.woocommerceapp.model.order.OrderNote
 import app.base.ui.BaseItemAdapter
 import app.base.ui.ItemViewHolder
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 internal class OrderNoteAdapter(context: Context) : BaseItemAdapter<OrderNote>(context, R.layout.item_order_note) {
     override fun bindItem(itemViewHolder: ItemViewHolder, position: Int, item: OrderNote) {
@@ -20,7 +20,7 @@ internal class OrderNoteAdapter(context: Context) : BaseItemAdapter<OrderNote>(c
             findViewById<AppCompatTextView>(ViewIds.tvNote)?.text = try {
                 Html.fromHtml(item.note)
             } catch (e: Exception) {
-                g.b3(item.note, "", null, false, false, 14)
+                ViewUtils.textOrDash(item.note, "")
             }
             // Splits at "T" and joins date and time parts with a space; a null dateCreated shows
             // "-".

@@ -5,7 +5,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
 import api.response.NetworkResponse
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 internal class OrderNotesObserver<T>(val activity: OrderActivity) : Observer<NetworkResponse<T>> {
     override fun onChanged(response: NetworkResponse<T>) {
@@ -13,18 +13,14 @@ internal class OrderNotesObserver<T>(val activity: OrderActivity) : Observer<Net
         // missing slOrderNote is tolerated.
         if (response.hasResult()) {
             activity.findViewById<ShimmerFrameLayout>(ViewIds.slOrderNote)
-                ?.n()
+                ?.stopShimmer()
             activity.findViewById<ShimmerFrameLayout>(ViewIds.slOrderNote)
-                ?.let { g.L0(it) }
+                ?.let { ViewUtils.hide(it) }
         }
 
-        g.P0(
+        ViewUtils.handleResponse(
             activity, response, false,
             NoteListObserver(this),
-            NoteEmptyViewHider(this),
-            null,
-            null,
-            48
-        )
+            NoteEmptyViewHider(this))
     }
 }

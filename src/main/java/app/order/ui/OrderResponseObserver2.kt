@@ -5,23 +5,20 @@ import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
 import api.response.NetworkResponse
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 internal class OrderResponseObserver2<T>(val activity: OrderActivity) : Observer<NetworkResponse<T>> {
     override fun onChanged(response: NetworkResponse<T>) {
         // The loading indicator goes to g.L0 only when the response has a result; g.P0 runs for
         // every response.
         if (response.hasResult())
-            g.L0(activity.findViewById<AVLoadingIndicatorView>(ViewIds.avlOrder))
+            ViewUtils.hide(activity.findViewById<AVLoadingIndicatorView>(ViewIds.avlOrder))
 
-        g.P0(
+        ViewUtils.handleResponse(
             activity, response,
             false,
             OrderUpdateHandler(this),
             null,
-            OrderRefreshAction(this),
-            null,
-            42
-        )
+            OrderRefreshAction(this))
     }
 }

@@ -2,7 +2,7 @@ package app.order.ui
 
 import app.repository.UpdateOrderCoroutine
 import com.fentadex.woocommerceapp.model.order.Order
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 /**
  * Async callback that updates an order through the provided
@@ -19,7 +19,7 @@ class UpdateOrderLambda(
      * and posts the resulting [api.response.NetworkResponse] to the result observable.
      */
     suspend operator fun invoke() {
-        val response = g.m2(
+        val response = ViewUtils.runRequest(
             UpdateOrderCoroutine(
                 viewModel.repository,
                 id,

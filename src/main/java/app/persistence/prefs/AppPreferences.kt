@@ -11,19 +11,16 @@ class AppPreferences(context: Context) {
         "Mydata",
         Context.MODE_PRIVATE
     )
-    val agreementChecked by StringPrefDelegate(prefs, "Agree", null)
-    val seenIntro by StringPrefDelegate(prefs, "Intro", null)
-    /**
-     * Only fingerprint and isPremium are writable through this class.
-     */
+    var agreeChecked by StringPrefDelegate(prefs, "Agree", null)
+    var seenIntro by StringPrefDelegate(prefs, "Intro", null)
     var fingerprint by StringPrefDelegate(prefs, "FP", null)
     var isPremium: Boolean by BooleanPrefDelegate(prefs, "PRM", false)
 
-    val webWarningUnderstand by BooleanPrefDelegate(prefs, "webWUnderstand", false)
+    var webWarningUnderstand by BooleanPrefDelegate(prefs, "webWUnderstand", false)
 
-    val orderStatusReview by BooleanPrefDelegate(prefs, "orderStatusReview", false)
+    var orderStatusReview by BooleanPrefDelegate(prefs, "orderStatusReview", false)
 
-    val addOrderReview by BooleanPrefDelegate(prefs, "addOrderReview", false)
+    var addOrderReview by BooleanPrefDelegate(prefs, "addOrderReview", false)
     val themeId by IntPrefDelegate(prefs, "themeId", 0)
     /**
      * Reads as enabled until the key is written.
@@ -36,4 +33,7 @@ class AppPreferences(context: Context) {
     val updateOrderWebHookId: Int by IntPrefDelegate(prefs, "updateOrderWebHookId", -1)
     val webHookSecretKey by StringPrefDelegate(prefs, "webHookSecretKey", null)
     val initWebHooks by BooleanPrefDelegate(prefs, "initWebHooks", true)
+    var firstRun by BooleanPrefDelegate(prefs, "firstRun", true)
+    var openWebHooks by BooleanPrefDelegate(prefs, "openWebHooks", false)
+    var notificationTokenChecked by BooleanPrefDelegate(prefs, "notificationTokenChecked", false)
 }

@@ -3,7 +3,7 @@ package app.product.handlers
 import api.response.NetworkResponse
 import app.repository.GetProductsCoroutine
 import com.fentadex.woocommerceapp.model.products.Product
-import d1.i.a.c.d0.m2
+import app.util.runRequest as m2
 
 class FetchProductsSuspendFunction(
     private val owner: ProductsPagerFactory,

@@ -1,7 +1,7 @@
 package app.product.handlers
 
 import app.repository.ProductReviewsCoroutine
-import d1.i.a.c.d0.m2
+import app.util.runRequest as m2
 
 class FetchReviewsCoroutine(private val viewModel: ProductViewModel, private val productId: Int) {
 

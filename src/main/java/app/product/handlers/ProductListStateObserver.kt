@@ -6,9 +6,9 @@ import api.response.NetworkResponse
 import app.di.ViewIds
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.product.ProductListActivity
-import d1.i.a.c.d0.P0
-import d1.i.a.c.d0.V0
-import d1.i.a.c.d0.d0
+import app.util.handleResponse as P0
+import app.util.stopRefreshing as V0
+import app.util.enable as d0
 
 class ProductListStateObserver<T>(val activity: ProductListActivity) : Observer<T> {
 
@@ -18,7 +18,7 @@ class ProductListStateObserver<T>(val activity: ProductListActivity) : Observer<
         // Loading views reset only once a result exists, but P0 still receives every response,
         // including ones without a result.
         if (response.hasResult()) {
-            activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_product_list).n()
+            activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_product_list).stopShimmer()
             activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh).d0()
             activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh).V0()
         }

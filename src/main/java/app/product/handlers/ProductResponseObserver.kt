@@ -3,7 +3,7 @@ package app.product.handlers
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.ui.product.ProductActivity
-import d1.i.a.c.d0.P0
+import app.util.handleResponse as P0
 
 class ProductResponseObserver<T>(val activity: ProductActivity) : Observer<T> {
 

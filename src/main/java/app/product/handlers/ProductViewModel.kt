@@ -10,8 +10,8 @@ import app.repository.RemoteDataSources
 import app.repository.SearchRepository
 import com.fentadex.woocommerceapp.model.products.Product
 import com.fentadex.woocommerceapp.model.reviews.Review
-import d1.i.a.c.d0.Z2
-import d1.i.a.c.d0.m2
+import app.util.launchInScope as Z2
+import app.util.runRequest as m2
 
 class ProductViewModel(
     val repository: RemoteDataSources,

@@ -13,7 +13,7 @@ class ReviewResponseObserver<T>(val activity: ProductActivity) : Observer<Networ
         // The shimmer is touched here only when the response carries a result; handle below still
         // runs for every response.
         if (response.hasResult())
-            activity.findViewById<ShimmerFrameLayout>(ViewIds.slReviews).n()
+            activity.findViewById<ShimmerFrameLayout>(ViewIds.slReviews).stopShimmer()
 
         //handle different cases of the result
         activity.handle(

@@ -35,7 +35,7 @@ import app.session.tracking.rendering.RenderingModeHandler;
 import com.smartlook.sdk.smartlook.IntegrationListener;
 import com.smartlook.sdk.smartlook.util.annotations.LogAspect;
 
-import d1.i.a.c.d0.g;
+import app.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.Pair;

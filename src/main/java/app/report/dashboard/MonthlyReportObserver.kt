@@ -14,7 +14,7 @@ class MonthlyReportObserver<T>(private val fragment: TopSellersFragment) : Obser
     override fun onChanged(response: NetworkResponse<T>) {
         if (response.hasResult()) {
             (fragment.findCachedView(ViewIds.sl_top_seller_monthly_report) as ShimmerFrameLayout).let { shimmer ->
-                shimmer.n()
+                shimmer.stopShimmer()
                 ViewUtils.hide(shimmer)
             }
         }

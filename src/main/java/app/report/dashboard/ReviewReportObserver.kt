@@ -12,7 +12,7 @@ class ReviewReportObserver<T>(private val owner: ReviewsReportFragment) : Observ
         // showing.
         if (response.hasResult()) {
             (owner.findCachedView(ViewIds.sl_review_report) as ShimmerFrameLayout).let { shimmer ->
-                shimmer.n()
+                shimmer.stopShimmer()
                 ViewUtils.hide(shimmer)
             }
         }

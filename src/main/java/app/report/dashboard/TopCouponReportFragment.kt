@@ -37,7 +37,7 @@ class TopCouponReportFragment: Fragment(R.layout.fragment_top_coupon_report) {
         // The observer is bound to viewLifecycleOwner, so it stops receiving updates once the view
         // is destroyed.
         viewModel.yearlyReportTotalsLive.observe(viewLifecycleOwner, ReportResponseObserver(this))
-        (findCachedView(ViewIds.sl_top_coupon_report) as ShimmerFrameLayout).i()
+        (findCachedView(ViewIds.sl_top_coupon_report) as ShimmerFrameLayout).startShimmer()
 
         // The adapter is attached before loadCoupons runs, so results arriving later have a list
         // to fill.
@@ -53,14 +53,14 @@ class TopCouponReportFragment: Fragment(R.layout.fragment_top_coupon_report) {
 
     private fun loadCoupons() {
         ViewUtils.show((findCachedView(ViewIds.sl_top_coupon_report) as ShimmerFrameLayout))
-        (findCachedView(ViewIds.sl_top_coupon_report) as ShimmerFrameLayout).i()
+        (findCachedView(ViewIds.sl_top_coupon_report) as ShimmerFrameLayout).startShimmer()
 
         // When offline, no request is made. The shimmer is stopped and a retry snackbar is shown
         // instead.
         if (ViewUtils.isNetworkAvailable(requireActivity())) {
             ViewUtils.launchRequest(viewModel, block = FetchCouponsCoroutine(viewModel, null))
         } else {
-            (findCachedView(ViewIds.sl_top_coupon_report) as ShimmerFrameLayout).n()
+            (findCachedView(ViewIds.sl_top_coupon_report) as ShimmerFrameLayout).stopShimmer()
             val snackbar = ViewUtils.makeSnackbar(requireActivity(),
                 getString(R.string.error_internet_not_available),
                 getString(R.string.btn_snackbar_retry)){

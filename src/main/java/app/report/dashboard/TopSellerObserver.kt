@@ -17,7 +17,7 @@ class TopSellerObserver<T>(val fragment: TopSellersFragment) : Observer<T> {
             val slLoading: ShimmerFrameLayout =
                 fragment.requireView()
                     .findViewById(R.id.sl_top_seller_daily_report)
-            slLoading.n()
+            slLoading.stopShimmer()
             slLoading.hide()
         }
         // Each callback keeps this observer so it can reach the fragment when

@@ -16,7 +16,7 @@ class YearlyTopSellerObserver<T>(private val fragment: TopSellersFragment) : Obs
     override fun onChanged(response: NetworkResponse<T>) {
         if (response.hasResult()) {
             (fragment.findCachedView(ViewIds.sl_top_seller_yearly_report) as ShimmerFrameLayout).let { shimmer ->
-                shimmer.n()
+                shimmer.stopShimmer()
                 ViewUtils.hide(shimmer)
             }
         }

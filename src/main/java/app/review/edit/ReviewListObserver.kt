@@ -19,7 +19,7 @@ class ReviewListObserver<T>(val activity: ReviewListActivity) : Observer<Network
         // result. Other responses leave it running.
         if (response.hasResult()) {
 
-            findViewById<ShimmerFrameLayout>(ViewIds.sl_review_list).n()
+            findViewById<ShimmerFrameLayout>(ViewIds.sl_review_list).stopShimmer()
             findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh).stopRefreshing()
             findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh).enableRefresh()
 

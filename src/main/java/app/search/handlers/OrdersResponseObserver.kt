@@ -20,7 +20,7 @@ class OrdersResponseObserver(
             // Loading indicators are cleared only once a result exists. Without one, the shimmer
             // and refresh spinner keep their current state.
             if (hasResult()) {
-                activity.findViewById<ShimmerFrameLayout>(R.id.sl_search).n()
+                activity.findViewById<ShimmerFrameLayout>(R.id.sl_search).stopShimmer()
                 activity.findViewById<ShimmerFrameLayout>(R.id.sl_search).hide()
                 activity.findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).stopRefreshing()
                 activity.findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).enableRefreshing()

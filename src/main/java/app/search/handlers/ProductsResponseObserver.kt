@@ -20,7 +20,7 @@ class ProductsResponseObserver(
             // Shimmer and refresh state change only when a result is present. A response without
             // one leaves them as they were.
             if (hasResult()) {
-                activity.findViewById<ShimmerFrameLayout>(R.id.sl_search).n()
+                activity.findViewById<ShimmerFrameLayout>(R.id.sl_search).stopShimmer()
                 activity.findViewById<ShimmerFrameLayout>(R.id.sl_search).hide()
                 activity.findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).stopRefreshing()
                 activity.findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).enableRefreshing()

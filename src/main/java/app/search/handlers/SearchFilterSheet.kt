@@ -16,7 +16,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.views.TableRadioGroup
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 /**
  * Bottom sheet that picks a search type (order or product), a status and search text, then reports
@@ -65,12 +65,12 @@ class SearchFilterSheet : BaseLayoutDialog(R.layout.bottom_sheet_search_filter) 
         // Switching the type swaps which status group is shown for orders and which for products.
         requireView().findViewById<RadioGroup>(ViewIds.rgType).setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.rbTypeOrder) {
-                g.k0(requireView().findViewById<TableRadioGroup>(ViewIds.rgProductStatus), 0L, 0L, 3)
-                g.j0(requireView().findViewById<TableRadioGroup>(ViewIds.rgOrderStatus), 0L, 0L, 3)
+                ViewUtils.fadeOut(requireView().findViewById<TableRadioGroup>(ViewIds.rgProductStatus))
+                ViewUtils.fadeIn(requireView().findViewById<TableRadioGroup>(ViewIds.rgOrderStatus))
 
             } else {
-                g.j0(requireView().findViewById<TableRadioGroup>(ViewIds.rgProductStatus), 0L, 0L, 3)
-                g.k0(requireView().findViewById<TableRadioGroup>(ViewIds.rgOrderStatus), 0L, 0L, 3)
+                ViewUtils.fadeIn(requireView().findViewById<TableRadioGroup>(ViewIds.rgProductStatus))
+                ViewUtils.fadeOut(requireView().findViewById<TableRadioGroup>(ViewIds.rgOrderStatus))
             }
         }
         // Preselects "All" in both status groups so a status is always checked. With nothing

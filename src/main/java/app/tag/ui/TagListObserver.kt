@@ -18,7 +18,7 @@ class TagListObserver<T>(
 
     override fun onChanged(response: NetworkResponse<T?>) {
         if (response.hasResult()) {
-            activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_tag_list).n()
+            activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_tag_list).stopShimmer()
             ViewUtils.hideView(activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh))
             ViewUtils.showView(activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh))
         }

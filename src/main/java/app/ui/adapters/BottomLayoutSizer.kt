@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 // Sizes the bottom edit/delete containers after a measured pass so both buttons are square.
 class BottomLayoutSizer(private val view: View) : Runnable {
@@ -20,9 +20,9 @@ class BottomLayoutSizer(private val view: View) : Runnable {
             .layoutParams.height = surfaceHeight
 
         // Edit and delete get the same side, so both stay square and equal in size.
-        val size = surfaceHeight - g.a0(10 + 10, view.context)
+        val size = surfaceHeight - ViewUtils.dpToPx(10 + 10, view.context)
         view.findViewById<LinearLayout>(ViewIds.layoutEdit).layoutParams = LinearLayout.LayoutParams(size, size)
-            .apply { marginEnd = g.a0(8 + 10, view.context) }
+            .apply { marginEnd = ViewUtils.dpToPx(8 + 10, view.context) }
         view.findViewById<LinearLayout>(ViewIds.layoutDelete).layoutParams = LinearLayout.LayoutParams(size, size)
     }
 }

@@ -3,7 +3,7 @@ package app.ui.adapters
 import android.view.View
 import android.widget.LinearLayout
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class EditDeleteSizer(private val v: View) : Runnable {
     override fun run() {
@@ -11,7 +11,7 @@ class EditDeleteSizer(private val v: View) : Runnable {
         // gets a marginEnd gap.
         val size = v.findViewById<LinearLayout>(ViewIds.layoutDelete).measuredHeight
         v.findViewById<LinearLayout>(ViewIds.layoutEdit).layoutParams =
-            LinearLayout.LayoutParams(size, size).apply { marginEnd = g.a0(8 + 10, v.context) }
+            LinearLayout.LayoutParams(size, size).apply { marginEnd = ViewUtils.dpToPx(8 + 10, v.context) }
         v.findViewById<LinearLayout>(ViewIds.layoutDelete).layoutParams = LinearLayout.LayoutParams(size, size)
     }
 }

@@ -7,7 +7,7 @@ import app.base.ui.ItemViewHolder
 import app.di.ViewIds
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.common.IdNameSlug
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class ProductCategoryAdapter(
 	context: Context
@@ -20,6 +20,6 @@ class ProductCategoryAdapter(
 	override fun bindItem(holder: ItemViewHolder, position: Int, item: IdNameSlug) {
 		val view = holder.itemView
 		view.findViewById<TextView>(ViewIds.tv_title_product_category).text =
-			g.b3(g.U2(item.name, 17), null, null, false, false, 15)
+			ViewUtils.textOrDash(ViewUtils.stripHtml(item.name))
 	}
 }

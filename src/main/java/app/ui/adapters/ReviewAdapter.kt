@@ -13,7 +13,7 @@ import com.fentadex.woocommerceapp.model.reviews.Review
 import app.base.ui.BaseItemAdapter
 import app.base.ui.ItemViewHolder
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import d1.n.a.u
 
 /**
@@ -40,9 +40,9 @@ class ReviewAdapter(
 				theLine[0] + " " + theLine[1]
 			} else "-"
 		view.findViewById<TextView>(ViewIds.tv_reviewer_name_review_list).text =
-			g.b3(review.reviewer, null, null, false, false, 15)
+			ViewUtils.textOrDash(review.reviewer)
 		view.findViewById<TextView>(ViewIds.tv_reviewer_email_review_list).text =
-			g.b3(review.reviewerEmail, null, null, false, false, 15)
+			ViewUtils.textOrDash(review.reviewerEmail)
 		// The badge shows only when verified is true. A null verified counts as unverified.
 		view.findViewById<AppCompatImageView>(ViewIds.ivs_reviewer_status_review_list).visibility =
 			if (review.verified != true) View.GONE else View.VISIBLE
@@ -51,35 +51,35 @@ class ReviewAdapter(
 		view.findViewById<AppCompatTextView>(ViewIds.tvDescription).text = try {
 			Html.fromHtml(review.review)
 		} catch (e: Exception) {
-			g.b3(review.review, "", null, false, false, 14)
+			ViewUtils.textOrDash(review.review, "")
 		}
 		// Calls g.a3 on star images 1 through rating. A null rating, or one outside 1..5, touches
 		// none of them.
 		when (review.rating) {
 			1 -> {
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
 			}
 			2 -> {
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
 			}
 			3 -> {
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate3_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate3_review_list))
 			}
 			4 -> {
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate3_review_list))
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate4_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate3_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate4_review_list))
 			}
 			5 -> {
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate3_review_list))
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate4_review_list))
-				g.a3(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate5_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate2_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate3_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate4_review_list))
+				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate5_review_list))
 			}
 		}
 		// The listener is rebuilt on each bind, so a recycled card opens the review bound at this

@@ -16,7 +16,7 @@ import app.base.ui.ItemViewHolder
 import app.base.ui.SwipeLayoutAdapter
 import app.base.ui.VariationListener
 import app.di.ViewIds
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import d1.n.a.u
 
 /**
@@ -45,7 +45,7 @@ class VariationAdapter(
 		}
 		v.findViewById<TextView>(ViewIds.tvTitle).text = builder.toString()
 		v.findViewById<TextView>(ViewIds.tvStatus).text =
-			g.b3(variation?.status, null, null, false, false, 15)
+			ViewUtils.textOrDash(variation?.status)
 		v.findViewById<TextView>(ViewIds.tvPrice).text = variation?.price
 
 		// A null variation or quantity counts as 0. With no positive count, stockStatus "instock"
@@ -101,7 +101,7 @@ class VariationAdapter(
 		// Drag From Right
 		layout.addDrag(SwipeLayout.DragEdge.Right, layout.findViewById<FrameLayout>(ViewIds.layoutBottom))
 
-		g.l(layout, SwipeOpenAction(layout, this, variation))
+		ViewUtils.addSwipeAction(layout, SwipeOpenAction(layout, this, variation))
 	}
 
 	companion object {

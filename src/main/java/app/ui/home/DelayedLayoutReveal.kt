@@ -3,8 +3,8 @@ package app.ui.home
 import android.os.Handler
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import d1.i.a.c.d0.a3
-import d1.i.a.c.d0.b1
+import app.util.show as a3
+import app.util.invisible as b1
 import kotlinx.android.synthetic.main.activity_main.*
 
 class DelayedLayoutReveal(val callback: BiometricAuthCallback) : Runnable {

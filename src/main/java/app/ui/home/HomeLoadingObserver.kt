@@ -6,9 +6,9 @@ import app.di.ViewIds
 import api.response.NetworkResponse
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.home.MainActivity
-import d1.i.a.c.d0.P0
-import d1.i.a.c.d0.V0
-import d1.i.a.c.d0.d0
+import app.util.handleResponse as P0
+import app.util.stopRefreshing as V0
+import app.util.enable as d0
 
 /**
  * Casts each emitted value to NetworkResponse, so observing any other type throws
@@ -20,7 +20,7 @@ internal class HomeLoadingObserver<T>(private val activity: MainActivity) : Obse
         // The three view calls run only once a result is present, while P0 below runs on every
         // change, with or without a result.
         if (networkResponse.hasResult()) {
-            activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_reviews_main_activity).n()
+            activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_reviews_main_activity).stopShimmer()
             activity.findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity).d0()
             activity.findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity).V0()
         }

@@ -32,10 +32,10 @@ import com.fentadex.woocommerceapp.model.firebase.RemoteConfigs
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.model.products.Product
 import com.fentadex.woocommerceapp.model.reviews.Review
-import d1.i.a.c.d0.S0
-import d1.i.a.c.d0.T0
-import d1.i.a.c.d0.Z2
-import d1.i.a.c.d0.m2
+import app.util.hasCreateOrderWebHook as S0
+import app.util.hasUpdateOrderWebHook as T0
+import app.util.launchInScope as Z2
+import app.util.runRequest as m2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect

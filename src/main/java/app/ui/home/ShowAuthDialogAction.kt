@@ -1,7 +1,7 @@
 package app.ui.home
 
 import com.fentadex.woocommerceapp.ui.home.MainActivity
-import d1.i.a.c.d0.C
+import app.util.showConfirmDialog as C
 
 class ShowAuthDialogAction(val activity: MainActivity) : () -> Unit {
     override fun invoke() {

@@ -17,7 +17,7 @@ import app.device.info.Logger;
 import com.smartlook.sdk.smartlook.analytics.event.annotations.EventTrackingMode;
 import com.smartlook.sdk.smartlook.util.annotations.LogAspect;
 
-import j2.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs each detected gesture or rage click and stores it on the current session when the tracker
@@ -33,7 +33,7 @@ public final class GestureEventHandler implements WindowInterceptor.GestureCallb
 
     @Override
     public void onGesture(Gesture gesture) {
-        Intrinsics.f(gesture, "gesture");
+        Intrinsics.checkNotNullParameter(gesture, "gesture");
         LogAspect logAspect = LogAspect.PRIVATE;
         LogUtils logUtils = LogUtils.INSTANCE;
         String description;
@@ -50,7 +50,7 @@ public final class GestureEventHandler implements WindowInterceptor.GestureCallb
                 args[4] = gesture.taps;
                 args[5] = gesture.velocity;
                 PointF velocityVector = gesture.velocityVector;
-                Intrinsics.f(velocityVector, "velocityVector");
+                Intrinsics.checkNotNullParameter(velocityVector, "velocityVector");
                 // Both components are printed with two decimals, e.g. x=[1.50] y=[-0.25].
                 args[6] = StringFormatter.format(new Object[]{velocityVector.x, velocityVector.y}, 2, "x=[%.2f] y=[%.2f]",
                         "java.lang.String.format(format, *args)");
@@ -95,7 +95,7 @@ public final class GestureEventHandler implements WindowInterceptor.GestureCallb
 
     @Override
     public void onRageClick(RageClick rageClick) {
-        Intrinsics.f(rageClick, "rageClick");
+        Intrinsics.checkNotNullParameter(rageClick, "rageClick");
         LogAspect logAspect = LogAspect.SELECTOR;
         Logger.debug(logAspect, "RageClick", StringFormatter.format(new Object[]{rageClick.id, rageClick.time, rageClick.activity}, 3, "Rage click id=[%s] time=[%s] activity=[%s]", "java.lang.String.format(format, *args)"));
         SessionTracker tracker = this.host.sessionTracker();
@@ -113,7 +113,7 @@ public final class GestureEventHandler implements WindowInterceptor.GestureCallb
                     if (eventTracker == null) {
                         throw null;
                     }
-                    Intrinsics.f(rageClick, "rageClick");
+                    Intrinsics.checkNotNullParameter(rageClick, "rageClick");
                     // The event tracker checks the same mode a second time on its own.
                     if (eventTracker.isTrackingEnabled(EventTrackingMode.IGNORE_RAGE_CLICKS)) {
                         eventTracker.track(new RageClickEvent(rageClick, eventTracker.baseProperties()));

@@ -9,7 +9,7 @@ import app.device.info.Logger;
 import com.smartlook.sdk.smartlook.analytics.event.annotations.EventTrackingMode;
 import com.smartlook.sdk.smartlook.util.annotations.LogAspect;
 
-import j2.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultitouchHandler implements WindowInterceptor.MultitouchCallback {
 
@@ -22,8 +22,8 @@ public final class MultitouchHandler implements WindowInterceptor.MultitouchCall
     @Override
     public void onMultitouch(String action, Multitouch multitouch) {
         try {
-            Intrinsics.f(action, "action");
-            Intrinsics.f(multitouch, "multitouch");
+            Intrinsics.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(multitouch, "multitouch");
             LogAspect aspect = LogAspect.TOUCH_DETECTION;
             Logger.log(aspect, 2, "MultitouchDetection", "action=[" + action + "]");
             // toString(4) indents by four spaces and can throw JSONException; the catch below

@@ -11,7 +11,7 @@ import app.sdk.core.runtime.util.types.Lists;
 
 import java.lang.ref.WeakReference;
 
-import j2.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OrientationListener extends OrientationEventListener {
 
@@ -19,7 +19,7 @@ public abstract class OrientationListener extends OrientationEventListener {
 
     public OrientationListener(Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public void onOrientationChanged(int angle) {
@@ -47,9 +47,9 @@ public abstract class OrientationListener extends OrientationEventListener {
                 valueOf = 0;
             }
             String str = "nativeapp";
-            if (Intrinsics.a(str, str)) {
+            if (Intrinsics.areEqual(str, str)) {
                 resources = Resources.getSystem();
-                Intrinsics.b(resources, "Resources.getSystem()");
+                Intrinsics.checkNotNullExpressionValue(resources, "Resources.getSystem()");
                 // Configuration orientation 1 (portrait) maps to 0 and 2 (landscape) maps to 1.
                 // Any other value leaves num null, which discards the reading.
                 if (resources.getConfiguration().orientation != 1) {

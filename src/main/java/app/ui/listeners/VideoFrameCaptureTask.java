@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import j2.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One capture tick decides whether a frame is taken now, skipped while idle, or forced after a
@@ -39,10 +39,10 @@ public final class VideoFrameCaptureTask implements Runnable {
             try {
                 List<ScreenshotHandler.RootView> viewRoots = ((ScreenshotHandler) host.ssHandler.getValue()).collectRootViews(host.activityTracker().currentActivity());
                 Iterable<String> collection = SdkInfo.flavors;
-                Intrinsics.f(collection, "flavors");
+                Intrinsics.checkNotNullParameter(collection, "flavors");
                 boolean isNative = false;
                 for (String it : collection) {
-                    if (Intrinsics.a("nativeapp", it)) {
+                    if (Intrinsics.areEqual("nativeapp", it)) {
                         isNative = true;
                     }
                 }
@@ -63,7 +63,7 @@ public final class VideoFrameCaptureTask implements Runnable {
                     ArrayList windowViewPairs = new ArrayList();
                     for (ScreenshotHandler.RootView rootView : viewRoots) {
                         View view = rootView.view;
-                        Intrinsics.b(view, "rootView.view");
+                        Intrinsics.checkNotNullExpressionValue(view, "rootView.view");
                         Window decor = WindowUtils.findWindow(view);
                         if (decor != null) {
                             windowViewPairs.add(decor);

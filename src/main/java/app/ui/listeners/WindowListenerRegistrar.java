@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import j2.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches frame-metrics listeners and gesture interceptors to each root view of the activity.
@@ -49,7 +49,7 @@ public final class WindowListenerRegistrar implements Runnable {
         List<View> rootViews = ViewHierarchy.rootViews(activity);
         DeviceScreenState restApi = host;
         View peekDecorView = activity.getWindow().peekDecorView();
-        Intrinsics.b(peekDecorView, "activity.window.peekDecorView()");
+        Intrinsics.checkNotNullExpressionValue(peekDecorView, "activity.window.peekDecorView()");
         // A null host fails here, before any listener is attached.
         if (restApi == null) {
             throw null;
@@ -62,7 +62,7 @@ public final class WindowListenerRegistrar implements Runnable {
                 break;
             }
             obj = it.next();
-            if (Intrinsics.a(peekDecorView, obj)) {
+            if (Intrinsics.areEqual(peekDecorView, obj)) {
                 break;
             }
         }
@@ -86,7 +86,7 @@ public final class WindowListenerRegistrar implements Runnable {
         for (Pair<View, Object> pair : viewWindowList) {
             arrayList2.add(pair.second);
         }
-        Intrinsics.f(arrayList2, "windows");
+        Intrinsics.checkNotNullParameter(arrayList2, "windows");
         // Window.addOnFrameMetricsAvailableListener exists only from API 24.
         if (Build.VERSION.SDK_INT >= 24) {
             ArrayList<Window> windows = new ArrayList<>();
@@ -137,7 +137,7 @@ public final class WindowListenerRegistrar implements Runnable {
         if (restApi2 == null) {
             throw null;
         }
-        Intrinsics.f(viewWindowList, "viewWindowList");
+        Intrinsics.checkNotNullParameter(viewWindowList, "viewWindowList");
         ArrayList<WindowInterceptor> arrayList3 = new ArrayList<>();
         for (Pair<View, Object> pair : viewWindowList) {
             Object target = pair.second;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import d1.i.a.c.s.e
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Subclasses supply the layout inflated in onCreateView and drop per-view state in
@@ -15,7 +15,7 @@ import d1.i.a.c.s.e
  */
 abstract class BaseLayoutDialog(
     @LayoutRes val layoutRes: Int
-) : e() {
+) : BottomSheetDialogFragment() {
 
     fun showFromActivity(activity: FragmentActivity) {
         show(activity.supportFragmentManager, tag)

@@ -1,7 +1,7 @@
 package app.base.ui.sheet
 
 import android.view.View
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 class CopyAddressClickListener(val dialog: AddressDialog) : View.OnClickListener {
 
@@ -10,7 +10,7 @@ class CopyAddressClickListener(val dialog: AddressDialog) : View.OnClickListener
         try {
             val ctx = dialog.requireActivity()
             // copy the address; the trailing null and mask keep the helper's default third argument
-            g.K(ctx, dialog.address, null, 2)
+            ViewUtils.copyToClipboard(ctx, dialog.address, null)
         } catch (e: Exception) { }
         dialog.dismiss()
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import app.di.ViewIds
 import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.R
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import java.util.HashMap
 import unnamed.ActionDialogClickListener
 
@@ -34,12 +34,12 @@ class DeleteItemDialog : DialogFragment() {
      * Call only while the view exists; the non-null casts throw if a cached lookup returns null.
      */
     fun playIntroAnimation() {
-        (getCachedView(ViewIds.ivIcon) as AppCompatImageView).let { iv -> g.k0(iv, 0L, 0L, 3) }
-        (getCachedView(ViewIds.avlLoading) as AVLoadingIndicatorView).let { av -> g.j0(av, 0L, 0L, 3) }
+        (getCachedView(ViewIds.ivIcon) as AppCompatImageView).let { iv -> ViewUtils.fadeOut(iv) }
+        (getCachedView(ViewIds.avlLoading) as AVLoadingIndicatorView).let { av -> ViewUtils.fadeIn(av) }
 
         // The nullable cast passes a missing button on as null instead of throwing.
         arrayOf(ViewIds.btnYes, ViewIds.btnNo).forEach { id ->
-            (getCachedView(id) as Button?).let { btn -> g.V(btn) }
+            (getCachedView(id) as Button?).let { btn -> ViewUtils.disable(btn) }
         }
     }
 

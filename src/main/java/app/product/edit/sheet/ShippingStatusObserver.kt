@@ -26,10 +26,10 @@ class ShippingStatusObserver<T>(
             sheet.requireView().findViewById<AVLoadingIndicatorView>(ViewIds.avlShipping).hideIf()
         }
         if (response.response is Response.Success &&
-            response.getData() != null
+            response.data != null
         ) {
             val statuses = ArrayList<PairSpinner>()
-            val classes = response.getData()!!
+            val classes = response.data!!
             // With no classes, the title and selector are hidden and statusAdapter stays null.
             if (classes.isEmpty()) {
                 sheet.requireView().findViewById<AppCompatTextView>(ViewIds.tvShippingClassTitle).hideView()

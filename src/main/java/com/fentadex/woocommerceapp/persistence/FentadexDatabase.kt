@@ -2,6 +2,7 @@ package com.fentadex.woocommerceapp.persistence
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import app.account.dao.AccountDao
 
 import com.fentadex.woocommerceapp.model.db.Account
 
@@ -15,4 +16,6 @@ import com.fentadex.woocommerceapp.model.db.Account
     version = 3,
     exportSchema = true
 )
-abstract class FentadexDatabase : RoomDatabase()
+abstract class FentadexDatabase : RoomDatabase() {
+    abstract fun accountDao(): AccountDao
+}

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 
 /**
  * Holds a bottom sheet behavior that code, not the user, moves between states.
@@ -58,7 +58,7 @@ object BackDrop {
             val displayMetrics = context.resources.displayMetrics
             val screenHeight = displayMetrics.heightPixels
             val marginTopInDp = 56
-            val marginTopInPx = g.a0(marginTopInDp, context)
+            val marginTopInPx = ViewUtils.dpToPx(marginTopInDp, context)
             // If the margin came to 168 px on a 2000 px screen, this is 1832 / 2000 = 0.916.
             // BottomSheetBehavior rejects ratios outside 0 to 1, so the margin must be positive
             // and less than the screen height.

@@ -19,10 +19,10 @@ import app.coupon.ui.CouponSelectionListener
 import app.coupon.ui.EditCouponViewModel
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.coupon.Coupon
-import d1.i.a.c.d0.C
-import d1.i.a.c.d0.S
-import d1.i.a.c.d0.b3
-import d1.i.a.c.d0.r
+import app.util.showConfirmDialog as C
+import app.util.createDeleteDialog as S
+import app.util.textOrDash as b3
+import app.util.toYesNo as r
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -25,12 +25,12 @@ import app.coupon.ui.EditCouponViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.fentadex.woocommerceapp.R
-import d1.i.a.c.d0.L0
-import d1.i.a.c.d0.a3
-import d1.i.a.c.d0.i1
-import d1.i.a.c.d0.r1
-import d1.i.a.c.d0.x2
-import d1.i.a.c.d0.y2
+import app.util.hide as L0
+import app.util.show as a3
+import app.util.isNetworkAvailable as i1
+import app.util.retrySnackbar as r1
+import app.util.setupRefresh as x2
+import app.util.hideFabOnScroll as y2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -107,12 +107,12 @@ class CouponListActivity : BaseActivity(R.layout.activity_coupon_list) {
 
   private fun loadCoupons() {
     findViewById<ShimmerFrameLayout>(ViewIds.slCoupons).a3()
-    findViewById<ShimmerFrameLayout>(ViewIds.slCoupons).i()
+    findViewById<ShimmerFrameLayout>(ViewIds.slCoupons).startShimmer()
     findViewById<LinearLayout>(ViewIds.layoutNoData).L0()
     if (i1()) {
       collectCoupons()
     } else {
-      findViewById<ShimmerFrameLayout>(ViewIds.slCoupons).n()
+      findViewById<ShimmerFrameLayout>(ViewIds.slCoupons).stopShimmer()
       val notAvailableText = getString(R.string.error_internet_not_available)
       val retryText = getString(R.string.btn_snackbar_retry)
       r1(notAvailableText, retryText) {

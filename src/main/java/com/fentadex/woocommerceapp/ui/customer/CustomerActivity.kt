@@ -30,7 +30,7 @@ import app.customer.edit.ShippingEditDialog
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.customer.Customer
 import com.fentadex.woocommerceapp.ui.common.ImageViewerActivity
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import d1.n.a.u
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -81,7 +81,7 @@ class CustomerActivity : BaseActivity(R.layout.activity_customer), BaseCustomerE
             R.id.menu_delete -> {
                 // The delete prompt only opens for premium users.
                 dialogManager.runIfPremium(this) {
-                    g.C(this, false, false, null, null, CustomerActivityCallback(this), 15)
+                    ViewUtils.showConfirmDialog(this, false, false, null, null, CustomerActivityCallback(this))
                 }
                 // The item counts as handled even when the premium check does not run the block.
                 true
@@ -96,16 +96,14 @@ class CustomerActivity : BaseActivity(R.layout.activity_customer), BaseCustomerE
         setResult(Activity.RESULT_OK)
         // A null id becomes -1, and that value is still passed to the fetch.
         val customerId = customer.id ?: -1 // Use a default value if id is null
-        g.Z2(
+        ViewUtils.launchInScope(
             viewModel,
             null,
-            FetchCustomerCoroutine(viewModel, customerId, null),
-            1
-        )
+            FetchCustomerCoroutine(viewModel, customerId, null))
     }
 
     fun setupBottomSheet() {
-        bottomSheet = g.S(
+        bottomSheet = ViewUtils.createDeleteDialog(
             this,
             CustomerResultCallback(this)
         )
@@ -136,10 +134,10 @@ class CustomerActivity : BaseActivity(R.layout.activity_customer), BaseCustomerE
             }
 
             // Bind customer basic info
-            findViewById<AppCompatTextView>(ViewIds.tv_info_first_name_info_customer).text = g.b3(customer.firstName, null, null, false, false, 15)
-            findViewById<AppCompatTextView>(ViewIds.tv_info_last_name_info_customer).text = g.b3(customer.lastName, null, null, false, false, 15)
-            findViewById<AppCompatTextView>(ViewIds.tv_info_username_info_customer).text = g.b3(customer.username, null, null, false, false, 15)
-            findViewById<AppCompatTextView>(ViewIds.tv_info_email_info_customer).text = g.b3(customer.email, null, null, false, false, 15)
+            findViewById<AppCompatTextView>(ViewIds.tv_info_first_name_info_customer).text = ViewUtils.textOrDash(customer.firstName)
+            findViewById<AppCompatTextView>(ViewIds.tv_info_last_name_info_customer).text = ViewUtils.textOrDash(customer.lastName)
+            findViewById<AppCompatTextView>(ViewIds.tv_info_username_info_customer).text = ViewUtils.textOrDash(customer.username)
+            findViewById<AppCompatTextView>(ViewIds.tv_info_email_info_customer).text = ViewUtils.textOrDash(customer.email)
             // Format dateCreated: Split at "T" and join the first two parts with a space
             val formattedDate = customer.dateCreated?.let { date ->
                 val parts = date.split("T")
@@ -151,30 +149,30 @@ class CustomerActivity : BaseActivity(R.layout.activity_customer), BaseCustomerE
 
             // Bind customer billing info
             customer.billing?.let { billing ->
-                findViewById<AppCompatTextView>(ViewIds.tv_info_first_name_billing_product).text = g.b3(billing.firstName, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_last_name_billing_customer).text = g.b3(billing.lastName, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_company_billing_customer).text = g.b3(billing.company, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_address1_billing_customer).text = g.b3(billing.address1, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_address2_billing_customer).text = g.b3(billing.address2, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_city_billing_customer).text = g.b3(billing.city, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_postcode_billing_customer).text = g.b3(billing.postcode, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_country_billing_customer).text = g.b3(billing.country, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_state_billing_customer).text = g.b3(billing.state, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_email_billing_customer).text = g.b3(billing.email, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_phone_billing_customer).text = g.b3(billing.phone, null, null, false, false, 15)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_first_name_billing_product).text = ViewUtils.textOrDash(billing.firstName)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_last_name_billing_customer).text = ViewUtils.textOrDash(billing.lastName)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_company_billing_customer).text = ViewUtils.textOrDash(billing.company)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_address1_billing_customer).text = ViewUtils.textOrDash(billing.address1)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_address2_billing_customer).text = ViewUtils.textOrDash(billing.address2)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_city_billing_customer).text = ViewUtils.textOrDash(billing.city)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_postcode_billing_customer).text = ViewUtils.textOrDash(billing.postcode)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_country_billing_customer).text = ViewUtils.textOrDash(billing.country)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_state_billing_customer).text = ViewUtils.textOrDash(billing.state)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_email_billing_customer).text = ViewUtils.textOrDash(billing.email)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_phone_billing_customer).text = ViewUtils.textOrDash(billing.phone)
             }
 
             // Bind customer shipping info
             customer.shipping?.let { shipping ->
-                findViewById<AppCompatTextView>(ViewIds.tv_info_first_name_shipping_product).text = g.b3(shipping.firstName, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_last_name_shipping_customer).text = g.b3(shipping.lastName, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_company_shipping_customer).text = g.b3(shipping.company, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_address1_shipping_customer).text = g.b3(shipping.address1, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_address2_shipping_customer).text = g.b3(shipping.address2, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_city_shipping_customer).text = g.b3(shipping.city, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_postcode_shipping_customer).text = g.b3(shipping.postcode, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_country_shipping_customer).text = g.b3(shipping.country, null, null, false, false, 15)
-                findViewById<AppCompatTextView>(ViewIds.tv_info_state_shipping_customer).text = g.b3(shipping.state, null, null, false, false, 15)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_first_name_shipping_product).text = ViewUtils.textOrDash(shipping.firstName)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_last_name_shipping_customer).text = ViewUtils.textOrDash(shipping.lastName)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_company_shipping_customer).text = ViewUtils.textOrDash(shipping.company)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_address1_shipping_customer).text = ViewUtils.textOrDash(shipping.address1)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_address2_shipping_customer).text = ViewUtils.textOrDash(shipping.address2)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_city_shipping_customer).text = ViewUtils.textOrDash(shipping.city)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_postcode_shipping_customer).text = ViewUtils.textOrDash(shipping.postcode)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_country_shipping_customer).text = ViewUtils.textOrDash(shipping.country)
+                findViewById<AppCompatTextView>(ViewIds.tv_info_state_shipping_customer).text = ViewUtils.textOrDash(shipping.state)
             }
 
             // Set up click listeners

@@ -62,13 +62,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
         private fun loadCustomersOrShowError() {
             findViewById<ShimmerFrameLayout>(R.id.sl_customer_list).show()
-            findViewById<ShimmerFrameLayout>(R.id.sl_customer_list).i()
+            findViewById<ShimmerFrameLayout>(R.id.sl_customer_list).startShimmer()
             // Without connectivity no load is started. The snackbar's retry action runs this whole
             // check again.
             if (isInternetAvailable()) {
                 loadCustomers()
             } else {
-                findViewById<ShimmerFrameLayout>(R.id.sl_customer_list).n()
+                findViewById<ShimmerFrameLayout>(R.id.sl_customer_list).stopShimmer()
                 showSnackBar(
                     getString(R.string.error_internet_not_available),
                     getString(R.string.btn_snackbar_retry)

@@ -464,7 +464,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
             findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_products_main_activity),
             findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_purchases_main_activity),
             findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_reviews_main_activity),
-        ).forEach { it.i() }
+        ).forEach { it.startShimmer() }
     }
 
     private fun stopShimmers() {
@@ -473,7 +473,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
             findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_products_main_activity),
             findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_purchases_main_activity),
             findViewById<ShimmerFrameLayout>(ViewIds.sl_latest_reviews_main_activity),
-        ).forEach { it.n() }
+        ).forEach { it.stopShimmer() }
     }
 
     /**

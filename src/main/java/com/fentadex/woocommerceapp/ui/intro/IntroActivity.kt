@@ -8,8 +8,8 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import androidx.viewpager.widget.ViewPager
-import app.common.util.view.ext.invisible
-import app.common.util.view.ext.show
+import app.util.invisible
+import app.util.show
 import app.base.ui.BaseActivity
 import app.ui.intro.IntroNextClickListener
 import app.ui.intro.IntroPageChangeListener
@@ -80,7 +80,7 @@ class IntroActivity : BaseActivity() {
      * The visibility check makes this run only once. Repeated calls neither restart the animation
      * nor re-hide the tabs and next button.
      */
-    private fun showGetStartedButton() {
+    fun showGetStartedButton() {
         if (findViewById<Button>(R.id.btn_get_started_intro)?.visibility != View.VISIBLE) {
             findViewById<Button>(R.id.btn_get_started_intro)?.show()
             findViewById<TabLayout>(R.id.tl_intro)?.invisible()

@@ -25,7 +25,7 @@ class SplashActivity : BaseActivity() {val viewModel by viewModel<IntroViewModel
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        val prefs = viewModel.sharedPreferenceRepository.prefs
+        val prefs = viewModel.sharedPreferenceRepository.preferences
         // Any non-null agreeChecked takes the short path, whatever its value. Only null shows the
         // panel.
         if (prefs.agreeChecked != null) {

@@ -71,7 +71,7 @@ class OrderListActivity :
     private fun loadOrdersByStatus(status: String) {
         val shimmerOrderList = findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list)
         ViewUtils.show(shimmerOrderList)
-        findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).i()
+        findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).startShimmer()
 
         val emptyView = findViewById<LinearLayout>(ViewIds.ll_data_not_found_order_list)
         ViewUtils.hide(emptyView)
@@ -83,7 +83,7 @@ class OrderListActivity :
                 orderAdapter.submitData(viewModel.getFilterOrdersByStatus(status))
             }
         } else {
-            findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).n()
+            findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).stopShimmer()
             val errorOrderMsg = getString(R.string.error_internet_not_available)
             val retrySnackbar =
                 ViewUtils.showRetrySnackbar(
@@ -124,11 +124,11 @@ class OrderListActivity :
     private fun refreshOrders() {
         val shimmerOrderList = findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list)
         ViewUtils.show(shimmerOrderList)
-        findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).i()
+        findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).startShimmer()
         if (ViewUtils.isOnline(this)) {
             collectPagingData()
         } else {
-            findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).n()
+            findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).stopShimmer()
             val errorOrderMsg = getString(R.string.error_internet_not_available)
             val retrySnackbar =
                 ViewUtils.showRetrySnackbar(

@@ -8,7 +8,7 @@ import app.base.ui.BaseActivity
 import app.base.ui.BiometricActionListener
 import app.product.category.DraftDialog
 import app.product.category.ProductTabsAdapter
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import kotlinx.android.synthetic.main.activity_add_product.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -102,7 +102,7 @@ class AddProductActivity : BaseActivity(R.layout.activity_add_product), DraftDia
     }
 
     private fun requestExit() {
-        g.C(this,
+        ViewUtils.showConfirmDialog(this,
         {
             pagerAdapter.fragments.forEach {
                 if (it is BiometricActionListener) {

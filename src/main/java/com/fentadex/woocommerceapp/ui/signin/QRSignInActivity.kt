@@ -20,7 +20,7 @@ import com.fentadex.woocommerceapp.R
 import app.base.ui.BaseActivity
 import app.signin.HowToUseClickListener
 import app.signin.QRData
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import kotlinx.android.synthetic.main.activity_qr_sign_in.*
 
 class QRSignInActivity : BaseActivity(R.layout.activity_qr_sign_in) {
@@ -47,13 +47,13 @@ class QRSignInActivity : BaseActivity(R.layout.activity_qr_sign_in) {
         scanner.cameraSettings.isAutoFocusEnabled = true
         scanner.cameraSettings.focusMode = CameraSettings.FocusMode.CONTINUOUS
 
-        g.a3(scanner)
+        ViewUtils.show(scanner)
         try {
             // If starting continuous decoding throws, the device is treated as unsupported and the
             // screen closes.
             scanner.decodeContinuous(QRSignInActivity.ScanCallback(scanner, this))
         } catch (e: Exception) {
-            g.z2(this, "QR scanner is not compatible with this device")
+            ViewUtils.toast(this, "QR scanner is not compatible with this device")
             finish()
         }
     }

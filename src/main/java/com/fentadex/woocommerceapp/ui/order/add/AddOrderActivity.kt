@@ -7,7 +7,7 @@ import com.fentadex.woocommerceapp.model.customer.Customer
 import app.base.ui.BaseActivity
 import app.base.ui.BiometricActionListener
 import app.customer.edit.BaseCustomerEditDialog
-import d1.i.a.c.d0.g
+import app.util.ViewUtils
 import kotlinx.android.synthetic.main.activity_add_order.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -89,15 +89,15 @@ class AddOrderActivity : BaseActivity(R.layout.activity_add_order), SelectCustom
     }
 
     private fun showExitConfirmation() {
-        g.C(
+        ViewUtils.showConfirmDialog(
             this@AddOrderActivity,
             {
-                g.L0(avl)
-                g.j0(layoutButtons)
+                ViewUtils.hide(avl)
+                ViewUtils.fadeIn(layoutButtons)
             },
             {
-                g.a3(avl)
-                g.k0(layoutButtons)
+                ViewUtils.show(avl)
+                ViewUtils.fadeOut(layoutButtons)
                 // The outcome arrives through the orderResult observer registered in onCreate.
                 viewModel.createOrder()
             }

@@ -8,9 +8,9 @@ import app.base.ui.BaseItemAdapter
 import app.base.ui.ItemViewHolder
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.reviews.Review
-import d1.i.a.c.d0.L0
-import d1.i.a.c.d0.a3
-import d1.i.a.c.d0.b3
+import app.util.hide as L0
+import app.util.show as a3
+import app.util.textOrDash as b3
 import d1.n.a.u
 
 /**

@@ -7,7 +7,7 @@ import app.di.ViewIds
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.db.Account
 import com.fentadex.woocommerceapp.ui.intro.FingerprintActivity
-import d1.i.a.c.d0.b3
+import app.util.textOrDash as b3
 import d1.n.a.u
 
 class AccountObserver<T>(

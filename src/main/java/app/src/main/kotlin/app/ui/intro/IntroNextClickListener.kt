@@ -19,6 +19,6 @@ class IntroNextClickListener(
             activity.findViewById<ViewPager>(ViewIds.vp_intro).currentItem = position
         }
 
-        if (position == pages.size - 1) IntroActivity.showGetStartedButton(activity)
+        if (position == pages.size - 1) activity.showGetStartedButton()
     }
 }

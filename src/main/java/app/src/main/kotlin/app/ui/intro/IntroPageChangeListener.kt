@@ -7,21 +7,21 @@ import com.fentadex.woocommerceapp.ui.intro.IntroActivity
 class IntroPageChangeListener(
     private val activity: IntroActivity,
     private val pages: ArrayList<ScreenItem>
-) : TabLayout.d {
-    override fun a(tab: TabLayout.g?) {
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 
-    override fun b(tab: TabLayout.g?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
 
     }
 
     /**
-     * Get Started also shows when tab.e equals the last page index. A null tab never matches.
+     * Get Started also shows when tab.position equals the last page index. A null tab never matches.
      */
-    override fun c(tab: TabLayout.g?) {
-        if (tab?.e == pages.size - 1) {
-            IntroActivity.showGetStartedButton(activity)
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        if (tab?.position == pages.size - 1) {
+            activity.showGetStartedButton()
         }
     }
 }

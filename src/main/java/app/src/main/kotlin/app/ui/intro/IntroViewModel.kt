@@ -6,8 +6,8 @@ import androidx.lifecycle.asLiveData
 import app.repository.AccountRepository
 import app.repository.PreferencesRepository
 import com.fentadex.woocommerceapp.model.db.Account
-import d1.i.a.c.d0.Z2
-import z1.a.s0
+import app.util.launchInScope as Z2
+import kotlinx.coroutines.Dispatchers
 
 class IntroViewModel(
     val accountRepository: AccountRepository,
@@ -17,7 +17,7 @@ class IntroViewModel(
     /**
      * asLiveData collects the flow only while this LiveData has active observers.
      */
-    val account: LiveData<Account> = accountRepository.getAccountFlow().asLiveData(s0.b_4)
+    val account: LiveData<Account?> = accountRepository.observeAccount().asLiveData(Dispatchers.IO)
 
     fun checkForAccountTermination() {
         Z2 {

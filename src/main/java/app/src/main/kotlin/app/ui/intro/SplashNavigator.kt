@@ -11,12 +11,12 @@ internal class SplashNavigator(private val activity: SplashActivity): Runnable {
         // termination check runs only on the fingerprint path.
         if (
             activity
-                .viewmodel
+                .viewModel
                 .sharedPreferenceRepository
                 .preferences
                 .seenIntro != null
         ) {
-            activity.viewmodel.checkForAccountTermination()
+            activity.viewModel.checkForAccountTermination()
             activity.startActivity(Intent(activity, FingerprintActivity::class.java), null)
         } else {
             activity.startActivity(Intent(activity, IntroActivity::class.java), null)

@@ -1,0 +1,54 @@
+package app.di
+
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * The app's Koin modules, built from the definitions in this package.
+ */
+object ServiceLocator {
+
+    private val core = module {
+        single(named("MainDatabase"), definition = FentadexDatabaseDefinition)
+        single(definition = DaoDefinition)
+        single(definition = StorageDefinition)
+        single(definition = PreferencesDefinition)
+    }
+
+    private val viewModels = module {
+    }
+
+    /**
+     * The network side: Retrofit, its services and the repositories over them. Retrofit takes its base URL from the
+     * active account, so these are rebuilt whenever another account becomes the active one.
+     */
+    object Analytics {
+        val module: Module = module {
+            single(definition = RetrofitProviderDefinition)
+            single(definition = RetrofitServiceDefinition)
+            single(definition = ResolveCDefinition)
+            single(definition = ResolveDDefinition)
+            single(definition = ResolveEDefinition)
+            single(definition = ResolveFDefinition)
+        }
+
+        fun resolve(scope: Scope): Retrofit = scope.get()
+
+        /** An account was signed in or activated. */
+        fun onAccountActive() = onActiveAccountChanged()
+
+        fun onActiveAccountChanged() {
+            unloadKoinModules(module)
+            loadKoinModules(module)
+        }
+    }
+
+    fun getMainRetrofit(analytics: Analytics, scope: Scope): Retrofit = analytics.resolve(scope)
+
+    val modules: List<Module> = listOf(core, Analytics.module, viewModels)
+}
