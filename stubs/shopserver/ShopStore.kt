@@ -16,7 +16,7 @@ import java.util.Locale
  * The kinds of object the server keeps. [key] names the kind in the seed file and in ShopServer.add;
  * [invalidId] is the error code the shop gives for an unknown id of this kind.
  */
-enum class Kind(val key: String, val invalidId: String, val dated: Boolean) {
+internal enum class Kind(val key: String, val invalidId: String, val dated: Boolean) {
     // In load order: what later kinds refer to comes first.
     CATEGORIES("categories", "woocommerce_rest_term_invalid", false),
     TAGS("tags", "woocommerce_rest_term_invalid", false),
@@ -48,7 +48,7 @@ enum class Kind(val key: String, val invalidId: String, val dated: Boolean) {
 }
 
 /** An error answer in the shop's shape: {"code", "message", "data": {"status"}}. */
-class RestError(val status: Int, val code: String, message: String) : Exception(message)
+internal class RestError(val status: Int, val code: String, message: String) : Exception(message)
 
 /** Order statuses that count as sales in the reports. */
 internal val SALES_STATUSES = setOf("completed", "processing", "on-hold")
