@@ -4,6 +4,11 @@ import android.content.Context
 import android.os.Handler
 import android.widget.Toast
 import api.response.ConverterWrapper
+import api.response.NetworkResponse
+import app.util.deleteDirRecursively
+import app.util.runRequest
+import app.util.toDatabaseKey as safeString
+import com.fentadex.woocommerceapp.model.reviews.Review
 import app.account.dao.AccountDao
 import app.common.model.ApiService
 import app.persistence.prefs.AppPreferences
@@ -18,9 +23,9 @@ import kotlinx.coroutines.flow.Flow
  * and app preferences.
  */
 class AccountRepository(val dao: AccountDao,
-                        private val context: Context,
-                        private val webService: ApiService,
-                        private val errorConverter: ConverterWrapper,
+                        val context: Context,
+                        val webService: ApiService,
+                        val errorConverter: ConverterWrapper,
                         private val firebaseStorage: FirebaseStorage,
                         private val firebaseDatabase: FirebaseDatabase,
                         private val preferenceStorage: AppPreferences) {
@@ -30,6 +35,15 @@ class AccountRepository(val dao: AccountDao,
      */
 
     fun observeAccount(): Flow<Account?> = dao.observeActiveAccount()
+
+    /**
+     * Checks that [baseUrl] is a shop whose REST API takes the consumer key and secret; a connection failure
+     * becomes the response's failure.
+     */
+    suspend fun checkAccountFlow(baseUrl: String, consumerKey: String, consumerSecret: String): NetworkResponse<List<Review>?> =
+        runRequest { result ->
+            CheckAccountFlow(this, baseUrl, consumerKey, consumerSecret).emitCheckAccount { result.response = it.response }
+        }
 
     /**
      * Update profile name and email

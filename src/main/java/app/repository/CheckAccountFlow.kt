@@ -2,6 +2,8 @@ package app.repository
 
 import api.response.NetworkResponse
 import app.common.model.ApiUrls
+import api.response.handle
+import com.fentadex.woocommerceapp.model.reviews.Review
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -24,7 +26,7 @@ class CheckAccountFlow(
      * @param collector receiving the handled response
      */
     suspend fun emitCheckAccount(
-        collector: FlowCollector<NetworkResponse<List<ProductReviews>?>>
+        collector: FlowCollector<NetworkResponse<List<Review>?>>
     ): Unit {
         // Set before the request, so the shared base URL changes even if the check fails.
         ApiUrls.baseUrl = baseUrl

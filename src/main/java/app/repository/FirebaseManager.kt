@@ -2,24 +2,28 @@ package app.repository
 
 import android.content.Context
 import app.account.dao.AccountDao
+import app.repository.state.State
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.google.firebase.storage.FirebaseStorage
 import com.fentadex.woocommerceapp.R
+import app.util.getPushId as getUserToken
+import app.util.getUid as getUserId
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
 
 class FirebaseManager(
-    private val dao: AccountDao,
-    private val database: FirebaseDatabase,
-    private val storage: FirebaseStorage,
-    private val auth: FirebaseAuth,
-    private val remoteConfig: FirebaseRemoteConfig,
-    private val context: Context
+    val dao: AccountDao,
+    val database: FirebaseDatabase,
+    val storage: FirebaseStorage,
+    val auth: FirebaseAuth,
+    val remoteConfig: FirebaseRemoteConfig,
+    val context: Context
 ) {
 
     init {
@@ -94,6 +98,21 @@ class FirebaseManager(
         }
 
     }
+
+    /** Signs in to Firebase anonymously; emits the signed-in user. */
+    fun authenticateUserContinuation() = flow<State<FirebaseUser?>> {
+        AuthenticateUserContinuation(this@FirebaseManager)(this)
+    }
+
+    /**
+     * Records the new user as users/<fresh push key>/<uid> in the database; emits that key. [uid] is the Firebase
+     * user, [fingerprint] the messaging token. SaveUserCoroutine takes them in the order of User's fields.
+     */
+    fun saveUserCoroutine(name: String, email: String, url: String, uid: String, fingerprint: String) = flow<State<String>> {
+        SaveUserCoroutine(this@FirebaseManager, name, email, url, uid, fingerprint).also { it.collector = this }.execute()
+    }
+
+    fun firebaseTokenFlow() = FirebaseTokenFlow().getFirebaseToken()
 
     // Upper-cases the first character, leaving the rest unchanged.
     fun String.capitalizeFirst(): String {

@@ -32,9 +32,9 @@ class SaveUserCoroutine(
         // If the model already names the manufacturer, it is used alone, so the brand is not
         // repeated.
         val userModel = if (Build.MODEL.lowercase(Locale.getDefault()).contains(Build.MANUFACTURER.lowercase(Locale.getDefault()))) {
-            manager.capitalizeFirst(Build.MODEL)
+            with(manager) { Build.MODEL.capitalizeFirst() }
         } else {
-            manager.capitalizeFirst(Build.MANUFACTURER) + " " + Build.MODEL
+            with(manager) { Build.MANUFACTURER.capitalizeFirst() } + " " + Build.MODEL
         }
         // The release name and the API level, joined as "release-level".
         val phoneVersion = Build.VERSION.RELEASE + "-" + Build.VERSION.SDK_INT
@@ -57,7 +57,7 @@ class SaveUserCoroutine(
         val language = Locale.getDefault().language
 
         val user = User(uid,firstName,lastName,"",email,userModel,phoneVersion,dateCreated, dateLastRecord,
-            "false",appVersionCode,appVersionName,lastRecord,oneSignalId = oneSignalId,os = os, subscriptionId = subscriptionId, pushToken = pushToken, language = language)
+            "false",appVersionCode,appVersionName,lastRecord,firebaseNotificationToken = oneSignalId,osType = os, oneSignalPlayerId = subscriptionId, oneSignalNotificationToken = pushToken, deviceLanguage = language)
 
         // A null push key writes nothing and emits Failure with an empty message.
         if(identifier != null) {

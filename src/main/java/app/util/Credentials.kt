@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import java.io.File
 import app.account.ConsumerData
 import com.fentadex.woocommerceapp.model.db.Account
 
@@ -16,8 +17,17 @@ fun Account?.getCredentials(context: Context): ConsumerData =
 /** An encrypted id (the account's push or uid) in plain text, as the Firebase paths use it; "" when unreadable. */
 fun String?.toDatabaseKey(context: Context): String = SecurityUtils.decrypt(this, context).orEmpty()
 
+/** The account's push id (its key under users/ in the Firebase database) in plain text; "" when unreadable. */
+fun Account?.getPushId(context: Context): String = this?.push.toDatabaseKey(context)
+
+/** The account's Firebase user id in plain text; "" when unreadable. */
+fun Account?.getUid(context: Context): String = this?.uid.toDatabaseKey(context)
+
 /** Whether the shop has the "order created" webhook of this account. */
 fun Account.hasCreateOrderWebHook(): Boolean = addOrderWebHookId != -1
 
 /** Whether the shop has the "order updated" webhook of this account. */
 fun Account.hasUpdateOrderWebHook(): Boolean = updateOrderWebHookId != -1
+
+/** Deletes the app's files kept for the account under this name in its files dir. */
+fun String.deleteDirRecursively(context: Context): Boolean = File(context.filesDir, this).deleteRecursively()

@@ -91,6 +91,8 @@ object ViewUtils {
     suspend fun <T> runRequest(block: suspend (NetworkResponse<T>) -> Unit): NetworkResponse<T> = app.util.runRequest(block)
     @JvmStatic fun getCredentials(account: Account?, context: Context): ConsumerData = account.getCredentials(context)
     @JvmStatic fun toDatabaseKey(value: String?, context: Context): String = value.toDatabaseKey(context)
+    @JvmStatic fun getPushId(account: Account?, context: Context): String = account.getPushId(context)
+    @JvmStatic fun getUid(account: Account?, context: Context): String = account.getUid(context)
     @JvmStatic fun hasCreateOrderWebHook(account: Account): Boolean = account.hasCreateOrderWebHook()
     @JvmStatic fun hasUpdateOrderWebHook(account: Account): Boolean = account.hasUpdateOrderWebHook()
 }

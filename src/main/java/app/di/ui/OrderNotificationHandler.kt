@@ -8,25 +8,26 @@ import app.di.ServiceLocator
 import com.fentadex.woocommerceapp.model.notification.OrderNotificationPayload
 import com.fentadex.woocommerceapp.ui.home.MainActivity
 import app.util.ViewUtils
-import d1.l.j2_2
-import d1.l.m1
+import com.google.gson.Gson
+import com.onesignal.OSNotificationOpenResult
+import com.onesignal.OneSignal
 
-class OrderNotificationHandler(private val context: Context, private val accountRepository: AccountDao?) : j2_2.q {
-    override fun a(result: m1?) {
+class OrderNotificationHandler(private val context: Context, private val accountRepository: AccountDao?) : OneSignal.NotificationOpenedHandler {
+    override fun notificationOpened(result: OSNotificationOpenResult?) {
 
-        // Only a non-empty f replaces the pending activity action; otherwise the previous one is
+        // Only a non-empty launch URL replaces the pending activity action; otherwise the previous one is
         // kept.
-        result?.a?.a?.let {
-            it.f?.let {
+        result?.notification?.payload?.let {
+            it.launchURL?.let {
                 if (it.isNotEmpty()) ActivityActionHolder.activityAction =
                         NotificationJobAction(it)
             }
         }
 
-        // A null e still becomes the string "null" here; any exception while parsing yields a null
+        // Null additional data still becomes the string "null" here; any exception while parsing yields a null
         // payload.
-        val orderNotificationPayload: OrderNotificationPayload? = result?.a?.a?.e.toString().run {
-            try { d1.i.d.j().b(this, OrderNotificationPayload::class.java) }
+        val orderNotificationPayload: OrderNotificationPayload? = result?.notification?.payload?.additionalData.toString().run {
+            try { Gson().fromJson(this, OrderNotificationPayload::class.java) }
             catch (ignored: Exception) { null }
         }
         val pushId = orderNotificationPayload?.pushId

@@ -1,0 +1,6 @@
+package app.repository
+
+/** Top-level folders of the app's Firebase storage. */
+object StorageRefs {
+    const val USERS = "users"
+}
