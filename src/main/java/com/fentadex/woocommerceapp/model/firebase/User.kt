@@ -1,12 +1,9 @@
 package com.fentadex.woocommerceapp.model.firebase
 
-import d1.i.c.p.h
-
 /**
  * Every property has a default, so the class can be built without arguments. All fields start null
  * except notificationEnabled, which starts true.
  */
-@h
 data class User(
     var name: String? = null,
     var email: String? = null,

@@ -70,7 +70,7 @@ data class Order(var id: Int? = null,
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         // A null id writes one int (0). An id of 42 writes two ints (1, 42).
         id?.let {
             writeInt(1)

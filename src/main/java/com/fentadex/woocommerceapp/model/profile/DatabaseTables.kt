@@ -3,7 +3,6 @@ package com.fentadex.woocommerceapp.model.profile
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import d1.c.b.a.ColorTinter
 
 /**
  * Gson fills each flag from the matching snake_case key; a key that is absent from the JSON leaves
@@ -49,19 +48,19 @@ data class DatabaseTables(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The write order must match the constructor-argument order in createFromParcel, because
         // the parcel has no field names. Swapping two lines silently swaps their values.
-        woocommerceSessions?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommerceApiKeys?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommerceAttributeTaxonomies?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommerceDownloadableProductPermissions?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommerceOrderItems?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommerceOrderItemmeta?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommerceTaxRates?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommerceTaxRateLocations?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommerceShippingZones?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommerceShippingZoneLocations?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommerceShippingZoneMethods?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommercePaymentTokens?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
-        woocommercePaymentTokenmeta?.let { ColorTinter.writeFlaggedBoolean(parcel, 1, it) } ?: parcel.writeInt(0)
+        woocommerceSessions?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommerceApiKeys?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommerceAttributeTaxonomies?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommerceDownloadableProductPermissions?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommerceOrderItems?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommerceOrderItemmeta?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommerceTaxRates?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommerceTaxRateLocations?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommerceShippingZones?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommerceShippingZoneLocations?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommerceShippingZoneMethods?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommercePaymentTokens?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
+        woocommercePaymentTokenmeta?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
     }
 
     class Creator : Parcelable.Creator<DatabaseTables> {
