@@ -1,12 +1,14 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that pom.xml copied into target/aars, merges their classes into target/android-libs.jar, and makes
 # with Debian's aapt (v1) the R classes of the app and of every library package, and the resources .ap_ that
-# Robolectric reads (named in target/test-config/com/android/tools/test_config.properties).
+# Robolectric reads (named in target/test-config/com/android/tools/test_config.properties). The app's @Parcelize
+# classes (PARCELIZE below) are compiled here into target/parcelize.jar, with the parcelize compiler plugin, which
+# kotlin-maven-plugin cannot load.
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 root=$(dirname "$here")
 t=$here/target
-rm -rf "$t/aar" "$t/classes" "$t/gen" "$t/test-config"
+rm -rf "$t/aar" "$t/classes" "$t/gen" "$t/test-config" "$t/parcelize"
 mkdir -p "$t/aar" "$t/classes" "$t/gen" "$t/test-config/com/android/tools"
 
 res_args=()
@@ -41,3 +43,12 @@ android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.fentadex.woocommerceapp
 EOF
+
+PARCELIZE=(app/signin/QRData.kt)
+k=$t/kotlinc
+java -cp "$k/kotlin-compiler-embeddable-1.9.25.jar:$k/kotlin-stdlib-1.9.25.jar:$k/kotlin-script-runtime-1.9.25.jar:$k/kotlin-reflect-1.6.10.jar:$k/kotlin-daemon-embeddable-1.9.25.jar:$k/trove4j-1.0.20200330.jar:$k/annotations-13.0.jar" \
+  org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -d "$t/parcelize" \
+  -Xplugin="$k/kotlin-parcelize-compiler-1.9.25.jar" \
+  -classpath "$k/android-all-15-robolectric-14663667-2.jar:$k/kotlin-stdlib-1.9.25.jar:$k/kotlin-parcelize-runtime-1.9.25.jar" \
+  "${PARCELIZE[@]/#/$root/src/main/java/}"
+(cd "$t/parcelize" && jar cf "$t/parcelize.jar" .)

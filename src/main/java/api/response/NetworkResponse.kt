@@ -61,7 +61,7 @@ class NetworkResponse<T>(
 
 
     suspend fun handle(
-        httpResponse: retrofit2.Response<T?>,
+        httpResponse: retrofit2.Response<out T?>,
         converter: ConverterWrapper?,
         block: (suspend (T?) -> Unit)? = null
     ) {

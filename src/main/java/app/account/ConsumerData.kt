@@ -1,9 +1,9 @@
 package app.account
 
 /**
- * Both fields may be null, but the API calls take non-null strings.
+ * The decrypted consumer key and secret that the API calls take.
  */
 data class ConsumerData(
-    val key: String?,
-    val secret: String?
+    val key: String,
+    val secret: String
 )

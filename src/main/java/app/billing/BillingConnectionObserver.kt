@@ -2,8 +2,8 @@ package app.billing
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
-import app.extensions.hide
-import app.extensions.show
+import app.util.hide
+import app.util.show
 import app.extensions.snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.wang.avi.AVLoadingIndicatorView

@@ -1,7 +1,7 @@
 package app.billing
 
 import androidx.lifecycle.Observer
-import app.extensions.toast
+import app.util.toast
 import com.fentadex.woocommerceapp.ui.billing.BillingActivity
 
 class PremiumObserver(private val activity: BillingActivity) : Observer<Boolean> {

@@ -1,7 +1,7 @@
 package app.di
 
-import d1.i.c.c0.j as FirebaseRemoteConfig
-import d1.i.c.g as FirebaseApp
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,10 +11,9 @@ import org.koin.core.scope.Scope
 internal object RemoteConfigDefinition : Function2<Scope, ParametersHolder, FirebaseRemoteConfig> {
     override fun invoke(p1: Scope, p2: ParametersHolder): FirebaseRemoteConfig {
 
-        val firebaseApp: FirebaseApp = FirebaseApp.c()
-        firebaseApp.a()
-        // Looked up on the default FirebaseApp, keyed by the name "firebase".
-        val remoteConfig =  firebaseApp.d.a(d1.i.c.c0.m::class.java).b("firebase")
+        val firebaseApp: FirebaseApp = FirebaseApp.getInstance()
+        // Looked up on the default FirebaseApp.
+        val remoteConfig =  FirebaseRemoteConfig.getInstance(firebaseApp)
         return remoteConfig
     }
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.koin.core.module.Module
@@ -18,9 +19,20 @@ object ServiceLocator {
         single(definition = DaoDefinition)
         single(definition = StorageDefinition)
         single(definition = PreferencesDefinition)
+        factory(definition = DefaultStoreDefinition)
+    }
+
+    private val firebase = module {
+        single(definition = AuthDefinition)
+        single(definition = DatabaseReferenceDefinition)
+        single(definition = StorageReferenceDefinition)
+        single(definition = RemoteConfigDefinition)
+        single(definition = SessionManagerDefinition)
     }
 
     private val viewModels = module {
+        viewModel(definition = LocalSourceDefinition)
+        viewModel(definition = SyncDefinition)
     }
 
     /**
@@ -35,6 +47,7 @@ object ServiceLocator {
             single(definition = ResolveDDefinition)
             single(definition = ResolveEDefinition)
             single(definition = ResolveFDefinition)
+            single(definition = AuthDefinition2)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()
@@ -50,5 +63,5 @@ object ServiceLocator {
 
     fun getMainRetrofit(analytics: Analytics, scope: Scope): Retrofit = analytics.resolve(scope)
 
-    val modules: List<Module> = listOf(core, Analytics.module, viewModels)
+    val modules: List<Module> = listOf(core, firebase, Analytics.module, viewModels)
 }

@@ -1,8 +1,8 @@
 package app.di
 
 import android.util.Log
-import d1.i.c.d0.s as FirebaseStorage
-import d1.i.c.g as FirebaseApp
+import com.google.firebase.FirebaseApp
+import com.google.firebase.storage.FirebaseStorage
 import java.io.UnsupportedEncodingException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,21 +12,16 @@ internal object StorageReferenceDefinition : Function2<Scope, ParametersHolder, 
 
         val storage: FirebaseStorage
 
-        val firebaseApp = FirebaseApp.c()
-
-        c2.a.a.a.a_2.x(true, "You must call FirebaseApp.initialize() first.")
-        c2.a.a.a.a_2.x(true, "Null is not a valid value for the FirebaseApp.")
+        val firebaseApp = FirebaseApp.getInstance()
 
         val storageUrl: String?
-        firebaseApp.a()
-        storageUrl = firebaseApp.c_3.f
+        storageUrl = firebaseApp.options.storageBucket
         if (storageUrl == null) {
             // No bucket is configured, so storage is created with a null location.
-            storage = FirebaseStorage.c(firebaseApp, null)
+            storage = FirebaseStorage.getInstance(firebaseApp)
         } else try {
-            firebaseApp.a()
-            val bucket = firebaseApp.c_3.f
-            storage = FirebaseStorage.c(firebaseApp, d1.i.a.c.d0.g.F1(firebaseApp, "gs://$bucket"))
+            val bucket = firebaseApp.options.storageBucket
+            storage = FirebaseStorage.getInstance(firebaseApp, "gs://$bucket")
             return storage
         } catch (e: UnsupportedEncodingException) {
             // An unparseable bucket is logged with its raw value, then rethrown as

@@ -40,9 +40,11 @@ class AccountRepository(val dao: AccountDao,
      * Checks that [baseUrl] is a shop whose REST API takes the consumer key and secret; a connection failure
      * becomes the response's failure.
      */
-    suspend fun checkAccountFlow(baseUrl: String, consumerKey: String, consumerSecret: String): NetworkResponse<List<Review>?> =
-        runRequest { result ->
-            CheckAccountFlow(this, baseUrl, consumerKey, consumerSecret).emitCheckAccount { result.response = it.response }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun checkAccountFlow(baseUrl: String, consumerKey: String, consumerSecret: String): NetworkResponse<List<Review>> =
+        runRequest {
+            CheckAccountFlow(this@AccountRepository, baseUrl, consumerKey, consumerSecret)
+                .emitCheckAccount { response = it.response as api.response.Response<List<Review>> }
         }
 
     /**
@@ -64,7 +66,7 @@ class AccountRepository(val dao: AccountDao,
 
     suspend fun update(avatar: String?) {
         dao.getActiveAccount()?.run {
-            profile = avatar
+            profile = avatar.orEmpty()
             dao.updateOrReplace(this)
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.tasks.await
 
 class AuthenticateUserContinuation(private val manager: FirebaseManager) {
 
-    suspend operator fun invoke(collector: FlowCollector<State<FirebaseUser>>) {
+    suspend operator fun invoke(collector: FlowCollector<State<FirebaseUser?>>) {
         val auth = manager.auth
 
         val authResult = auth.signInAnonymously()

@@ -1,7 +1,7 @@
 package app.repository
 
 import api.response.NetworkResponse
-import app.util.toConsumerData
+import app.util.getCredentials as toConsumerData
 import com.fentadex.woocommerceapp.model.category.Category
 
 class DeleteCategoryCoroutine(

@@ -1,7 +1,7 @@
 package app.repository
 
 import api.response.NetworkResponse
-import app.util.toApiCredentials
+import app.util.getCredentials as toApiCredentials
 
 internal class FetchVariationsCoroutine(
     private val config: ProductRepository,

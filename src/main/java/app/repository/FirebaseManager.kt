@@ -13,6 +13,7 @@ import com.google.firebase.storage.FirebaseStorage
 import com.fentadex.woocommerceapp.R
 import app.util.getPushId as getUserToken
 import app.util.getUid as getUserId
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
@@ -113,6 +114,9 @@ class FirebaseManager(
     }
 
     fun firebaseTokenFlow() = FirebaseTokenFlow().getFirebaseToken()
+
+    /** Stores the webhook secret under the active account's node; emits whether it was stored. */
+    fun setSecretKey(secretKey: String): Flow<State<Boolean>> = flow { setSecretKey(this, secretKey) }
 
     // Upper-cases the first character, leaving the rest unchanged.
     fun String.capitalizeFirst(): String {

@@ -5,6 +5,8 @@ import api.response.ConverterWrapper
 import api.response.NetworkResponse
 import app.account.dao.AccountDao
 import app.common.model.ApiService
+import app.util.getCredentials as toCredentials
+import app.util.runRequest as buildNetworkResponse
 import com.fentadex.woocommerceapp.model.report.SalesTotal
 import com.fentadex.woocommerceapp.model.report.TopSellers
 

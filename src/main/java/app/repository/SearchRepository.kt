@@ -5,8 +5,8 @@ import api.response.ConverterWrapper
 import api.response.NetworkResponse
 import app.account.dao.AccountDao
 import app.common.model.ApiService
-import app.util.safeApiCall
-import app.util.toConsumerData
+import app.util.getCredentials as toConsumerData
+import app.util.runRequest as safeApiCall
 import com.fentadex.woocommerceapp.model.db.Account
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.model.products.Product
@@ -23,7 +23,7 @@ class SearchRepository(
         pageNumber: Int,
         limit: Int,
         orderStatus: String?
-    ): NetworkResponse<MutableList<Order>> {
+    ): NetworkResponse<List<Order>> {
         // The account lookup and credential conversion run inside safeApiCall, together with the
         // request.
         return safeApiCall {
@@ -49,7 +49,7 @@ class SearchRepository(
         pageNumber: Int,
         limit: Int,
         productStatus: String?
-    ): NetworkResponse<MutableList<Product>> {
+    ): NetworkResponse<List<Product>> {
         return safeApiCall {
             val activeAccount: Account = dao.getActiveAccount()
             val consumer = activeAccount.toConsumerData(context)

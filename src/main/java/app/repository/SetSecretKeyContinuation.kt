@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
 
 suspend fun FirebaseManager.setSecretKey(emitter: FlowCollector<State<Boolean>>, secretKey: String) {
-  val account = accountDao.getActiveAccount()
+  val account = dao.getActiveAccount()
     // Push token and uid come from the account, so it must be checked first.
     if(account == null){
       emitter.emit(State.Failure("Account cannot be null"))
       return
     }
-  val push = ViewUtils.getPushToken(account, context)
+  val push = ViewUtils.getPushId(account, context)
   val uid = ViewUtils.getUid(account, context)
   if(push == null || uid == null){
       emitter.emit(State.Failure("Push and Uid cannot be null"))

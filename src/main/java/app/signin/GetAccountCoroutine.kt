@@ -1,6 +1,6 @@
 package app.signin
 
-import api.response.Success
+import api.response.Response.Success
 import app.repository.state.State
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.flow.FlowCollector

@@ -12,7 +12,7 @@ class ResponseObserver(val activity: SignInActivity)  :
         // SignInErrorAction shows the error message.
         activity.handleResponse(
             networkResponse,
-            showError = false,
+            handleNullData = false,
             onSuccess = SignInSuccessAction(this),
             onError = SignInErrorAction(this)
         )

@@ -1,6 +1,6 @@
 package app.signin
 
-import app.util.showMessage
+import app.util.toast as showMessage
 import com.fentadex.woocommerceapp.R
 import api.response.NetworkError
 import java.net.HttpURLConnection

@@ -15,7 +15,7 @@ class SignInSuccessAction(private val holder: ResponseObserver): (List<@JvmSuppr
         FirebaseAnalytics.getInstance(holder.activity).logEvent("sign_up", Bundle().apply {
             putString(FirebaseAnalytics.Param.METHOD, "api_key")
         })
-        if (!holder.activity.sessionManager.value.accountAvailability.isAvailable()) {
+        if (!holder.activity.sessionManager.value.getAvailability().isAvailable()) {
             holder.activity.openMainScreen()
         } else {
             PhotoSourceDialog().show(holder.activity.supportFragmentManager,null)

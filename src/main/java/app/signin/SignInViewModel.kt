@@ -45,9 +45,10 @@ class SignInViewModel(
             SecurityUtils.encrypt(uid, context),
             SecurityUtils.encrypt(push, context)
         )
-        accountRepository.dao.insert(user)
-        // Set only after insert returns, so an insert that throws leaves the flag untouched.
-        preferences.preferences.fingerprint = "ok"
+        accountRepository.dao.insertAndActivate(user)
+        // Set only after insert returns, so an insert that throws leaves the flag untouched. Later starts go
+        // from the splash to the fingerprint screen rather than the intro.
+        preferences.preferences.seenIntro = "ok"
     }
 
 }

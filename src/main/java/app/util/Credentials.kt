@@ -15,7 +15,7 @@ fun Account?.getCredentials(context: Context): ConsumerData =
     ConsumerData(SecurityUtils.decrypt(this?.consumerKey, context), SecurityUtils.decrypt(this?.consumerSecret, context))
 
 /** An encrypted id (the account's push or uid) in plain text, as the Firebase paths use it; "" when unreadable. */
-fun String?.toDatabaseKey(context: Context): String = SecurityUtils.decrypt(this, context).orEmpty()
+fun String?.toDatabaseKey(context: Context): String = SecurityUtils.decrypt(this, context)
 
 /** The account's push id (its key under users/ in the Firebase database) in plain text; "" when unreadable. */
 fun Account?.getPushId(context: Context): String = this?.push.toDatabaseKey(context)

@@ -26,27 +26,26 @@ object SecurityUtils {
         return SecretKeySpec(bytes, "AES")
     }
 
-    /** Base64 of IV and cipher text; null stays null. */
+    /** Base64 of IV and cipher text. */
     @JvmStatic
-    fun encrypt(value: String?, context: Context): String? {
-        if (value == null) return null
+    fun encrypt(value: String, context: Context): String {
         val iv = ByteArray(IV_SIZE).also { SecureRandom().nextBytes(it) }
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         cipher.init(Cipher.ENCRYPT_MODE, key(context), GCMParameterSpec(128, iv))
         return Base64.encodeToString(iv + cipher.doFinal(value.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
     }
 
-    /** The plain text of [encrypt]'s output; null for null or for text this installation did not encrypt. */
+    /** The plain text of [encrypt]'s output; "" for null or for text this installation did not encrypt. */
     @JvmStatic
-    fun decrypt(value: String?, context: Context): String? {
-        if (value == null) return null
+    fun decrypt(value: String?, context: Context): String {
+        if (value == null) return ""
         return try {
             val bytes = Base64.decode(value, Base64.NO_WRAP)
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
             cipher.init(Cipher.DECRYPT_MODE, key(context), GCMParameterSpec(128, bytes, 0, IV_SIZE))
             String(cipher.doFinal(bytes, IV_SIZE, bytes.size - IV_SIZE), Charsets.UTF_8)
         } catch (e: Exception) {
-            null
+            ""
         }
     }
 }

@@ -135,10 +135,10 @@ fun <T> Fragment.handleResponse(
 fun ViewModel.launchInScope(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
 
 /**
- * Runs one request [block], which reports into the response it is given, and returns that response. An
+ * Runs one request [block], which reports into the response it is run on, and returns that response. An
  * exception (no connection, a malformed body) becomes the response's failure.
  */
-suspend fun <T> runRequest(block: suspend (NetworkResponse<T>) -> Unit): NetworkResponse<T> {
+suspend fun <T> runRequest(block: suspend NetworkResponse<T>.() -> Unit): NetworkResponse<T> {
     val response = NetworkResponse<T>()
     try {
         block(response)

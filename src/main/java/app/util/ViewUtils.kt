@@ -88,7 +88,7 @@ object ViewUtils {
     ) = fragment.handleResponse(response, handleNullData, onSuccess, onError, onRetry, onSnackbar)
     @JvmStatic fun launchInScope(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit): Job =
         viewModel.launchInScope(block)
-    suspend fun <T> runRequest(block: suspend (NetworkResponse<T>) -> Unit): NetworkResponse<T> = app.util.runRequest(block)
+    suspend fun <T> runRequest(block: suspend NetworkResponse<T>.() -> Unit): NetworkResponse<T> = app.util.runRequest(block)
     @JvmStatic fun getCredentials(account: Account?, context: Context): ConsumerData = account.getCredentials(context)
     @JvmStatic fun toDatabaseKey(value: String?, context: Context): String = value.toDatabaseKey(context)
     @JvmStatic fun getPushId(account: Account?, context: Context): String = account.getPushId(context)

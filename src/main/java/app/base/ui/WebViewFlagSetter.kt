@@ -7,7 +7,7 @@ import com.fentadex.woocommerceapp.ui.common.WebViewActivity
  */
 class WebViewFlagSetter(private val activity: WebViewActivity): (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        val accountViewModel = activity.accountViewModel
+        val accountViewModel = activity.viewModelLazy
         accountViewModel.storage.webWarningUnderstand = value
     }
 }

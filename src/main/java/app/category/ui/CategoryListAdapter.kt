@@ -10,7 +10,7 @@ import app.di.ViewIds
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.category.Category
 import app.util.ViewUtils
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 
 class CategoryListAdapter(
     val activity: Activity
@@ -26,11 +26,11 @@ class CategoryListAdapter(
 
             // A missing item or image gives a null source; the placeholder drawable is set on the
             // same request.
-            val request = u.d().g(item?.image?.src)
-            request.c = true
-            request.a()
-            request.d(R.drawable.ic_place_holder)
-            request.c(findViewById<AppCompatImageView>(ViewIds.iv_profile_category_list), null)
+            val request = Picasso.get().load(item?.image?.src)
+            request.fit()
+            request.centerCrop()
+            request.placeholder(R.drawable.ic_place_holder)
+            request.into(findViewById<AppCompatImageView>(ViewIds.iv_profile_category_list), null)
 
             // A fresh listener on each bind keeps a recycled row pointing at its current item.
             setOnClickListener(CategoryClickListener(this@CategoryListAdapter, item))

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.response.NetworkResponse
 import app.repository.RepositoryDependencies2
-import app.util.launchOn
+import app.util.launchInScope as launchOn
 import com.fentadex.woocommerceapp.model.coupon.Coupon
 
 /**

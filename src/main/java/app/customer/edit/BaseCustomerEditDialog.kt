@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import app.base.ui.sheet.BaseLayoutDialog
 import app.customer.ui.CustomerViewModel
-import app.util.hasNetworkAccess
+import app.util.isNetworkAvailable as hasNetworkAccess
 import app.util.toast
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.R

@@ -10,12 +10,12 @@ import com.fentadex.woocommerceapp.model.customer.Customer
 import app.customer.ui.CustomerViewModel
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
-import app.util.gone
+import app.util.hide as gone
 import app.util.isValidEmail
 import app.util.notNullOrEmpty
-import app.util.toStringTrimmed
+import app.util.trimmedText as toStringTrimmed
 import app.util.validator
-import app.util.visible
+import app.util.show as visible
 import kotlinx.android.synthetic.main.dialog_customer_edit_billing.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -9,8 +9,8 @@ import app.customer.ui.CustomerViewModel
 import app.di.ViewIds
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
-import app.util.hideView
-import app.util.showView
+import app.util.hide as hideView
+import app.util.show as showView
 import app.util.textOrEmpty
 import app.util.trimmedText
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton

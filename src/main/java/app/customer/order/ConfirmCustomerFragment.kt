@@ -12,7 +12,7 @@ import app.customer.ui.CustomerViewModel
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.customer.Customer
 import app.util.textOrDash as b3
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.fragment_confirm_customer.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,11 +42,11 @@ class ConfirmCustomerFragment :
     fun bindCustomer() {
 
         // avatar request with the placeholder drawable
-        val request = u.d().g(customer?.avatarUrl)
-        request.c = true
-        request.a()
-        request.d(R.drawable.ic_place_holder)
-        request.c(iv_profile_customer, null)
+        val request = Picasso.get().load(customer?.avatarUrl)
+        request.fit()
+        request.centerCrop()
+        request.placeholder(R.drawable.ic_place_holder)
+        request.into(iv_profile_customer, null)
         tv_info_first_name_info_customer.text = customer?.firstName.b3()
         tv_info_last_name_info_customer.text = customer?.lastName.b3()
         tv_info_username_info_customer.text = customer?.username.b3()

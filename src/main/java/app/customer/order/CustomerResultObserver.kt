@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.response.NetworkResponse
 import app.di.ViewIds
 import app.util.handleResponse
-import app.util.hideView
+import app.util.hide as hideView
 import app.util.show
 import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.model.products.Variation

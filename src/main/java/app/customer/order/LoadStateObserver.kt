@@ -2,9 +2,9 @@ package app.customer.order
 
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import app.common.util.handleResponse
-import app.common.util.hide
-import app.common.util.show
+import app.util.handleResponse
+import app.util.hide
+import app.util.show
 import app.di.ViewIds
 import api.response.NetworkResponse
 import com.wang.avi.AVLoadingIndicatorView

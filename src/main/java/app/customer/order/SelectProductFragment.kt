@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BiometricActionListener
-import app.common.util.isTrue
-import app.common.util.showToast
+import app.util.isTrue
+import app.util.toast as showToast
 import app.di.ViewIds
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.order.LineItem

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.di.ViewIds
 import app.util.handleResponse
-import app.util.showToast
+import app.util.toast as showToast
 import app.util.stopLoading
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.R

@@ -15,7 +15,7 @@ import app.util.textOrDefault
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.customer.Customer
 import com.fentadex.woocommerceapp.ui.customer.CustomerActivity
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 
 /**
  * Without onItemClick, a tap opens CustomerActivity for a result. colorRes tints every card the
@@ -50,9 +50,9 @@ class CustomerAdapter(
         customerEmail.text = customer?.email.textOrDefault()
 
         // image request: load the avatar, show a placeholder meanwhile
-        val imageRequest = u.d().g(customer?.avatarUrl)
-        imageRequest.d(R.drawable.ic_place_holder)
-        imageRequest.c(itemView.findViewById<AppCompatImageView>(ViewIds.iv_profile_customer_list), null)
+        val imageRequest = Picasso.get().load(customer?.avatarUrl)
+        imageRequest.placeholder(R.drawable.ic_place_holder)
+        imageRequest.into(itemView.findViewById<AppCompatImageView>(ViewIds.iv_profile_customer_list), null)
 
         itemView.findViewById<CardView>(ViewIds.cardRoot).setCardBackgroundColor(ContextCompat.getColor(
                 itemView.context, colorRes

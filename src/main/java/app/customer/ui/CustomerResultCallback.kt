@@ -2,7 +2,7 @@ package app.customer.ui
 
 import android.app.Activity
 import app.base.ui.sheet.DeleteItemDialog
-import app.util.launchCoroutine
+import app.util.launchInScope as launchCoroutine
 import com.fentadex.woocommerceapp.ui.customer.CustomerActivity
 
 class CustomerResultCallback(private val activity: CustomerActivity):(DeleteItemDialog) -> Unit {

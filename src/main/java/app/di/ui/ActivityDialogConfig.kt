@@ -2,11 +2,11 @@ package app.di.ui
 
 import android.app.Activity
 import app.util.ViewUtils
-import d1.m.a.b.a_2
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Used as a dialog builder callback; activity, cancelable, lightTheme and all three actions are
- * forwarded to g.B unchanged.
+ * forwarded to showConfirmDialog unchanged.
  */
 class ActivityDialogConfig(
         private val activity: Activity,
@@ -15,12 +15,12 @@ class ActivityDialogConfig(
         private val onYesAction: () -> kotlin.Unit,
         private val onCancelAction: () -> kotlin.Unit,
         private val onContactAction: () -> kotlin.Unit
-) : (a_2) -> kotlin.Unit {
+) : (Snackbar) -> kotlin.Unit {
     /**
-     * builder.a() runs first; the builder itself is not passed to g.B.
+     * The snackbar is dismissed first; it is not passed on to showConfirmDialog.
      */
-    override fun invoke(builder: a_2) {
-        builder.a()
+    override fun invoke(builder: Snackbar) {
+        builder.dismiss()
         ViewUtils.showConfirmDialog(
                 activity,
                 cancelable,

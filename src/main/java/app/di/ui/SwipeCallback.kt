@@ -3,15 +3,15 @@ package app.di.ui
 import com.daimajia.swipe.SwipeLayout
 
 /**
- * Only callback a runs the action; every other swipe callback does nothing.
+ * Only onStartOpen runs the action; every other swipe callback does nothing.
  */
-class SwipeCallback(private val action: () -> kotlin.Unit) : SwipeLayout.k {
-    override fun a(layout: SwipeLayout?) {
+class SwipeCallback(private val action: () -> kotlin.Unit) : SwipeLayout.SwipeListener {
+    override fun onStartOpen(layout: SwipeLayout?) {
         action()
     }
-    override fun b(layout: SwipeLayout?, xVel: Float, yVel: Float) {}
-    override fun c(layout: SwipeLayout?) {}
-    override fun d(layout: SwipeLayout?) {}
-    override fun e(layout: SwipeLayout?) {}
-    override fun f(layout: SwipeLayout?, leftOffset: Int, topOffset: Int) {}
+    override fun onHandRelease(layout: SwipeLayout?, xVel: Float, yVel: Float) {}
+    override fun onOpen(layout: SwipeLayout?) {}
+    override fun onStartClose(layout: SwipeLayout?) {}
+    override fun onClose(layout: SwipeLayout?) {}
+    override fun onUpdate(layout: SwipeLayout?, leftOffset: Int, topOffset: Int) {}
 }

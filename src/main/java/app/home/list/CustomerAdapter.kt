@@ -12,7 +12,7 @@ import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.customer.Customer
 import com.fentadex.woocommerceapp.ui.customer.CustomerActivity
 import app.util.textOrDash as b3
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 
 internal class CustomerAdapter(val activity: Activity) :
     BaseItemAdapter<Customer>(activity,
@@ -35,9 +35,9 @@ internal class CustomerAdapter(val activity: Activity) :
             .text = name
         holder.itemView.findViewById<TextView>(ViewIds.tv_email_latest_customers).text =
             customer.email.b3()
-        val requestCreator = u.d().g(customer.avatarUrl)
-        requestCreator.d(R.drawable.ic_place_holder)
-        requestCreator.c(holder.itemView.findViewById<View>(ViewIds.iv_profile_latest_customers) as AppCompatImageView, null)
+        val requestCreator = Picasso.get().load(customer.avatarUrl)
+        requestCreator.placeholder(R.drawable.ic_place_holder)
+        requestCreator.into(holder.itemView.findViewById<View>(ViewIds.iv_profile_latest_customers) as AppCompatImageView, null)
         // Uses request code 1092, the same code ReviewClickListener uses for the review screen.
         holder.itemView.setOnClickListener {
             val intent = Intent(activity, CustomerActivity::class.java)

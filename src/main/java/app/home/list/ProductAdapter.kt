@@ -21,7 +21,7 @@ import app.util.dpToPx as a0
 import app.util.textOrDash as b3
 import app.util.addSwipeAction as l
 import app.util.displayCurrency as n
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 import unnamed.ProductSwipeClickListener
 
 internal class ProductAdapter(
@@ -71,16 +71,16 @@ internal class ProductAdapter(
         // Only the first image is loaded; a null or empty list shows the placeholder resource
         // instead.
         if (images != null && !images.isEmpty()) {
-            val requestCreator = u.d().g(product.images?.get(0)?.src)
-            requestCreator.c = true
-            requestCreator.a()
-            requestCreator.d(R.drawable.ic_place_holder)
-            requestCreator.c(itemView.findViewById<View>(ViewIds.iv_photo_latest_products) as AppCompatImageView, null)
+            val requestCreator = Picasso.get().load(product.images?.get(0)?.src)
+            requestCreator.fit()
+            requestCreator.centerCrop()
+            requestCreator.placeholder(R.drawable.ic_place_holder)
+            requestCreator.into(itemView.findViewById<View>(ViewIds.iv_photo_latest_products) as AppCompatImageView, null)
         } else {
-            val requestCreator = u.d().e(R.drawable.ic_place_holder)
-            requestCreator.c = true
-            requestCreator.a()
-            requestCreator.c(itemView.findViewById<View>(ViewIds.iv_photo_latest_products) as AppCompatImageView, null)
+            val requestCreator = Picasso.get().load(R.drawable.ic_place_holder)
+            requestCreator.fit()
+            requestCreator.centerCrop()
+            requestCreator.into(itemView.findViewById<View>(ViewIds.iv_photo_latest_products) as AppCompatImageView, null)
         }
         // Every bind sets a new listener, replacing the one a recycled row held for its previous
         // item.

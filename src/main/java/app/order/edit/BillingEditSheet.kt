@@ -6,10 +6,10 @@ import android.widget.Spinner
 import app.order.ui.OrderCrudViewModel
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
-import app.util.getSafeText
-import app.util.gone
+import app.util.trimmedText as getSafeText
+import app.util.hide as gone
 import app.util.toEditable
-import app.util.visible
+import app.util.show as visible
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.fentadex.woocommerceapp.R

@@ -4,7 +4,7 @@ import android.widget.Spinner
 import app.order.ui.OrderCrudViewModel
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
-import app.util.getSafeText
+import app.util.trimmedText as getSafeText
 import app.util.toEditable
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText

@@ -2,8 +2,8 @@ package app.product.category
 
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
-import app.util.gone
-import app.util.visible
+import app.util.hide as gone
+import app.util.show as visible
 import com.wang.avi.AVLoadingIndicatorView
 
 class CategoriesObserver(private val holder: LoadStateObserver) : (List<*>?) -> Unit {

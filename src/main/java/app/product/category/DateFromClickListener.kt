@@ -3,7 +3,7 @@ package app.product.category
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.di.ViewIds
-import app.extensions.formatDate
+import app.util.formatDate
 import app.product.edit.tag.DatePickerFragment
 import java.util.Date
 

@@ -3,8 +3,8 @@ package app.product.category
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.di.ViewIds
-import app.extensions.handleResponse
-import app.extensions.hideView
+import app.util.handleResponse
+import app.util.hide as hideView
 import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.model.products.Product
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import app.base.ui.BiometricActionListener
 import app.di.ViewIds
 import app.extensions.addValidation
-import app.extensions.formatDate
-import app.extensions.safe
+import app.util.formatDate
+import app.util.isTrue as safe
 import unnamed.VisibilityToggleListener
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter

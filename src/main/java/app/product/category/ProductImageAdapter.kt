@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import androidx.recyclerview.widget.RecyclerView
 import com.fentadex.woocommerceapp.R
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.item_product_image.view.*
 import app.base.ui.BaseItemAdapter
 import app.base.ui.ItemViewHolder
@@ -49,11 +49,11 @@ class ProductImageAdapter(
                 itemView.ivImage.visible()
                 itemView.avl.gone()
 
-                val request = u.d().f(item.uri)
-                request.c = true
-                request.a()
-                request.d(R.drawable.ic_place_holder)
-                request.c(itemView.ivImage, null)
+                val request = Picasso.get().load(item.uri)
+                request.fit()
+                request.centerCrop()
+                request.placeholder(R.drawable.ic_place_holder)
+                request.into(itemView.ivImage, null)
 
                 itemView.setOnClickListener(ImageClickListener(this, item, holder))
 

@@ -10,10 +10,10 @@ import app.base.ui.BiometricActionListener
 import app.di.ViewIds
 import app.product.edit.tag.TagAdapter
 import app.product.handlers.ProductCrudViewModel
-import app.util.gone
+import app.util.hide as gone
 import app.util.isNetworkAvailable
 import app.util.snackbar
-import app.util.visible
+import app.util.show as visible
 import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.common.IdNameSlug

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import api.response.Response
 import app.di.ViewIds
-import app.extensions.gone
+import app.util.hide as gone
 import app.extensions.hideAnimated
-import app.extensions.visible
+import app.util.show as visible
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
 import com.wang.avi.AVLoadingIndicatorView

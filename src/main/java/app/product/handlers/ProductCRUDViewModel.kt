@@ -20,8 +20,8 @@ import app.repository.UploadImageErrorCoroutine
 import app.repository.UploadProductImageCoroutine
 import app.repository.UpdateProductCoroutine
 import app.repository.state.State
-import app.util.launchCoroutine
-import app.util.safeApiCall
+import app.util.launchInScope as launchCoroutine
+import app.util.runRequest as safeApiCall
 import com.fentadex.woocommerceapp.model.category.Category
 import com.fentadex.woocommerceapp.model.products.Product
 import com.fentadex.woocommerceapp.model.products.ShippingClass

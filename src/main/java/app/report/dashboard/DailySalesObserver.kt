@@ -2,7 +2,7 @@ package app.report.dashboard
 
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
-import app.util.gone
+import app.util.hide as gone
 import app.util.handleResponse
 import com.fentadex.woocommerceapp.model.report.SalesTotal
 import kotlinx.android.synthetic.main.fragment_sales_report.*

@@ -1,8 +1,8 @@
 package app.report.dashboard
 
 import api.response.NetworkError
-import app.util.gone
-import app.util.visible
+import app.util.hide as gone
+import app.util.show as visible
 import kotlinx.android.synthetic.main.fragment_report.*
 
 class MonthlyEmptyHandler(private val observer: MonthlyReportObserver) : (NetworkError) -> Unit {

@@ -6,10 +6,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.report.viewmodel.ReportsViewModel
 import app.snackbar.SnackbarBuilder
-import app.util.gone
+import app.util.hide as gone
 import app.util.isNetworkAvailable
 import app.util.showSnackbarWithAction
-import app.util.visible
+import app.util.show as visible
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet

@@ -1,7 +1,7 @@
 package app.report.dashboard
 
-import app.util.gone
-import app.util.visible
+import app.util.hide as gone
+import app.util.show as visible
 import kotlinx.android.synthetic.main.fragment_report.*
 
 class TopSellerMonthlyHandler(private val observer: MonthlyReportObserver) : (List<MonthlySale?>?) -> Unit {

@@ -2,9 +2,9 @@ package app.report.dashboard
 
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
-import app.util.gone
+import app.util.hide as gone
 import app.util.handleResponse
-import app.util.visible
+import app.util.show as visible
 import kotlinx.android.synthetic.main.fragment_report.*
 
 class TopSellerObserver<T>(private val owner: ReportFragment) : Observer<T> {

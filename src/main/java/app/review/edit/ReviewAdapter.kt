@@ -10,7 +10,7 @@ import app.util.show
 import app.util.textOrDash
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.reviews.Review
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.item_review.view.*
 
 class ReviewAdapter constructor(val activity: Activity) : SingleLayoutAdapter<Review, ItemViewHolder>(
@@ -52,11 +52,11 @@ class ReviewAdapter constructor(val activity: Activity) : SingleLayoutAdapter<Re
         // A null item leaves every view as it was last bound. The click listener below is still
         // set.
         item?.let {
-            u.d().g(it.reviewerAvatarUrls?.get96()).apply {
-                c = true
-                a()
-                d(R.drawable.ic_place_holder)
-                c(iv_photo_review_list, null)
+            Picasso.get().load(it.reviewerAvatarUrls?.get96()).apply {
+                fit()
+                centerCrop()
+                placeholder(R.drawable.ic_place_holder)
+                into(iv_photo_review_list, null)
             }
             // A dateCreated such as "dayTtime" is shown as "day time". A null date shows "-".
             val part = it.dateCreated?.split("T")

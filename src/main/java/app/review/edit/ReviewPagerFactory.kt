@@ -3,7 +3,7 @@ package app.review.edit
 import androidx.paging.PagingSource
 import app.base.ui.GeneralPagingSource
 import app.repository.ReviewsLoader
-import app.util.runOnIo
+import app.util.runRequest as runOnIo
 import com.fentadex.woocommerceapp.model.reviews.Review
 
 class ReviewPagerFactory constructor(

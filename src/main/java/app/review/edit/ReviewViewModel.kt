@@ -8,7 +8,7 @@ import api.response.NetworkResponse
 import app.repository.DeleteReviewContinuation
 import app.repository.RepositoryDependencies
 import app.repository.UpdateReviewCoroutine
-import app.util.runOnIo
+import app.util.runRequest as runOnIo
 import com.fentadex.woocommerceapp.model.reviews.Review
 import kotlinx.coroutines.launch
 

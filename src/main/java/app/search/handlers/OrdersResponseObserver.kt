@@ -3,9 +3,9 @@ package app.search.handlers
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.extensions.enableRefreshing
-import app.common.extensions.handleResponse
-import app.common.extensions.hide
-import app.common.extensions.stopRefreshing
+import app.util.handleResponse
+import app.util.hide
+import app.util.stopRefreshing
 import api.response.NetworkResponse
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.R

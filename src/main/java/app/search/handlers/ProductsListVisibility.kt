@@ -2,8 +2,8 @@ package app.search.handlers
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.extensions.hide
-import app.common.extensions.show
+import app.util.hide
+import app.util.show
 import com.fentadex.woocommerceapp.R
 
 class ProductsListVisibility(

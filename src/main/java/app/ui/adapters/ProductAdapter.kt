@@ -18,7 +18,7 @@ import app.util.ViewUtils.toDisplayText
 import com.daimajia.swipe.SwipeLayout
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.products.Product
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 
 class ProductAdapter(
     val activity: Activity,
@@ -77,16 +77,16 @@ class ProductAdapter(
         // Only the first image is shown. A null or empty images list falls through to the
         // placeholder branch.
         product?.images?.takeIf { it.isNotEmpty() }?.let {
-            val request = u.d().g(it[0]?.src)
-            request.c = true
-            request.a()
-            request.d(R.drawable.ic_place_holder)
-            request.c(row.findViewById<AppCompatImageView>(ViewIds.iv_photo_product_list), null)
+            val request = Picasso.get().load(it[0]?.src)
+            request.fit()
+            request.centerCrop()
+            request.placeholder(R.drawable.ic_place_holder)
+            request.into(row.findViewById<AppCompatImageView>(ViewIds.iv_photo_product_list), null)
         } ?: run {
-            val request = u.d().e(R.drawable.ic_place_holder)
-            request.c = true
-            request.a()
-            request.c(row.findViewById<AppCompatImageView>(ViewIds.iv_photo_product_list), null)
+            val request = Picasso.get().load(R.drawable.ic_place_holder)
+            request.fit()
+            request.centerCrop()
+            request.into(row.findViewById<AppCompatImageView>(ViewIds.iv_photo_product_list), null)
         }
 
         val cardView: CardView = row.findViewById(ViewIds.cardMain)

@@ -14,7 +14,7 @@ import app.base.ui.BaseItemAdapter
 import app.base.ui.ItemViewHolder
 import app.di.ViewIds
 import app.util.ViewUtils
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 
 /**
  * activity is public because ReviewClickListener starts ReviewActivity from it for a result.
@@ -26,11 +26,11 @@ class ReviewAdapter(
 	override fun bindItem(holder: ItemViewHolder, position: Int, item: Review) {
 		val view: View = holder.itemView
 		val review = item
-		val request = u.d().g(review.reviewerAvatarUrls?.get96())
-		request.c = true
-		request.a()
-		request.d(R.drawable.ic_place_holder)
-		request.c(view.findViewById<ShapeableImageView>(ViewIds.iv_photo_review_list), null)
+		val request = Picasso.get().load(review.reviewerAvatarUrls?.get96())
+		request.fit()
+		request.centerCrop()
+		request.placeholder(R.drawable.ic_place_holder)
+		request.into(view.findViewById<ShapeableImageView>(ViewIds.iv_photo_review_list), null)
 
 		view.findViewById<TextView>(ViewIds.tv_date_review_list).text =
 			if (review.dateCreated != null) {

@@ -17,7 +17,7 @@ import app.base.ui.SwipeLayoutAdapter
 import app.base.ui.VariationListener
 import app.di.ViewIds
 import app.util.ViewUtils
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 
 /**
  * swipeEnabled sets each row's swipe. onSelect, when given, receives taps on a row's card.
@@ -68,16 +68,16 @@ class VariationAdapter(
 
 		// Both branches load into ivPhoto, so a recycled row always gets a fresh image request.
 		if (variation?.image != null) {
-			val request = u.d().g(variation.image?.src)
-			request.c = true
-			request.a()
-			request.d(R.drawable.ic_place_holder)
-			request.c(v.findViewById<AppCompatImageView>(ViewIds.ivPhoto), null)
+			val request = Picasso.get().load(variation.image?.src)
+			request.fit()
+			request.centerCrop()
+			request.placeholder(R.drawable.ic_place_holder)
+			request.into(v.findViewById<AppCompatImageView>(ViewIds.ivPhoto), null)
 		} else {
-			val request = u.d().e(R.drawable.ic_place_holder)
-			request.c = true
-			request.a()
-			request.c(v.findViewById<AppCompatImageView>(ViewIds.ivPhoto), null)
+			val request = Picasso.get().load(R.drawable.ic_place_holder)
+			request.fit()
+			request.centerCrop()
+			request.into(v.findViewById<AppCompatImageView>(ViewIds.ivPhoto), null)
 		}
 
 		v.findViewById<CardView>(ViewIds.cardMain).setOnClickListener(VariationClickListener(this, variation))

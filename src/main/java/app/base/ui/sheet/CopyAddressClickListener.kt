@@ -9,8 +9,8 @@ class CopyAddressClickListener(val dialog: AddressDialog) : View.OnClickListener
         // Any exception from the copy is swallowed, so the dismiss below always runs.
         try {
             val ctx = dialog.requireActivity()
-            // copy the address; the trailing null and mask keep the helper's default third argument
-            ViewUtils.copyToClipboard(ctx, dialog.address, null)
+            // copy the address under the helper's default label
+            ViewUtils.copyToClipboard(ctx, dialog.address)
         } catch (e: Exception) { }
         dialog.dismiss()
     }

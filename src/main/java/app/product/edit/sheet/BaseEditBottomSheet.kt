@@ -6,8 +6,8 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import app.base.ui.sheet.BaseLayoutDialog
 import app.product.handlers.ProductCrudViewModel
-import app.utils.isInternetAvailable
-import app.utils.toast
+import app.util.isNetworkAvailable as isInternetAvailable
+import app.util.toast
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.products.Product

@@ -3,8 +3,8 @@ package app.product.edit.sheet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
-import app.utils.hide
-import app.utils.show
+import app.util.hide
+import app.util.show
 import com.fentadex.woocommerceapp.model.category.Category
 
 /**

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
 import app.product.edit.tag.TagAdapter
 import app.product.handlers.ProductCrudViewModel
-import app.utils.hide
-import app.utils.isInternetAvailable
-import app.utils.show
+import app.util.hide
+import app.util.isNetworkAvailable as isInternetAvailable
+import app.util.show
 import app.utils.snackbarWithAction
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.wang.avi.AVLoadingIndicatorView

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.product.handlers.ProductCrudViewModel
 import app.product.edit.tag.IdPair
 import app.product.edit.tag.TagAdapter
-import app.util.gone
+import app.util.hide as gone
 import app.util.isNetworkAvailable
 import app.util.showSnackbar
-import app.util.visible
+import app.util.show as visible
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.common.IdNameSlug

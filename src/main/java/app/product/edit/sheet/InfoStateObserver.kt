@@ -3,7 +3,7 @@ package app.product.edit.sheet
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.util.handleResponse
-import app.util.showToast
+import app.util.toast as showToast
 import com.fentadex.woocommerceapp.R
 
 class InfoStateObserver(private val sheet: BaseEditBottomSheet) : Observer<NetworkResponse<*>> {

@@ -1,7 +1,7 @@
 package com.fentadex.woocommerceapp.ui.category
 
 import android.os.Bundle
-import app.common.android.view.ext.isNetworkAvailable
+import app.util.isNetworkAvailable
 import app.common.android.view.ext.showSnackBar
 import app.base.ui.BaseActivity
 import app.shop.manager.screens.category.CategoryAddClickListener

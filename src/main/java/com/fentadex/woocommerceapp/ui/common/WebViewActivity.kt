@@ -17,14 +17,14 @@ import app.base.ui.ExternalLinkWebViewClient
 import app.base.ui.ProgressWebChromeClient
 import app.base.ui.WebViewFlagSetter
 import app.base.ui.sheet.WebWarningDialog
-import com.toolkit.android.ext.view.orFalse
+import app.util.isTrue as orFalse
 import com.fentadex.woocommerceapp.R
 import im.delight.android.webview.AdvancedWebView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WebViewActivity : BaseActivity(R.layout.activity_web_view) {
 
-    private val viewModelLazy: AccountViewModel by viewModel()
+    val viewModelLazy: AccountViewModel by viewModel()
 
 
     private val receiver = ActivityFinishReceiver()

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Patterns
-import app.common.core.view.ext.hide
-import app.common.core.view.ext.show
+import app.util.hide
+import app.util.show
 import app.common.core.view.ext.submit
-import app.common.core.view.ext.trimmedText
+import app.util.trimmedText
 import app.common.core.view.ext.watchField
 import app.base.ui.BaseActivity
 import app.customer.ui.Address1SyncWatcher

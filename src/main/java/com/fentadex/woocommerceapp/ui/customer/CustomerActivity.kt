@@ -31,7 +31,7 @@ import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.customer.Customer
 import com.fentadex.woocommerceapp.ui.common.ImageViewerActivity
 import app.util.ViewUtils
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -118,12 +118,12 @@ class CustomerActivity : BaseActivity(R.layout.activity_customer), BaseCustomerE
         if (customer != null) {
             this.customer = customer
             customerId = customer.id ?: -1
-            val imgRequest = u.d().g(customer.avatarUrl)
+            val imgRequest = Picasso.get().load(customer.avatarUrl)
             with(imgRequest) {
-                c = true
-                a()
-                d(R.drawable.ic_place_holder)
-                c(findViewById<AppCompatImageView>(ViewIds.iv_profile_customer), null)
+                fit()
+                centerCrop()
+                placeholder(R.drawable.ic_place_holder)
+                into(findViewById<AppCompatImageView>(ViewIds.iv_profile_customer), null)
                 findViewById<AppCompatImageView>(ViewIds.iv_profile_customer)?.setOnClickListener(
                     ContactClickListener(
                         ContactIcon.IMAGE,

@@ -12,9 +12,9 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.util.view.ext.isInternetAvailable
-import app.common.util.view.ext.show
-import app.common.util.view.ext.showRefreshLoading
+import app.util.isNetworkAvailable as isInternetAvailable
+import app.util.show
+import app.util.startRefreshing as showRefreshLoading
 import app.common.util.view.ext.showSnackBar
 import app.base.ui.BaseActivity
 import app.shop.core.main.base.withLoadingFooter

@@ -61,7 +61,7 @@ import app.profile.SwitchAccountBottomSheet
 import app.di.ui.ActivityActionHolder
 import app.di.ui.NavigationClickListener
 import app.common.android.ui.utils.ViewUtils
-import app.common.android.ui.utils.isTrue
+import app.util.isTrue
 import app.common.android.ui.utils.launchWith
 import app.notice.ui.view.SnackbarBuilder
 import org.koin.android.ext.android.inject

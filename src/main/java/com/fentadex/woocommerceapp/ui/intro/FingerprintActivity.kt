@@ -3,8 +3,8 @@ package com.fentadex.woocommerceapp.ui.intro
 import android.os.Bundle
 import android.os.Handler
 import android.widget.LinearLayout
-import app.common.util.view.ext.hide
-import app.common.util.view.ext.show
+import app.util.hide
+import app.util.show
 import app.base.ui.BaseActivity
 import app.base.ui.BiometricAuthHelper
 import app.ui.intro.AccountObserver
@@ -14,15 +14,16 @@ import com.airbnb.lottie.LottieAnimationView
 import com.fentadex.woocommerceapp.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.FingerprintLambda
 
 class FingerprintActivity : BaseActivity(R.layout.activity_fingerprint) {
     private val fingerprintViewModel: IntroViewModel by viewModel()
-    private val authService: BiometricAuthHelper by inject()
+    val authService = inject<BiometricAuthHelper>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fingerprintViewModel.account.observe(this, AccountObserver(this))
         supportActionBar?.hide()
-        authService.initialize(this)
+        authService.value.initialize(this)
         findViewById<LottieAnimationView>(R.id.lav_fingerprint_splash).setOnClickListener(
             FingerprintClickListener(this)
         )
@@ -31,7 +32,7 @@ class FingerprintActivity : BaseActivity(R.layout.activity_fingerprint) {
         val fn: () -> Unit
         // The stored credential decides both which view is shown and which callback runs after the
         // delay.
-        if (fingerprintViewModel.sharedPreferenceRepository.preferences.getStoredCredential() != null) {
+        if (fingerprintViewModel.sharedPreferenceRepository.preferences.fingerprint != null) {
             findViewById<LinearLayout>(R.id.ll_fingerprint_splash).show()
             findViewById<LinearLayout>(R.id.ll_loading_splash).hide()
             fn = this::onStartup
@@ -47,5 +48,13 @@ class FingerprintActivity : BaseActivity(R.layout.activity_fingerprint) {
 
     }
 
+    /** The fingerprint lock is on: asks for the fingerprint, and MainActivity opens once it matches. */
+    fun onStartup() {
+        FingerprintLambda(0, this).invoke()
+    }
 
+    /** No fingerprint lock: straight on to MainActivity. */
+    fun initialize() {
+        FingerprintLambda(1, this).invoke()
+    }
 }

@@ -32,13 +32,13 @@ import app.order.edit.OrderEditSheet
 import app.order.edit.ShippingEditSheet
 import app.di.ui.Currency
 import com.fentadex.woocommerceapp.utils.createLoadingDialog
-import com.fentadex.woocommerceapp.utils.displayCurrency
+import app.util.displayCurrency
 import com.fentadex.woocommerceapp.utils.displayMetrics
-import com.fentadex.woocommerceapp.utils.gone
+import app.util.hide as gone
 import com.fentadex.woocommerceapp.utils.hasInternet
-import com.fentadex.woocommerceapp.utils.show
+import app.util.show
 import com.fentadex.woocommerceapp.utils.showSnackbar
-import com.fentadex.woocommerceapp.utils.textOrDash
+import app.util.textOrDash
 import com.yalantis.contextmenu.lib.ContextMenuDialogFragment
 import com.yalantis.contextmenu.lib.MenuObject
 import com.yalantis.contextmenu.lib.MenuParams

@@ -17,10 +17,10 @@ import com.fentadex.woocommerceapp.model.products.Product
 import com.fentadex.woocommerceapp.model.reviews.Review
 import com.fentadex.woocommerceapp.ui.common.ImageViewerActivity
 import app.common.android.view.utils.ViewUtils
-import app.common.android.view.utils.fadeIn
-import app.common.android.view.utils.fadeOut
-import app.common.android.view.utils.gone
-import app.common.android.view.utils.visible
+import app.util.fadeIn
+import app.util.fadeOut
+import app.util.hide as gone
+import app.util.show as visible
 import app.billing.BillingManager
 import app.base.ui.AccountViewModel
 import app.base.ui.BaseActivity
@@ -47,7 +47,7 @@ import app.product.edit.sheet.BaseEditBottomSheet
 import d1.b.a.a.b
 import d1.b.a.a.i
 import d1.b.a.a.j
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.activity_product.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -148,11 +148,11 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
         if ( !product.images.isNullOrEmpty() ) {
             // The image loaded is the first in the list, with the placeholder shown while loading
             // and on failure.
-            u.d().g(product.images?.get(0)?.src).apply {
-                c = true
-                a()
-                d(R.drawable.ic_place_holder)
-                c(iv_image_product, null)
+            Picasso.get().load(product.images?.get(0)?.src).apply {
+                fit()
+                centerCrop()
+                placeholder(R.drawable.ic_place_holder)
+                into(iv_image_product, null)
             }
             iv_image_product.setOnClickListener {
                 // The viewer opens only when the first image has a non-null source.
@@ -161,10 +161,10 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
                 }
             }
         } else {
-            u.d().e(R.drawable.ic_place_holder).apply {
-                c = true
-                a()
-                c(iv_image_product, null)
+            Picasso.get().load(R.drawable.ic_place_holder).apply {
+                fit()
+                centerCrop()
+                into(iv_image_product, null)
             }
         }
 

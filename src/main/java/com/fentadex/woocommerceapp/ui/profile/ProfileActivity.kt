@@ -21,12 +21,12 @@ import com.fentadex.woocommerceapp.model.profile.Profile
 import app.base.ui.BaseActivity
 import app.billing.BillingManager
 import com.fentadex.woocommerceapp.ui.home.MainActivity
-import com.fentadex.woocommerceapp.utils.displayText
-import com.fentadex.woocommerceapp.utils.hideView
-import com.fentadex.woocommerceapp.utils.isNetworkAvailable
+import app.util.textOrDash as displayText
+import app.util.hide as hideView
+import app.util.isNetworkAvailable
 import com.fentadex.woocommerceapp.utils.launch
 import com.fentadex.woocommerceapp.utils.snackbar
-import com.fentadex.woocommerceapp.utils.toYesNo
+import app.util.toYesNo
 import d1.i.a.c.s.e
 import e2.a.a.a.d.g
 import kotlinx.android.synthetic.main.activity_profile.*

@@ -9,8 +9,8 @@ import com.fentadex.woocommerceapp.R
 import app.di.ViewIds
 import app.base.ui.BaseActivity
 import app.report.viewmodel.BackStackListener
-import app.common.util.view.ext.fadeIn
-import app.common.util.view.ext.fadeOut
+import app.util.fadeIn
+import app.util.fadeOut
 
 /**
  * Report menu screen; the card list and the fragment container take turns being visible.

@@ -20,11 +20,11 @@ import app.review.edit.ReviewResultHandler
 import app.review.edit.RefreshActivityAction
 import app.review.edit.ReviewViewModel
 import app.common.util.view.ext.createDeleteItemDialog
-import app.common.util.view.ext.formatText
-import app.common.util.view.ext.hide
-import app.common.util.view.ext.show
+import app.util.textOrDash as formatText
+import app.util.hide
+import app.util.show
 import app.common.util.view.ext.showDeleteConfirmation
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -98,11 +98,11 @@ class ReviewActivity : BaseActivity(R.layout.activity_review), EditReviewDialog.
         if (review != null) {
             reviewId = review.id ?: -1
 
-            val request = u.d().g(review.reviewerAvatarUrls?.get96())
-            request.c = true
-            request.a()
-            request.d(R.drawable.ic_place_holder)
-            request.c(findViewById<AppCompatImageView>(ViewIds.iv_photo_review), null)
+            val request = Picasso.get().load(review.reviewerAvatarUrls?.get96())
+            request.fit()
+            request.centerCrop()
+            request.placeholder(R.drawable.ic_place_holder)
+            request.into(findViewById<AppCompatImageView>(ViewIds.iv_photo_review), null)
             findViewById<TextView>(ViewIds.tv_reviewer_name_review).text = review.reviewer.formatText()
             findViewById<TextView>(ViewIds.tv_reviewer_email_review).text = review.reviewerEmail.formatText()
             // If HTML parsing throws, the raw review text is shown through formatText instead.

@@ -23,9 +23,9 @@ import app.review.edit.ReviewAdapter
 import app.review.edit.ReviewPagerFactory
 import app.review.edit.ReviewViewModel
 
-import app.common.view.ext.util.hide
-import app.common.view.ext.util.isNetworkAvailable
-import app.common.view.ext.util.setupRefresh
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.setupRefresh
 import app.common.view.ext.util.showSnackbar
 
 import kotlinx.android.synthetic.main.activity_review_list.*

@@ -38,12 +38,12 @@ import app.base.ui.AccountViewModel
 import app.ui.adapters.ProductAdapter
 import app.search.handlers.ItemSelectHandler
 import unnamed.SearchStateObserver
-import app.utils.hide
+import app.util.hide
 import app.utils.hideKeyboard
-import app.utils.hideRefresh
-import app.utils.isNetworkAvailable
-import app.utils.setRefreshListener
-import app.utils.show
+import app.util.stopRefreshing as hideRefresh
+import app.util.isNetworkAvailable
+import app.util.setupRefresh as setRefreshListener
+import app.util.show
 import app.utils.showDialog
 import app.utils.snackbar
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import app.settings.coroutine.OrderUpdateStateObserver
 import app.settings.coroutine.OrderUpdateStateObserverSecond
 import app.settings.coroutine.SetOrderCreateNotificationAction
 import app.settings.coroutine.SetOrderUpdateNotificationAction
-import app.shared.common.utils.ext.orFalse
+import app.util.isTrue as orFalse
 import app.shared.common.utils.ext.runWithLoading
 import com.fentadex.woocommerceapp.R
 import kotlinx.android.synthetic.main.activity_notification_settings.*

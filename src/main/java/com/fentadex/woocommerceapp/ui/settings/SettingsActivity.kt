@@ -12,9 +12,9 @@ import app.settings.coroutine.DeleteAccountDialogAction
 import app.settings.coroutine.DeleteAccountStateObserver
 import app.settings.coroutine.FingerprintStatusClickListener
 import app.settings.coroutine.NotificationSettingsViewModel
-import app.shared.common.utils.ext.isNetworkAvailable
-import app.shared.common.utils.ext.makeVisible
-import app.shared.common.utils.ext.show
+import app.util.isNetworkAvailable
+import app.util.show as makeVisible
+import app.util.show
 import app.shared.common.utils.ext.snackbar
 import com.fentadex.woocommerceapp.R
 import kotlinx.android.synthetic.main.activity_setting.*

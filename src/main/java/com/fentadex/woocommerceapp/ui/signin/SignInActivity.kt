@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.util.Patterns
 import android.widget.Button
 import android.widget.ImageView
+import androidx.lifecycle.LiveData
+import api.response.NetworkResponse
 import app.base.ui.BaseActivity
 import app.base.ui.BiometricAuthHelper
 import app.base.ui.sheet.PhotoSourceDialog
@@ -60,7 +62,8 @@ class SignInActivity : BaseActivity(R.layout.activity_sign_in), PhotoSourceDialo
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
         sessionManager.value.initialize(this)
-        viewModel.reviews.observe(this, ResponseObserver(this))
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.reviews as LiveData<NetworkResponse<List<Any>>>).observe(this, ResponseObserver(this))
         viewModel.launchInScope { LoadTokenCoroutine(viewModel)() }
 
         findViewById<Button>(ViewIds.btn_sign_in_sign_in).setOnClickListener(SignInClickListener(0, this))

@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuItem
 import app.common.utils.ui.extensions.addObservers
 import app.common.utils.ui.extensions.buildDeleteDialog
-import app.common.utils.ui.extensions.toDisplayText
+import app.util.textOrDash as toDisplayText
 import app.base.ui.BaseActivity
 import app.base.ui.sheet.DeleteItemDialog
 import app.billing.BillingManager

@@ -11,7 +11,7 @@ import com.fentadex.woocommerceapp.model.reviews.Review
 import app.util.hide as L0
 import app.util.show as a3
 import app.util.textOrDash as b3
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 
 /**
  * Binds one Review per row of R.layout.item_latest_reviews; tapping a row passes that row's item
@@ -78,9 +78,9 @@ class ReviewAdapter(val hostActivity: AppCompatActivity) :
             val isVerified = findViewById<AppCompatImageView>(ViewIds.ivs_reviewer_status_latest_review)
             // A null verified counts as unverified.
             if (item.verified == true) isVerified.a3() else isVerified.L0()
-            u.d().g(item.reviewerAvatarUrls?.get96()).apply {
-                d(R.drawable.ic_place_holder)
-                c(findViewById<AppCompatImageView>(ViewIds.iv_photo_latest_reviews), null)
+            Picasso.get().load(item.reviewerAvatarUrls?.get96()).apply {
+                placeholder(R.drawable.ic_place_holder)
+                into(findViewById<AppCompatImageView>(ViewIds.iv_photo_latest_reviews), null)
             }
             // Listeners
             setOnClickListener(ReviewClickListener(this@ReviewAdapter, item))

@@ -8,7 +8,7 @@ import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.db.Account
 import com.fentadex.woocommerceapp.ui.intro.FingerprintActivity
 import app.util.textOrDash as b3
-import d1.n.a.u
+import com.squareup.picasso.Picasso
 
 class AccountObserver<T>(
     private val activity: FingerprintActivity
@@ -18,11 +18,11 @@ class AccountObserver<T>(
             // A null or empty profile skips the image load, so iv_logo_splash keeps whatever it
             // showed before.
             if ((it.profile?.length ?: 0) > 0) {
-                u.d().g(it.profile).apply {
-                    c = true
-                    a()
-                    d(R.drawable.ic_place_holder )
-                    c(activity.findViewById<AppCompatImageView>(ViewIds.iv_logo_splash), null)
+                Picasso.get().load(it.profile).apply {
+                    fit()
+                    centerCrop()
+                    placeholder(R.drawable.ic_place_holder )
+                    into(activity.findViewById<AppCompatImageView>(ViewIds.iv_logo_splash), null)
                 }
             }
         }

@@ -12,7 +12,7 @@ class FingerprintClickListener(private val activity: FingerprintActivity): View.
      * Back cannot return to the prompt.
      */
     override fun onClick(view: View) {
-        (activity.authService.value as BiometricAuthHelper).authenticate { _ ->
+        activity.authService.value.authenticate { _ ->
             activity.startActivity(Intent(activity, MainActivity::class.java), null)
             activity.finish()
         }

@@ -8,7 +8,7 @@ import app.network.api.CustomerApi
 /**
  * Holds the account store, API, error converter and context.
  */
-class RepositoryDependencies(
+class DataSources(
     val dao: AccountDao,
     val webService: CustomerApi,
     val errorConverter: ConverterWrapper,
