@@ -2,6 +2,7 @@ package app.repository
 
 import app.repository.state.State
 import kotlinx.coroutines.flow.FlowCollector
+import app.util.ViewUtils
 import kotlinx.coroutines.tasks.await
 
 suspend fun FirebaseManager.setSecretKey(emitter: FlowCollector<State<Boolean>>, secretKey: String) {

@@ -1,0 +1,74 @@
+package testsupport
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account.dao.AccountDao
+import app.di.ServiceLocator
+import app.persistence.prefs.AppPreferences
+import app.util.SecurityUtils
+import com.fentadex.woocommerceapp.model.db.Account
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
+import android.app.Application
+
+/**
+ * Base of the app's tests: a stand-in shop server per test, the real application (MyApplication, started by
+ * Robolectric from the manifest) and, on request, an account signed in to that shop as sign-in stores it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ShopTest {
+    lateinit var shop: ShopServer
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startShop() {
+        shop = ShopServer(KEY, SECRET)
+        shop.start()
+    }
+
+    @After
+    fun stopShop() {
+        shop.stop()
+        if (GlobalContext.getOrNull() != null) stopKoin()
+    }
+
+    inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    /** Stores an active account for the shop, as sign-in does, and passes the splash and intro. */
+    fun signIn(name: String = "Test", url: String = shop.url): Account {
+        val account = Account(
+            name, "test@example.com", url, "",
+            SecurityUtils.encrypt(KEY, app), SecurityUtils.encrypt(SECRET, app), true,
+            SecurityUtils.encrypt("uid-$name", app), SecurityUtils.encrypt("push-$name", app)
+        )
+        val dao = get<AccountDao>()
+        runBlocking { dao.insertAndActivate(account) }
+        get<AppPreferences>().apply { agreeChecked = "ok"; seenIntro = "ok" }
+        ServiceLocator.Analytics.onAccountActive()
+        return dao.getActiveAccountSync()!!
+    }
+
+    /** Runs the main looper until [done] holds (requests run on other threads), failing after [timeoutMs]. */
+    fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not reached in $timeoutMs ms")
+            Thread.sleep(10)
+        }
+    }
+
+    companion object {
+        const val KEY = "ck_test"
+        const val SECRET = "cs_test"
+    }
+}
