@@ -1,15 +1,16 @@
 package app.repository
 
 import api.response.NetworkResponse
+import app.util.ViewUtils
 import com.fentadex.woocommerceapp.model.bodies.CreateWebHookRequest
 import com.fentadex.woocommerceapp.model.webhook.WebHook
 import kotlinx.coroutines.flow.collect
 
-private suspend fun NetworkResponse.createOrderUpdateWebHook(
+private suspend fun NetworkResponse<WebHook>.createOrderUpdateWebHook(
     repository: WebHookRepository
 ) {
     val account = repository.dao.getActiveAccount()
-    val keys = ViewUtils.getApiCredentials(account, repository.context)
+    val keys = ViewUtils.getCredentials(account, repository.context)
     val notificationId = ViewUtils.getPushId(account, repository.context)
     val topic = "order.updated"
     val name = "Fentadex (Android) - Order Updated"
@@ -21,14 +22,14 @@ private suspend fun NetworkResponse.createOrderUpdateWebHook(
     if (!resp.isSuccessful) {
         account?.apply {
             updateOrderWebHookId = -1
-            updateOrderNotificationEnabled = false
+            isUpdateOrderNotificationEnabled = false
             repository.dao.update(this)
         }
     } else {
         account?.apply {
             // -1 is also stored when a successful body is not a WebHook or has no id.
             updateOrderWebHookId = (resp.body() as? WebHook)?.id ?: -1
-            updateOrderNotificationEnabled = true
+            isUpdateOrderNotificationEnabled = true
             repository.dao.update(this)
         }
         // Paid status is set only after a successful create; collect() runs the flow.
@@ -36,4 +37,9 @@ private suspend fun NetworkResponse.createOrderUpdateWebHook(
     }
     // Runs on both branches, even when there is no active account.
     handle(resp, repository.errorConverter)
+}
+
+/** The request above as a block for runRequest. */
+class CreateOrderUpdateWebHookCoroutine(private val repository: WebHookRepository) : suspend NetworkResponse<WebHook>.() -> Unit {
+    override suspend fun invoke(response: NetworkResponse<WebHook>) = response.createOrderUpdateWebHook(repository)
 }

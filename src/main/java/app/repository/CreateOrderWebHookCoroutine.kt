@@ -2,13 +2,13 @@ package app.repository
 
 import android.util.Log
 import api.response.NetworkResponse
+import app.util.ViewUtils
 import com.fentadex.woocommerceapp.model.bodies.CreateWebHookRequest
 import com.fentadex.woocommerceapp.model.webhook.WebHook
 import kotlinx.coroutines.flow.collect
 
-suspend fun WebHookRepository.CreateOrderWebHookCoroutine(
-    networkCallback: NetworkResponse<WebHook, ErrorResponse>
-) {
+class CreateOrderWebHookCoroutine(private val repository: WebHookRepository) : suspend NetworkResponse<WebHook>.() -> Unit {
+    override suspend fun invoke(networkCallback: NetworkResponse<WebHook>): Unit = with(repository) {
     val account = dao.getActiveAccount()
     ViewUtils.getCredentials(account, context).let { (key, secret) ->
         val currentWebHookPushId = ViewUtils.getPushId(account, context)
@@ -24,14 +24,14 @@ suspend fun WebHookRepository.CreateOrderWebHookCoroutine(
             if (!response.isSuccessful) {
                 account?.apply {
                     addOrderWebHookId = -1
-                    createOrderNotificationEnabled = false
+                    isCreateOrderNotificationEnabled = false
                     dao.update(this)
                 }
             } else {
                 account?.apply {
                     // A successful response without a body still stores -1.
                     addOrderWebHookId = response.body()?.id ?: -1
-                    createOrderNotificationEnabled = true
+                    isCreateOrderNotificationEnabled = true
                     dao.update(this)
                 }
                 // Paid-user status is set only after a successful creation; collect() finishes
@@ -41,4 +41,5 @@ suspend fun WebHookRepository.CreateOrderWebHookCoroutine(
             networkCallback.handle(response, errorConverter)
         }
     }
+}
 }

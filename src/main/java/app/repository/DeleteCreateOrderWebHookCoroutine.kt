@@ -2,11 +2,14 @@ package app.repository
 
 import api.response.NetworkResponse
 import api.response.Response
+import api.response.handle
+import app.util.getCredentials
+import app.util.hasActiveNotifications
 import com.fentadex.woocommerceapp.model.webhook.WebHook
 import kotlinx.coroutines.flow.collect
 
 class DeleteCreateOrderWebHookCoroutine(
-    private val scope: NetworkResponse<WebHook, Unit>,
+    private val scope: NetworkResponse<WebHook>,
     private val repository: WebHookRepository
 ) {
     suspend fun invoke() {
@@ -35,12 +38,12 @@ class DeleteCreateOrderWebHookCoroutine(
             ){
                 if (selectedAccount!=null){
                     selectedAccount.addOrderWebHookId=-1
-                    selectedAccount.createOrderNotificationEnabled=false
+                    selectedAccount.isCreateOrderNotificationEnabled=false
                     repository.dao.update(selectedAccount)
                 }
 
                 // Paid-user status goes off only when no notification stays enabled.
-                if(!selectedAccount.hasEnabledNotifications()){
+                if(!selectedAccount.hasActiveNotifications()){
                     repository
                         .firebaseManager
                         .setPaidUserStatusFlow(false)

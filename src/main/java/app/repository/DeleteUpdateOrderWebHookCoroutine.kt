@@ -1,10 +1,13 @@
 package app.repository
 
 import api.response.NetworkResponse
+import app.util.getCredentials
+import app.util.hasActiveNotifications
+import kotlinx.coroutines.flow.collect
 import api.response.Response
 import com.fentadex.woocommerceapp.model.webhook.WebHook
 
-internal suspend fun NetworkResponse.deleteUpdateOrderWebHook(repository: WebHookRepository) {
+internal suspend fun NetworkResponse<WebHook>.deleteUpdateOrderWebHook(repository: WebHookRepository) {
     val account = repository.dao.getActiveAccount()
     val auth = account.getCredentials(repository.context)
     // A missing account or webhook id falls to -1, meaning nothing is registered.
@@ -23,12 +26,17 @@ internal suspend fun NetworkResponse.deleteUpdateOrderWebHook(repository: WebHoo
             // Clear the stored id and flag so later calls skip the server.
             if (account != null) {
                 account.updateOrderWebHookId = -1
-                account.updateOrderNotificationEnabled = false
+                account.isUpdateOrderNotificationEnabled = false
                 repository.dao.update(account)
             }
             // With no notifications left, the paid-user status is set to false.
-            if (account.hasActiveNotifications().not()) collectFlow(repository.firebaseManager.setPaidUserStatusFlow(false))
+            if (account.hasActiveNotifications().not()) repository.firebaseManager.setPaidUserStatusFlow(false).collect()
             response = Response.Success(WebHook())
-        } else result.handle(repository.errorConverter)
+        } else handle(result, repository.errorConverter)
     }
+}
+
+/** The request above as a block for runRequest. */
+class DeleteUpdateOrderWebHookCoroutine(private val repository: WebHookRepository) : suspend NetworkResponse<WebHook>.() -> Unit {
+    override suspend fun invoke(response: NetworkResponse<WebHook>) = response.deleteUpdateOrderWebHook(repository)
 }

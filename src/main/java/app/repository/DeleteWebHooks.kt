@@ -2,13 +2,14 @@ package app.repository
 
 import api.response.NetworkResponse
 import api.response.Response
+import app.util.getCredentials
 import com.fentadex.woocommerceapp.model.webhook.WebHook
 
-class DeleteWebHooks(private val repository: WebHookRepository) {
+class DeleteWebHooks(private val repository: WebHookRepository) : suspend NetworkResponse<WebHook>.() -> Unit {
 
-    suspend operator fun invoke(receiver: NetworkResponse): Unit {
+    override suspend operator fun invoke(receiver: NetworkResponse<WebHook>): Unit {
         val account = repository.dao.getActiveAccount()
-        val credentials = getCredentials(account, repository.context)
+        val credentials = account.getCredentials(repository.context)
         // -1 marks that no order-created webhook id is stored, so nothing is deleted.
         val addWebhookId = account?.addOrderWebHookId ?: -1
         if (addWebhookId != -1) {
@@ -18,7 +19,7 @@ class DeleteWebHooks(private val repository: WebHookRepository) {
                 credentials.secret,
             )
             // A 404 counts as already deleted, so the stored id is cleared anyway.
-            if (deleteWebhookResponse.isSuccessful || deleteWebhookResponse.raw.code == 404) {
+            if (deleteWebhookResponse.isSuccessful || deleteWebhookResponse.code() == 404) {
                 account?.addOrderWebHookId = -1
             } else {
                 // Stops at the first failed delete and returns before the dao update, so no
@@ -34,7 +35,7 @@ class DeleteWebHooks(private val repository: WebHookRepository) {
                 credentials.key,
                 credentials.secret,
             )
-            if (deleteWebhookResponse.isSuccessful || deleteWebhookResponse.raw.code == 404) {
+            if (deleteWebhookResponse.isSuccessful || deleteWebhookResponse.code() == 404) {
                 account?.updateOrderWebHookId = -1
             } else {
                 receiver.handle(deleteWebhookResponse, repository.errorConverter)

@@ -1,16 +1,18 @@
 package app.repository
 
-import app.api.response.ResponseScope
+import api.response.NetworkResponse
+import app.util.getCredentials as getWooAuth
+import com.fentadex.woocommerceapp.model.webhook.WebHook
 import com.fentadex.woocommerceapp.model.bodies.UpdateWebHookStatusRequest
 import kotlinx.coroutines.flow.collect
 
-class EnableCreateWebHookJob(private val repository: WebHookRepository) {
+class EnableCreateWebHookJob(private val repository: WebHookRepository) : suspend NetworkResponse<WebHook>.() -> Unit {
 
     /**
      * @param scope: receives the response together with the repository's error handler
      */
-    suspend operator fun invoke(
-        scope: ResponseScope,
+    override suspend operator fun invoke(
+        scope: NetworkResponse<WebHook>,
     ) {
         val activeAccount = repository.dao.getActiveAccount()
         val wooAuth = activeAccount.getWooAuth(repository.context)
@@ -28,7 +30,7 @@ class EnableCreateWebHookJob(private val repository: WebHookRepository) {
                 // The stored id is replaced by the id in the response body, or -1 when the body is
                 // missing.
                 this.addOrderWebHookId = response.body()?.id ?: -1
-                this.createOrderNotificationEnabled = true
+                this.isCreateOrderNotificationEnabled = true
                 repository.dao.update(this)
             }
             // The paid status is set only after a successful update, and collect() runs that flow
@@ -44,7 +46,7 @@ class EnableCreateWebHookJob(private val repository: WebHookRepository) {
             }
         }
         // Runs on success and failure, after the local updates.
-        scope.handleResponse(response, repository.errorHandler)
+        scope.handle(response, repository.errorConverter)
 
     }
 }

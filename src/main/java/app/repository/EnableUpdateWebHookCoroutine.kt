@@ -1,6 +1,7 @@
 package app.repository
 
 import api.response.NetworkResponse
+import app.util.ViewUtils
 import com.fentadex.woocommerceapp.model.bodies.UpdateWebHookStatusRequest
 import com.fentadex.woocommerceapp.model.webhook.WebHook
 import kotlinx.coroutines.flow.first
@@ -10,10 +11,10 @@ import kotlinx.coroutines.flow.first
  */
 class EnableUpdateWebHookCoroutine(
     private val repository: WebHookRepository
-) {
-    suspend operator fun invoke(send: NetworkResponse<WebHook>) {
+) : suspend NetworkResponse<WebHook>.() -> Unit {
+    override suspend operator fun invoke(send: NetworkResponse<WebHook>) {
         val account = repository.dao.getActiveAccount()
-        val consumerData = ViewUtils.getConsumerData(account, repository.context)
+        val consumerData = ViewUtils.getCredentials(account, repository.context)
         // -1 is sent as the id when there is no active account or no stored webhook id.
         val webhookId = account?.updateOrderWebHookId ?: -1
         val request = UpdateWebHookStatusRequest(status = "active")
@@ -27,7 +28,7 @@ class EnableUpdateWebHookCoroutine(
         if (response.isSuccessful()) {
             // Keeps the id the server returned, or -1 if the response body has none.
             account?.updateOrderWebHookId = response.body()?.id ?: -1
-            account?.updateOrderNotificationEnabled = true
+            account?.isUpdateOrderNotificationEnabled = true
             if (account != null) {
                 repository.dao.update(account)
             }

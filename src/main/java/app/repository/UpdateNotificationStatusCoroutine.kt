@@ -1,6 +1,7 @@
 package app.repository
 
 import app.repository.state.State
+import app.util.ViewUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
 
@@ -10,7 +11,7 @@ suspend fun FirebaseManager.UpdateNotificationStatusCoroutine(
 ) {
     // Each missing value emits a Failure and returns, so the database is written only with an
     // account, push id and uid.
-    val account = accountDao.getActiveAccount() ?: run {
+    val account = dao.getActiveAccount() ?: run {
         flow.emit(State.Failure("Account cannot be null"))
         return@UpdateNotificationStatusCoroutine
     }

@@ -29,5 +29,9 @@ fun Account.hasCreateOrderWebHook(): Boolean = addOrderWebHookId != -1
 /** Whether the shop has the "order updated" webhook of this account. */
 fun Account.hasUpdateOrderWebHook(): Boolean = updateOrderWebHookId != -1
 
+/** Whether the account has order notifications on: created or updated. */
+fun Account?.hasActiveNotifications(): Boolean =
+    this != null && (isCreateOrderNotificationEnabled || isUpdateOrderNotificationEnabled)
+
 /** Deletes the app's files kept for the account under this name in its files dir. */
 fun String.deleteDirRecursively(context: Context): Boolean = File(context.filesDir, this).deleteRecursively()

@@ -149,3 +149,6 @@ suspend fun <T> runRequest(block: suspend NetworkResponse<T>.() -> Unit): Networ
     }
     return response
 }
+
+/** Runs this request block as [runRequest] does. */
+suspend fun <T> (suspend NetworkResponse<T>.() -> Unit).run(): NetworkResponse<T> = runRequest(this)

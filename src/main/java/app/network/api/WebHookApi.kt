@@ -38,6 +38,6 @@ interface WebHookApi {
         @Path("id") webHookId: Int,
         @Query("consumer_key") consumerKey: String,
         @Query("consumer_secret") consumerSecret: String,
-        @Query("force") forceDelete: Boolean
+        @Query("force") forceDelete: Boolean = true
     ): Response<WebHook>
 }
