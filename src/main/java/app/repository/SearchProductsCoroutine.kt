@@ -1,16 +1,18 @@
 package app.repository
 
 import api.response.NetworkResponse
+import app.util.getCredentials
+import com.fentadex.woocommerceapp.model.products.Product
 
 class SearchProductsCoroutine(
-    private val scope: NetworkResponse<List<Product>, Unit>,
-    private val repository: ProductRepository,
+    private val repository: RemoteDataSources,
     private val category: String?,
     private val keyword: String,
     private val page: Int,
-    private val pageSize: Int
-) {
-    suspend fun invoke() {
+    private val pageSize: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: Any? = null
+) : suspend (NetworkResponse<List<Product>>) -> Unit {
+    override suspend fun invoke(scope: NetworkResponse<List<Product>>) {
 
         val account = repository.dao.getActiveAccount()
         val credentials = account.getCredentials(repository.context)

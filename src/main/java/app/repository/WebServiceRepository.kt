@@ -9,8 +9,8 @@ import api.response.ConverterWrapper
  * Has no body; it only holds the DAO, the order API and the error converter.
  */
 class WebServiceRepository(
-        private val dao: AccountDao,
-        private val webService: OrderApi,
-        private val errorConverter: ConverterWrapper,
-        private val context: Context
+        val dao: AccountDao,
+        val webService: OrderApi,
+        val errorConverter: ConverterWrapper,
+        val context: Context
 )

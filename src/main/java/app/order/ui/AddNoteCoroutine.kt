@@ -1,6 +1,7 @@
 package app.order.ui
 
 import androidx.lifecycle.viewModelScope
+import app.repository.createOrderNote
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -9,9 +9,16 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import api.response.NetworkResponse
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
+import app.repository.GetOrdersCoroutine
 import app.repository.SearchRepository
 import app.repository.WebServiceRepository
+import app.repository.deleteOrder
+import app.repository.fetchOrderContinuation
+import app.repository.loadOrderNotes
+import app.repository.updateOrderStatus
+import app.util.launchInScope
+import app.util.runRequest
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.model.order.OrderNote
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +70,7 @@ class OrderViewModel(val repository: WebServiceRepository, val searchRepository:
         PagingConfig(pageSize = 10),
         pagingSourceFactory = {
             val valuesCoroutine = ordersListCoroutine(this)
-            GeneralPagingSource(ordersData, (valuesCoroutine as Function2<Int, Int, NetworkResponse<List<Order>>>))
+            GeneralPagingSource(ordersData, valuesCoroutine)
         }
     ).flow.cachedIn(viewModelScope)
 
@@ -75,7 +82,7 @@ class OrderViewModel(val repository: WebServiceRepository, val searchRepository:
             PagingConfig(pageSize = 10),
             pagingSourceFactory = {
                 val invalidateListCoroutine = invalidateListCoroutine(this)
-                GeneralPagingSource(ordersData, (invalidateListCoroutine) as Function2<Int, Int, NetworkResponse<List<Order>>>)
+                GeneralPagingSource(ordersData, invalidateListCoroutine)
             }
         ).flow.cachedIn(viewModelScope)
     }
@@ -100,4 +107,23 @@ class OrderViewModel(val repository: WebServiceRepository, val searchRepository:
             statusUpdateData.postValue(result)
         }
     }
+
+    /** Loads one order into [order] (OrderActivity opened with an id, and after an edit). */
+    fun fetchOrder(orderId: Int) = launchInScope {
+        orderData.postValue(runRequest {
+            fetchOrderContinuation(repository.dao, repository.webService, repository.errorConverter, repository.context, orderId)
+        })
+    }
+
+    /** Loads the order's notes into [notes]. */
+    fun fetchOrderNotes(orderId: Int) = launchInScope {
+        notesData.postValue(runRequest { loadOrderNotes(repository, orderId) })
+    }
+
+    /** A page of orders, [page] counted from 1, as the list's pager asks for it. */
+    private fun ordersListCoroutine(viewModel: OrderViewModel): suspend (Int, Int) -> NetworkResponse<List<Order>> =
+        { page, pageSize -> runRequest(GetOrdersCoroutine(viewModel.repository, page, pageSize)) }
+
+    /** The loader of a refreshed list: the same pages, fetched anew. */
+    private fun invalidateListCoroutine(viewModel: OrderViewModel) = ordersListCoroutine(viewModel)
 }
