@@ -17,7 +17,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0: {
                 DeleteItemDialog deleteItemDialog = (DeleteItemDialog) this.dialog;
-                Function1 onConfirm = deleteItemDialog.onConfirm;
+                Function1 onConfirm = deleteItemDialog.getOnYesCallback();
                 // With no confirm handler, the click does nothing and the dialog stays open.
                 if (onConfirm != null) {
                     onConfirm.invoke(deleteItemDialog);
@@ -26,7 +26,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 DeleteItemDialog deleteItemDialog = (DeleteItemDialog) this.dialog;
-                Function1 onCancel = deleteItemDialog.onCancel;
+                Function1 onCancel = deleteItemDialog.getOnNoCallback();
                 // A cancel handler replaces the default dismiss, so the dialog closes only if the
                 // handler closes it.
                 if (onCancel != null) {
