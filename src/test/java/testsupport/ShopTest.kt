@@ -1,7 +1,7 @@
 package testsupport
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.account.dao.AccountDao
 import app.di.ServiceLocator
 import app.persistence.prefs.AppPreferences
@@ -26,7 +26,7 @@ import android.app.Application
 abstract class ShopTest {
     lateinit var shop: ShopServer
 
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun startShop() {
