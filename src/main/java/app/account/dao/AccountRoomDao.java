@@ -1009,22 +1009,19 @@ public final class AccountRoomDao implements AccountDao {
    }
 
    /**
-    * The argument is declared as Object and cast here. Anything that is not an Account throws
-    * ClassCastException before any database work starts.
+    * Inserts the account in a suspending call.
     */
    @Override
-   public Object insert(final Object o, final Continuation p1) {
-      final Account account = (Account) o;
+   public Object insert(final Account account, final Continuation<? super Long> p1) {
       // Passing true asks Room to run the insert callable on its transaction dispatcher.
       return CoroutinesRoom.execute(database, true, new InsertAccountCallable(this, account), p1);
    }
 
    /**
-    * The same cast rule applies as in insert. Only an Account is accepted.
+    * Runs on Room's transaction dispatcher, as insert does.
     */
    @Override
-   public Object update(final Object o, final Continuation p1) {
-      final Account account = (Account) o;
+   public Object update(final Account account, final Continuation<? super Integer> p1) {
       // Passing true asks Room to run the update callable on its transaction dispatcher.
       return CoroutinesRoom.execute(database, true, new UpdateAccountCallable(this, account), p1);
    }
@@ -1034,8 +1031,8 @@ public final class AccountRoomDao implements AccountDao {
     * is no conflict to replace: this takes update's path.
     */
    @Override
-   public Object updateOrReplace(final Object o, final Continuation p1) {
-      return update(o, p1);
+   public Object updateOrReplace(final Account account, final Continuation<? super Integer> p1) {
+      return update(account, p1);
    }
 
    /**
@@ -1053,11 +1050,10 @@ public final class AccountRoomDao implements AccountDao {
    }
 
    /**
-    * The same cast rule applies as in insert. Only an Account is accepted.
+    * Runs on Room's transaction dispatcher, as insert does.
     */
    @Override
-   public Object delete(final Object o, final Continuation p1) {
-      final Account account = (Account) o;
+   public Object delete(final Account account, final Continuation<? super Integer> p1) {
       // Passing true asks Room to run the delete callable on its transaction dispatcher.
       return CoroutinesRoom.execute(database, true, new DeleteAccountCallable(this, account), p1);
    }
