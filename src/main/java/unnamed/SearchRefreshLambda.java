@@ -6,7 +6,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.di.ViewIds;
 import app.search.handlers.SearchDialogLauncher;
-import com.fentadex.woocommerceapp.ui.search.SearchActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * owner must be a SearchDialogLauncher whose activity supplies the search type, text and filter.
  */
-public final class SearchRefreshLambda extends Lambda implements Function0 {
+public final class SearchRefreshLambda extends Lambda implements Function0<Unit> {
     // Selects which of the merged actions runs
     public final int id;
     public final Object owner;
@@ -27,24 +26,24 @@ public final class SearchRefreshLambda extends Lambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.id;
         if (i == 0) {
             // Relies on enum declaration order: ordinal 0 reruns the order search and ordinal 1
             // the product search. Any other ordinal skips searching but still reaches the layout
             // step, so reordering the constants changes which search runs.
-            int ordinal = ((SearchDialogLauncher) this.owner).activity.searchType.ordinal();
+            int ordinal = ((SearchDialogLauncher) this.owner).getActivity().getSearchType().ordinal();
             if (ordinal == 0) {
-                SearchActivity.searchOrders(((SearchDialogLauncher) this.owner).activity, ((SearchDialogLauncher) this.owner).activity.searchText, ((SearchDialogLauncher) this.owner).activity.searchFilter);
+                ((SearchDialogLauncher) this.owner).getActivity().searchOrders(((SearchDialogLauncher) this.owner).getActivity().getSearchText(), ((SearchDialogLauncher) this.owner).getActivity().getSearchStatus());
             } else if (ordinal == 1) {
-                SearchActivity.searchProducts(((SearchDialogLauncher) this.owner).activity, ((SearchDialogLauncher) this.owner).activity.searchText, ((SearchDialogLauncher) this.owner).activity.searchFilter);
+                ((SearchDialogLauncher) this.owner).getActivity().searchProducts(((SearchDialogLauncher) this.owner).getActivity().getSearchText(), ((SearchDialogLauncher) this.owner).getActivity().getSearchStatus());
             }
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((SearchDialogLauncher) this.owner).activity._$_findCachedViewById(ViewIds.layoutRefresh);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((SearchDialogLauncher) this.owner).getActivity().findViewById(ViewIds.layoutRefresh);
             Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "layoutRefresh");
             ViewUtils.startRefreshing(swipeRefreshLayout);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ((SearchDialogLauncher) this.owner).activity._$_findCachedViewById(ViewIds.layoutRefresh);
+            SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ((SearchDialogLauncher) this.owner).getActivity().findViewById(ViewIds.layoutRefresh);
             Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "layoutRefresh");
             ViewUtils.stopRefreshing(swipeRefreshLayout2);
             return Unit.INSTANCE;

@@ -15,20 +15,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Both events expect a NetworkResponse and ignore one without a result. Both rerun searchOrders
  * with the activity's current searchText and searchStatus.
  */
-public final class SearchStateObserver<T> implements Observer {
+public final class SearchStateObserver<T> implements Observer<T> {
     public final int eventId;
     public final Object target;
 
     @Override
-    public final void onChanged(Object object) {
+    public final void onChanged(T object) {
         int event = eventId;
         if (event != 0) {
             if (event == 1) {
                 NetworkResponse networkResponse = (NetworkResponse)object;
                 if (networkResponse.hasResult()) {
-                    // Event 1 applies g.V0 to layoutRefresh only after the search is restarted.
-                    SearchActivity.searchOrders((SearchActivity)target, ((SearchActivity)target).searchText, ((SearchActivity)target).searchStatus);
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)((SearchActivity)target).findCachedView(ViewIds.layoutRefresh);
+                    // Event 1 stops the refresh spinner only after the search is restarted.
+                    ((SearchActivity)target).searchOrders(((SearchActivity)target).getSearchText(), ((SearchActivity)target).getSearchStatus());
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)((SearchActivity)target).findViewById(ViewIds.layoutRefresh);
                     Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "layoutRefresh");
                     ViewUtils.stopRefreshing(swipeRefreshLayout);
                 }
@@ -40,11 +40,11 @@ public final class SearchStateObserver<T> implements Observer {
         NetworkResponse networkResponse = (NetworkResponse)object;
         if (networkResponse.hasResult()) {
             // Event 0 first dismisses the bottom sheet if one is set, then searches again.
-            DialogFragment dialogFragment = ((SearchActivity)target).bottomSheet;
+            DialogFragment dialogFragment = ((SearchActivity)target).getBottomSheet();
             if (dialogFragment != null) {
                 dialogFragment.dismiss();
             }
-            SearchActivity.searchOrders((SearchActivity)target, ((SearchActivity)target).searchText, ((SearchActivity)target).searchStatus);
+            ((SearchActivity)target).searchOrders(((SearchActivity)target).getSearchText(), ((SearchActivity)target).getSearchStatus());
         }
     }
 

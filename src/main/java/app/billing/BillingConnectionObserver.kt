@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
 import app.util.hide
 import app.util.show
-import app.extensions.snackbar
+import app.util.retrySnackbar as snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.R
@@ -26,7 +26,7 @@ class BillingConnectionObserver(private val activity: BillingActivity) : Observe
                     "Unable to connect to google billing service",
                     activity.getString(R.string.btn_snackbar_retry)
                 ) {
-                    val manager = activity.billingManager
+                    val manager = activity.viewModel
                     try {
                         manager.billingClient?.startConnection(manager.connectionListener)
                     } catch (error: IllegalStateException) {
@@ -42,7 +42,7 @@ class BillingConnectionObserver(private val activity: BillingActivity) : Observe
                         FirebaseCrashlytics.getInstance().recordException(error)
                         manager.connectionState.postValue(false)
                     }
-                    dismiss()
+                    it.dismiss()
                 }.show()
             }
             null -> {

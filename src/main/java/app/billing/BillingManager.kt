@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import app.extensions.isSuccess
+import app.util.isSuccess
 import app.persistence.prefs.AppPreferences
 import app.repository.FirebaseManager
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -19,6 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fentadex.woocommerceapp.ui.billing.BillingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class BillingManager(
@@ -38,7 +39,7 @@ class BillingManager(
         override fun onBillingSetupFinished(result: BillingResult) {
             if (result.isSuccess) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    BillingSkuFetcher(this@BillingManager)
+                    fetchSkuDetails()
                 }
 
                 checkSubscription()
@@ -106,14 +107,14 @@ class BillingManager(
             val purchases = purchasesResult?.purchasesList
             if (purchases.isNullOrEmpty()) {
                 premiumState.postValue(false)
-                subscriptionStore.setPaidUserFlow(false)
-                storage.premium = false
+                subscriptionStore.setPaidUser(false).collect()
+                storage.isPremium = false
                 return@launch
             }
 
             val firstOrNull: Purchase? = purchases.firstOrNull {
-                it.sku.contains("fentadex_monthly")
-                        || it.sku.contains("fentadex_yearly")
+                it.skus.contains("fentadex_monthly")
+                        || it.skus.contains("fentadex_yearly")
             }
             val isPurchaseCompleted = firstOrNull?.run {
                 purchaseState == Purchase.PurchaseState.PURCHASED
@@ -126,12 +127,12 @@ class BillingManager(
                 }
 
                 premiumState.postValue(true)
-                subscriptionStore.setPaidUserFlow(true)
-                storage.premium = true
+                subscriptionStore.setPaidUser(true).collect()
+                storage.isPremium = true
             } else {
                 premiumState.postValue(false)
-                subscriptionStore.setPaidUserFlow(false)
-                storage.premium = false
+                subscriptionStore.setPaidUser(false).collect()
+                storage.isPremium = false
             }
         }
     }
@@ -146,7 +147,10 @@ class BillingManager(
         }
     }
 
-    fun isPremium(): Boolean = storage.premium
+    fun isPremium(): Boolean = storage.isPremium
+
+    /** Asks the store for the two plans' details; they arrive in [products]. */
+    fun fetchSkuDetails() = BillingSkuFetcher(this).fetchSkus()
 
     companion object {
 
@@ -155,8 +159,8 @@ class BillingManager(
             purchases?.let {
                 GlobalScope.launch(Dispatchers.IO) {
                     purchases.firstOrNull {
-                        it.sku.contains("fentadex_monthly")
-                                || it.sku.contains("fentadex_yearly")
+                        it.skus.contains("fentadex_monthly")
+                                || it.skus.contains("fentadex_yearly")
                     }?.takeIf { it.isAcknowledged.not() }
                         ?.let { purchase ->
                             val token = purchase.purchaseToken

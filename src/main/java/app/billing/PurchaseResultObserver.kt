@@ -1,7 +1,7 @@
 package app.billing
 
 import androidx.lifecycle.Observer
-import app.extensions.isSuccess
+import app.util.isSuccess
 import app.util.toast
 import com.android.billingclient.api.BillingResult
 import com.fentadex.woocommerceapp.ui.billing.BillingActivity

@@ -25,7 +25,7 @@ class SubscriptionFeatureAdapter(context: Context) :
         )
     }
 
-    override fun bindItem(holder: ItemViewHolder, position: Int, item: String) {
+    override fun bindItem(holder: ItemViewHolder<String>, position: Int, item: String) {
         with(holder) {
             itemView.findViewById<AppCompatTextView>(R.id.tvTitle).text = item
         }

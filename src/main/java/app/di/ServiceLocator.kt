@@ -20,6 +20,7 @@ object ServiceLocator {
         single(definition = StorageDefinition)
         single(definition = PreferencesDefinition)
         factory(definition = DefaultStoreDefinition)
+        single(definition = ConfigProviderDefinition)
     }
 
     private val firebase = module {
@@ -35,6 +36,9 @@ object ServiceLocator {
         viewModel(definition = SyncDefinition)
         viewModel(definition = CheckoutDefinition)
         viewModel(definition = CouponDefinition)
+        viewModel(definition = ProductRepositoryDefinition)
+        viewModel(definition = ValidatorDefinition)
+        viewModel(definition = ItemSourceDefinition)
     }
 
     /**
@@ -51,6 +55,7 @@ object ServiceLocator {
             single(definition = ResolveFDefinition)
             single(definition = AuthDefinition2)
             single(definition = ProfileDefinition)
+            single(definition = CartDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()

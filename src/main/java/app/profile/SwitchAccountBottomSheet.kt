@@ -4,8 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.navigation.NavOptions
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.sheet.BaseLayoutDialog
@@ -14,10 +12,11 @@ import app.ui.home.HomeViewModel
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.db.Account
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.SignInClickListener2
 
 class SwitchAccountBottomSheet : BaseLayoutDialog(R.layout.bottom_sheet_switch_account) {
-    var listener: AccountSelectionListener? = null
-    interface AccountSelectionListener {
+    var listener: ProfileEventsListener? = null
+    interface ProfileEventsListener {
         fun onAccountSelected(selectedAccount: Account)
     }
     /**
@@ -30,7 +29,7 @@ class SwitchAccountBottomSheet : BaseLayoutDialog(R.layout.bottom_sheet_switch_a
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is AccountSelectionListener) {
+        if (context is ProfileEventsListener) {
             listener = context
         }
     }
@@ -50,20 +49,12 @@ class SwitchAccountBottomSheet : BaseLayoutDialog(R.layout.bottom_sheet_switch_a
             setHasFixedSize(true)
         }
 
-        view.findViewById<AppCompatImageView>(ViewIds.ivAdd).setOnClickListener {
-          // Skips navigation when the sheet is no longer attached.
-          context?.let {
-              // Pops up to and including sign_in, so going back does not return there.
-              findNavController().navigate(
-                  R.id.onboardingBottomSheet, null,
-                  NavOptions.Builder().setPopUpTo(R.id.sign_in, true).build()
-              )
-          }
-        }
-        view.findViewById<AppCompatImageView>(ViewIds.ivBack).setOnClickListener {
-            dismiss()
-        }
+        // Adding an account opens sign-in; back closes the sheet.
+        view.findViewById<AppCompatImageView>(ViewIds.ivAdd).setOnClickListener(SignInClickListener2(0, this))
+        view.findViewById<AppCompatImageView>(ViewIds.ivBack).setOnClickListener(SignInClickListener2(1, this))
         // Tied to the view lifecycle, so a recreated view does not stack duplicate observers.
         viewModel.accountsLiveData.observe(viewLifecycleOwner, AccountListObserver(adapter))
     }
+
+    override fun releaseResources() {}
 }

@@ -6,6 +6,11 @@ import com.fentadex.woocommerceapp.model.firebase.RemoteConfigs
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
 
+/** The flow block HomeViewModel.fetchRemoteConfigs collects. */
+class FetchRemoteConfigsContinuation(private val firebaseManager: FirebaseManager) : suspend FlowCollector<State<RemoteConfigs>>.() -> Unit {
+    override suspend fun invoke(collector: FlowCollector<State<RemoteConfigs>>) = collector.fetchRemoteConfigsContinuation(firebaseManager)
+}
+
 suspend fun FlowCollector<State<RemoteConfigs>>.fetchRemoteConfigsContinuation(firebaseManager: FirebaseManager) {
         val remoteConfig = firebaseManager.remoteConfig
         // await() suspends until the task ends; a failed task throws instead of yielding false.
@@ -16,8 +21,8 @@ suspend fun FlowCollector<State<RemoteConfigs>>.fetchRemoteConfigsContinuation(f
             val slRecord = remoteConfig["sl_record"].asBoolean()
             val remoteConfigs =
                 RemoteConfigs(
-                    updateStatus = updateStatus,
-                    slRecord = slRecord
+                    isUpdateOptional = updateStatus,
+                    smartLookRecord = slRecord
                 )
             emit(State.Success(remoteConfigs))
         } else emit(State.Failure("Failed to fetch remote configs"))

@@ -1,7 +1,9 @@
 package app.repository
 
 import api.response.NetworkResponse
-import app.account.buildCredentials
+import api.response.handle
+import app.util.getCredentials as buildCredentials
+import com.fentadex.woocommerceapp.model.order.Order
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,8 +13,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param repository providing the account DAO, web service and error converter
  */
 class LatestPurchasesFlow(
-    private val repository: OrderRepository
-) {
+    private val repository: WebServiceRepository
+) : suspend NetworkResponse<List<Order>>.() -> Unit {
+    /** As the block runRequest runs: the emitted response becomes this one. */
+    override suspend fun invoke(result: NetworkResponse<List<Order>>) =
+        emitLatestPurchases(FlowCollector { result.response = it.response })
+
     /**
      * Emit the latest orders pertaining to the active account
      * and handle the response.
@@ -20,11 +26,11 @@ class LatestPurchasesFlow(
      * @param collector of [NetworkResponse]s
      */
     suspend fun emitLatestPurchases(
-        collector: FlowCollector<NetworkResponse<List<OrderStats>>>
+        collector: FlowCollector<NetworkResponse<List<Order>>>
     ) {
         // The active account is read on every call, so switching accounts affects the next
         // request.
-        val account = repository.accountDao.getActiveAccount()
+        val account = repository.dao.getActiveAccount()
         val credentials = account.buildCredentials(repository.context)
         // perPage = 3 caps the list at three orders.
         val response = repository.webService.listOrders(

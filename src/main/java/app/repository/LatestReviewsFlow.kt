@@ -1,7 +1,9 @@
 package app.repository
 
 import api.response.NetworkResponse
-import app.account.buildCredentials
+import api.response.handle
+import app.util.getCredentials as buildCredentials
+import com.fentadex.woocommerceapp.model.reviews.Review
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,15 +13,19 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param repository providing the account DAO, web service and error converter
  */
 class LatestReviewsFlow(
-    private val repository: ReviewRepository
-) {
+    private val repository: RepositoryDependencies
+) : suspend NetworkResponse<List<Review>>.() -> Unit {
+    /** As the block runRequest runs: the emitted response becomes this one. */
+    override suspend fun invoke(result: NetworkResponse<List<Review>>) =
+        emitLatestReviews(FlowCollector { result.response = it.response })
+
     /**
      * Emit the latest reviews to the UI.
      *
      * @param collector of [NetworkResponse]s
      */
     suspend fun emitLatestReviews(
-        collector: FlowCollector<NetworkResponse<List<ProductReviews>>>
+        collector: FlowCollector<NetworkResponse<List<Review>>>
     ) {
         // The active account is read on every call, so switching accounts affects the next
         // request.

@@ -5,7 +5,10 @@ import app.repository.state.State
 import app.util.toDatabaseKey
 import com.google.firebase.messaging.FirebaseMessaging
 import com.onesignal.OneSignal
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -63,3 +66,7 @@ internal class UpdateAppOpenedCoroutine(
         coroutine.emit(State.Success(true))
     }
 }
+
+/** The app-opened write as a flow (Success(true), or Failure with the error's message); nothing runs until collected. */
+fun FirebaseManager.updateAppOpenedFlow(): Flow<State<Boolean>> =
+    flow { UpdateAppOpenedCoroutine(this@updateAppOpenedFlow)(this) }.catch { UpdateAppOpenedErrorCoroutine()(this, it) }

@@ -18,7 +18,7 @@ internal class CustomerAdapter(val activity: Activity) :
     BaseItemAdapter<Customer>(activity,
         com.fentadex.woocommerceapp.R.layout.item_latest_customers) {
 
-    override fun bindItem(holder: ItemViewHolder, position: Int, item: Any) {
+    override fun bindItem(holder: ItemViewHolder<Customer>, position: Int, item: Customer) {
         val customer = item as Customer
         val name: String
         // "-" appears only when both names are null or empty. Otherwise trim drops the joining

@@ -16,7 +16,7 @@ import com.daimajia.swipe.SwipeLayout
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.model.order.OrderStatus
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
-import app.util.dpToPx as a0
+import app.util.ViewUtils.dpToPx as a0
 import app.util.textOrDash as b3
 import app.util.addSwipeAction as l
 import app.util.displayCurrency as n
@@ -29,7 +29,7 @@ internal class OrderAdapter(
 ) : SwipeItemAdapter<Order>(activity,
     com.fentadex.woocommerceapp.R.layout.item_latest_purchases) {
 
-    override fun bindItem(holder: ItemViewHolder, position: Int, item: Any) {
+    override fun bindItem(holder: ItemViewHolder<Order>, position: Int, item: Order) {
         val order: Order = item as Order
         val itemView: View = holder.itemView
         // Billing may be null. The joined name always contains the separating space, so it is
@@ -92,7 +92,7 @@ internal class OrderAdapter(
         addSwipeLayout(swipeLayout)
         swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
 
-        swipeLayout.n(SwipeLayout.DragEdge.Right,
+        swipeLayout.addDrag(SwipeLayout.DragEdge.Right,
             swipeLayout.findViewById<FrameLayout>(ViewIds.layoutBottom))
         swipeLayout.l { this.closeOtherLayouts(swipeLayout) }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import app.di.ViewIds
 import app.base.ui.ItemViewHolder
 import app.base.ui.ProductActionListener
@@ -16,8 +17,7 @@ import com.daimajia.swipe.SwipeLayout
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.products.Product
 import com.fentadex.woocommerceapp.ui.product.ProductActivity
-import d1.c.b.a.a_2
-import app.util.dpToPx as a0
+import app.util.ViewUtils.dpToPx as a0
 import app.util.textOrDash as b3
 import app.util.addSwipeAction as l
 import app.util.displayCurrency as n
@@ -30,7 +30,7 @@ internal class ProductAdapter(
 ) : SwipeItemAdapter<Product>(activity,
     com.fentadex.woocommerceapp.R.layout.item_latest_products) {
 
-    override fun bindItem(holder: ItemViewHolder, position: Int, item: Any) {
+    override fun bindItem(holder: ItemViewHolder<Product>, position: Int, item: Product) {
         val product = item as Product
         val itemView = holder.itemView
         itemView.findViewById<TextView>(ViewIds.tv_title_latest_products).text =
@@ -49,23 +49,23 @@ internal class ProductAdapter(
         if (stockStatus == "onbackorder") {
             itemView.findViewById<TextView>(ViewIds.tvStockStatus).text =
                 "On Backorder"
-            a_2.z(itemView, R.color.colorProductBackOrder,
-                itemView.findViewById<TextView>(ViewIds.tvStockStatus))
+            itemView.findViewById<TextView>(ViewIds.tvStockStatus).setTextColor(
+                ContextCompat.getColor(itemView.context, R.color.colorProductBackOrder))
         } else if (quantity > 0) {
             itemView.findViewById<TextView>(ViewIds.tvStockStatus).text =
                 "$quantity In Stock"
-            a_2.z(itemView, R.color.colorProductInStock,
-                itemView.findViewById<TextView>(ViewIds.tvStockStatus))
+            itemView.findViewById<TextView>(ViewIds.tvStockStatus).setTextColor(
+                ContextCompat.getColor(itemView.context, R.color.colorProductInStock))
         } else if (quantity <= 0 && stockStatus == "instock") {
             itemView.findViewById<TextView>(ViewIds.tvStockStatus).text =
                 "In Stock"
-            a_2.z(itemView, R.color.colorProductInStock,
-                itemView.findViewById<TextView>(ViewIds.tvStockStatus))
+            itemView.findViewById<TextView>(ViewIds.tvStockStatus).setTextColor(
+                ContextCompat.getColor(itemView.context, R.color.colorProductInStock))
         } else {
             itemView.findViewById<TextView>(ViewIds.tvStockStatus).text =
                 "$quantity Out Of Stock"
-            a_2.z(itemView, R.color.colorProductOutOfStock,
-                itemView.findViewById<TextView>(ViewIds.tvStockStatus))
+            itemView.findViewById<TextView>(ViewIds.tvStockStatus).setTextColor(
+                ContextCompat.getColor(itemView.context, R.color.colorProductOutOfStock))
         }
         val images = product.images
         // Only the first image is loaded; a null or empty list shows the placeholder resource
@@ -134,7 +134,7 @@ internal class ProductAdapter(
 
         // The bottom layer sits on the right edge, so it is revealed by dragging the row to the
         // left.
-        swipeLayout.n(SwipeLayout.DragEdge.Right,
+        swipeLayout.addDrag(SwipeLayout.DragEdge.Right,
             swipeLayout.findViewById<FrameLayout>(ViewIds.layoutBottom))
         swipeLayout.l { this.closeOtherLayouts(swipeLayout) }
     }

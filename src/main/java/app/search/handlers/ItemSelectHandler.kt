@@ -1,15 +1,18 @@
 package app.search.handlers
 
 import app.base.ui.sheet.DeleteItemDialog
+import com.fentadex.woocommerceapp.model.products.Product
+import com.fentadex.woocommerceapp.ui.search.SearchActivity
 
 class ItemSelectHandler(
-    val parent: ItemSelectParent
+    val activity: SearchActivity,
+    val item: Product
 ) : (DeleteItemDialog) -> Unit {
 
     override fun invoke(dialog: DeleteItemDialog) {
-        val productViewModel = parent.activity.filterViewModel.value
+        val productViewModel = activity.filterViewModel
         // A null item id is still sent to the delete call, as -1.
-        productViewModel.deleteProduct(parent.item.id ?: -1)
-        parent.activity.bottomSheet?.playIntroAnimation()
+        productViewModel.deleteProduct(item.id ?: -1)
+        activity.bottomSheet?.playIntroAnimation()
     }
 }

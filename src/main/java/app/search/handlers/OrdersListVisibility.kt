@@ -13,7 +13,7 @@ class OrdersListVisibility(
     override fun invoke(items: List<*>?) {
         // Visibility follows the adapter, not the items argument, so a null or empty list has no
         // effect if the adapter already holds rows.
-        if (!owner.activity.orderAdapter.isEmpty) {
+        if (!owner.activity.orderAdapter.isEmpty()) {
             owner.activity.findViewById<RecyclerView>(R.id.rv_search).show()
             owner.activity.findViewById<LinearLayout>(R.id.ll_data_not_found_search)
                 .hide()

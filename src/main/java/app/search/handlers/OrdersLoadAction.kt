@@ -7,9 +7,9 @@ class OrdersLoadAction(
     override fun invoke() {
         // Each load builds a fresh retry action that points back at this one.
         owner.activity.attemptSearch(
-            keyword = owner.activity.searchText,
-            status = owner.activity.searchStatus,
-            retryAction = OrdersRetryAction(this)
+            owner.activity.searchText,
+            owner.activity.searchStatus,
+            OrdersRetryAction(this)
         )
     }
 }

@@ -1,10 +1,12 @@
 package app.search.handlers
 
+import com.google.android.material.snackbar.Snackbar
+
 class OrdersLoadStateBinder(
     val owner: OrdersResponseObserver
-) : (d1.m.a.b.a_2) -> Unit {
+) : (Snackbar) -> Unit {
 
-    override fun invoke(snackbar: d1.m.a.b.a_2) {
+    override fun invoke(snackbar: Snackbar) {
         // Keeps only the latest snackbar on the activity and replaces any earlier one.
         owner.activity.errorSnackbar = snackbar
     }

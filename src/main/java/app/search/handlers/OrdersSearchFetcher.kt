@@ -1,6 +1,6 @@
 package app.search.handlers
 
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
 import com.fentadex.woocommerceapp.model.order.Order
 
 /**
@@ -9,13 +9,13 @@ import com.fentadex.woocommerceapp.model.order.Order
  */
 class OrdersSearchFetcher(
     private val viewModel: SearchViewModel,
-    private val status: String,
-    private val searchText: String
-) : () -> GeneralPagingSource<List<Order>> {
+    private val status: String?,
+    private val searchText: String?
+) : () -> GeneralPagingSource<Order> {
 
-    override fun invoke(): GeneralPagingSource<List<Order>> {
+    override fun invoke(): GeneralPagingSource<Order> {
         return GeneralPagingSource(viewModel.ordersLiveData) { page, perPage ->
-            viewModel.repository.searchOrders(status, page, perPage, searchText)
+            viewModel.repository.searchOrders(searchText.orEmpty(), page, perPage, status)
         }
     }
 }

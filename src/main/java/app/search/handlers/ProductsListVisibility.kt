@@ -13,7 +13,7 @@ class ProductsListVisibility(
     override fun invoke(items: List<*>?) {
         // The adapter's contents decide visibility. The items argument is never read, so null and
         // empty lists are treated alike.
-        if (!owner.activity.productAdapter.isEmpty) {
+        if (!owner.activity.productAdapter.isEmpty()) {
             owner.activity.findViewById<RecyclerView>(R.id.rv_search).show()
             owner.activity.findViewById<LinearLayout>(R.id.ll_data_not_found_search)
                 .hide()

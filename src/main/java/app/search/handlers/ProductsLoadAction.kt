@@ -7,9 +7,9 @@ class ProductsLoadAction(
     override fun invoke() {
         // Each load makes a new retry action that points back at this one.
         owner.activity.attemptSearch(
-            keyword = owner.activity.searchText,
-            status = owner.activity.searchStatus,
-            retryAction = ProductsRetryAction(this)
+            owner.activity.searchText,
+            owner.activity.searchStatus,
+            ProductsRetryAction(this)
         )
     }
 }

@@ -1,10 +1,12 @@
 package app.search.handlers
 
+import com.google.android.material.snackbar.Snackbar
+
 class ProductsLoadStateBinder(
     val owner: ProductsResponseObserver
-) : (d1.m.a.b.a_2) -> Unit {
+) : (Snackbar) -> Unit {
 
-    override fun invoke(snackbar: d1.m.a.b.a_2) {
+    override fun invoke(snackbar: Snackbar) {
         // Replaces any snackbar the activity held, so only the newest one is kept.
         owner.activity.errorSnackbar = snackbar
     }

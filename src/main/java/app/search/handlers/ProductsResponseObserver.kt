@@ -2,7 +2,7 @@ package app.search.handlers
 
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.extensions.enableRefreshing
+import app.util.enable as enableRefreshing
 import app.util.handleResponse
 import app.util.hide
 import app.util.stopRefreshing
@@ -10,12 +10,13 @@ import api.response.NetworkResponse
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.ui.search.SearchActivity
+import com.fentadex.woocommerceapp.model.products.Product
 
 class ProductsResponseObserver(
     val activity: SearchActivity
-) : Observer<NetworkResponse> {
+) : Observer<NetworkResponse<List<Product>>> {
 
-    override fun onChanged(response: NetworkResponse) {
+    override fun onChanged(response: NetworkResponse<List<Product>>) {
         response.run {
             // Shimmer and refresh state change only when a result is present. A response without
             // one leaves them as they were.

@@ -6,7 +6,7 @@ class ProductsRetryAction(
 
     override fun invoke() {
         // Search text and status are read when the retry fires, not when it was created.
-        owner.owner.activity.searchOrders(
+        owner.owner.activity.searchProducts(
             owner.owner.activity.searchText,
             owner.owner.activity.searchStatus
         )

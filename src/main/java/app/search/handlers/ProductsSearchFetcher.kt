@@ -1,6 +1,6 @@
 package app.search.handlers
 
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
 import com.fentadex.woocommerceapp.model.products.Product
 
 /**
@@ -9,12 +9,12 @@ import com.fentadex.woocommerceapp.model.products.Product
  */
 class ProductsSearchFetcher(
     private val viewModel: SearchViewModel,
-    private val status: String,
-    private val searchText: String
-) : () -> GeneralPagingSource<List<Product>> {
-    override fun invoke(): GeneralPagingSource<List<Product>> {
+    private val status: String?,
+    private val searchText: String?
+) : () -> GeneralPagingSource<Product> {
+    override fun invoke(): GeneralPagingSource<Product> {
         return GeneralPagingSource(viewModel.productsLiveData) { page, perPage ->
-            viewModel.repository.searchProducts(status, page, perPage, searchText)
+            viewModel.repository.searchProducts(searchText.orEmpty(), page, perPage, status)
         }
     }
 }

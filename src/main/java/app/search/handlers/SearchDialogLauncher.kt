@@ -1,6 +1,6 @@
 package app.search.handlers
 
-import app.common.extensions.showFilterBottomSheet
+import app.util.showConfirmDialog as showFilterBottomSheet
 import com.fentadex.woocommerceapp.ui.search.SearchActivity
 import unnamed.SearchRefreshLambda
 
@@ -13,8 +13,8 @@ class SearchDialogLauncher(
 
     override fun invoke() {
         activity.showFilterBottomSheet(
-            onResetClick = SearchRefreshLambda(1, this),
-            onApplyClick = SearchRefreshLambda(0, this)
+            cancelListener = SearchRefreshLambda(1, this),
+            confirmListener = SearchRefreshLambda(0, this)
         )
     }
 

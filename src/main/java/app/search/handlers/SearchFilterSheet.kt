@@ -24,8 +24,8 @@ import app.util.ViewUtils
  */
 class SearchFilterSheet : BaseLayoutDialog(R.layout.bottom_sheet_search_filter) {
     interface SearchFilterListener {
-        fun onOrderFilterApplied(text: String?, status: String?)
-        fun onProductFilterApplied(text: String?, status: String?)
+        fun onOrderFilterApplied(text: String, status: String)
+        fun onProductFilterApplied(text: String, status: String)
         fun onDismiss()
     }
 
@@ -153,4 +153,6 @@ class SearchFilterSheet : BaseLayoutDialog(R.layout.bottom_sheet_search_filter) 
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun releaseResources() {}
 }

@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.collectLatest
 
 class SearchOrdersCoroutine(
     val activity: SearchActivity,
-    val keyword: String,
-    val status: String
+    val keyword: String?,
+    val status: String?
 ) {
     suspend operator fun invoke() {
         val searchViewModel = activity.searchViewModel
         // Pages of ten are cached in the view model scope, so loaded pages outlive this collector.
         Pager(
             PagingConfig(pageSize = 10),
-            pagingSourceFactory = OrdersSearchFetcher(searchViewModel, keyword, status)
+            pagingSourceFactory = OrdersSearchFetcher(searchViewModel, status, keyword)
         ).flow.cachedIn(searchViewModel.viewModelScope)
             .collectLatest {
                 activity.orderAdapter.submitData(it)

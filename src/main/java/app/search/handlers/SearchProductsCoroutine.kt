@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 class SearchProductsCoroutine(
     val activity: SearchActivity,
-    val keyword: String,
-    val status: String
+    val keyword: String?,
+    val status: String?
 ) {
     suspend operator fun invoke() {
         val searchViewModel = activity.searchViewModel
@@ -18,7 +18,7 @@ class SearchProductsCoroutine(
         // scope.
         Pager(
             PagingConfig(pageSize = 10),
-            pagingSourceFactory = ProductsSearchFetcher(searchViewModel, keyword, status)
+            pagingSourceFactory = ProductsSearchFetcher(searchViewModel, status, keyword)
         ).flow.cachedIn(searchViewModel.viewModelScope)
             .collectLatest {
                 activity.productAdapter.submitData(it)

@@ -15,8 +15,8 @@ class SearchViewModel(
      * The mutable holders are public so the fetchers' paging sources can post results into them.
      * Observers should use the read-only orders and products views.
      */
-    val ordersLiveData = MutableLiveData<NetworkResponse<List<Order>?>>()
-    val orders: LiveData<NetworkResponse<List<Order>?>> = ordersLiveData
-    val productsLiveData = MutableLiveData<NetworkResponse<List<Product>?>>()
-    val products: LiveData<NetworkResponse<List<Product>?>> = productsLiveData
+    val ordersLiveData = MutableLiveData<NetworkResponse<List<Order>>>()
+    val orders: LiveData<NetworkResponse<List<Order>>> = ordersLiveData
+    val productsLiveData = MutableLiveData<NetworkResponse<List<Product>>>()
+    val products: LiveData<NetworkResponse<List<Product>>> = productsLiveData
 }

@@ -5,6 +5,7 @@ import com.smartlook.sdk.smartlook.Smartlook
 import com.smartlook.sdk.smartlook.analytics.identify.UserProperties
 import com.fentadex.woocommerceapp.model.db.Account
 import com.fentadex.woocommerceapp.ui.home.MainActivity
+import app.util.toYesNo as toLabel
 
 /**
  * 계정 정보와 구독 여부를 Smartlook 사용자 속성으로 등록한다.
@@ -23,13 +24,13 @@ internal class AccountPropertiesObserver(val owner: MainActivity): Observer<Acco
                 properties.put("Email", (p0.email ?: ""))
                 properties.put("Website", (p0.url ?: ""))
                 properties.put(
-                    "subscribed", owner.subscriptionManager.currentValue().toLabel() ?: "No"
+                    "subscribed", owner.billingManager.isPremium().toLabel() ?: "No"
                 )
                 Smartlook.setUserProperties(properties)
                 Smartlook.trackCustomEvent(
                     "subscribed",
                     "subscribed",
-                    owner.subscriptionViewModel.currentValue().toLabel() ?: "No"
+                    owner.billingManager.isPremium().toLabel() ?: "No"
                 )
             }
         } catch (_: Exception){

@@ -8,5 +8,5 @@ class BiometricAuthAction(val activity: MainActivity, val onSuccess: OrderOpener
     /**
      * Each attempt builds a new callback bound to this action.
      */
-    fun startAuthentication() = activity.biometricHelper.value.authenticate(BiometricAuthCallback(this))
+    fun startAuthentication() = activity.authManager.authenticate(BiometricAuthCallback(this))
 }

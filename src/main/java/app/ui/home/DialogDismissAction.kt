@@ -1,13 +1,13 @@
 package app.ui.home
 
 import com.fentadex.woocommerceapp.ui.home.MainActivity
-import d1.m.a.b.a_2
+import com.google.android.material.snackbar.Snackbar as a_2
 
 class DialogDismissAction(val activity: MainActivity) : (a_2) -> Unit {
     override fun invoke(snackbar: a_2) {
-        activity.resetLayout()
-        snackbar.a()
-        // isProcessing is cleared last, after the layout reset and the snackbar call.
-        activity.isProcessing = false
+        activity.refreshDashboard()
+        snackbar.dismiss()
+        // The shown flag is cleared last, after the reload and the dismissal, so a later failure shows it again.
+        activity.errorSnackbarShown = false
     }
 }

@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.ViewIds
 import api.response.NetworkResponse
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.fentadex.woocommerceapp.model.reviews.Review
 import com.fentadex.woocommerceapp.ui.home.MainActivity
 import app.util.handleResponse as P0
 import app.util.stopRefreshing as V0
@@ -14,9 +15,10 @@ import app.util.enable as d0
  * Casts each emitted value to NetworkResponse, so observing any other type throws
  * ClassCastException on the first change.
  */
-internal class HomeLoadingObserver<T>(private val activity: MainActivity) : Observer<T> {
+internal class HomeLoadingObserver<T>(val activity: MainActivity) : Observer<T> {
     override fun onChanged(t: T) {
-        val networkResponse = t as NetworkResponse<*>
+        @Suppress("UNCHECKED_CAST")
+        val networkResponse = t as NetworkResponse<List<Review>>
         // The three view calls run only once a result is present, while P0 below runs on every
         // change, with or without a result.
         if (networkResponse.hasResult()) {

@@ -4,11 +4,14 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.di.ViewIds
+import app.util.fadeIn as showWithDelay
+import app.util.fadeOut as hideAnimated
+import com.fentadex.woocommerceapp.model.products.Product
 
 internal class LatestProductsUpdater(
     val owner: LatestProductsObserver
-): Function1<List<*>?, Unit> {
-    override fun invoke(p1: List<*>?) {
+): Function1<List<Product>?, Unit> {
+    override fun invoke(p1: List<Product>?) {
         // A null list and an empty list are treated alike: the not-found layout is shown instead
         // of the list.
         if(p1 != null && !p1.isEmpty()){

@@ -6,6 +6,10 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.home.MainActivity
 import api.response.NetworkResponse
 import app.di.ViewIds
+import app.util.handleResponse as showResponse
+import app.util.hide
+import app.util.show
+import com.fentadex.woocommerceapp.model.order.Order as Purchase
 
 internal class LatestPurchasesObserver(
     val activity: MainActivity

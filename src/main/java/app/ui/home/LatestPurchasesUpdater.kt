@@ -4,12 +4,15 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.di.ViewIds
+import app.util.fadeIn as showWithDelay
+import app.util.fadeOut as hideAnimated
+import com.fentadex.woocommerceapp.model.order.Order as Purchase
 
 internal class LatestPurchasesUpdater(
     val owner: LatestPurchasesObserver
-): Function1<List<*>?, Unit> {
+): Function1<List<Purchase>?, Unit> {
 
-    override fun invoke(p1: List<*>?) {
+    override fun invoke(p1: List<Purchase>?) {
         // A null list and an empty list are treated alike: the not-found layout is shown instead
         // of the list.
         if(p1 != null && !p1.isEmpty()){

@@ -5,9 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.home.MainActivity
 import app.di.ViewIds
+import app.util.fadeIn as showWithDelay
+import app.util.fadeOut as hideAnimated
+import com.fentadex.woocommerceapp.model.reviews.Review
 
-internal class LatestReviewsUpdater(val observer: LatestReviewsObserver): Function1<List<*>?, Unit> {
-    override fun invoke(p1: List<*>?) {
+internal class LatestReviewsUpdater(val observer: HomeLoadingObserver<*>): Function1<List<Review>?, Unit> {
+    override fun invoke(p1: List<Review>?) {
         val activity: MainActivity = observer.activity
 
         // A null list and an empty list are treated alike: the not-found layout is shown instead

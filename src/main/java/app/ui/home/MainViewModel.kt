@@ -19,8 +19,8 @@ import app.repository.FirebaseManager
 import app.repository.GetLatestCustomerCoroutine
 import app.repository.LatestProductsCoroutine
 import app.repository.LatestPurchasesFlow
-import app.ui.home.LatestReviewsCoroutine
-import app.repository.RepositoryConfig
+import app.repository.LatestReviewsFlow as LatestReviewsCoroutine
+import app.repository.RemoteDataSources
 import app.repository.RepositoryDependencies
 import app.repository.WebHookRepository
 import app.repository.WebServiceRepository
@@ -45,15 +45,15 @@ import kotlinx.coroutines.flow.flow
  * Dashboard state. Each public LiveData is a read-only view of a private MutableLiveData, so only
  * this class can publish values.
  */
-class MainViewModel(
-    private val firebaseManager: FirebaseManager,
+class HomeViewModel(
+    val firebaseManager: FirebaseManager,
     private val customerRepository: DataSources,
     private val orderRepository: WebServiceRepository,
-    private val productRepository: RepositoryConfig,
+    private val productRepository: RemoteDataSources,
     private val reviewRepository: RepositoryDependencies,
     private val storage: AppPreferences,
     private val webHookRepository: WebHookRepository,
-    private val accountRepository: AccountRepository,
+    val accountRepository: AccountRepository,
     context: Context
 )
     : ViewModel()
@@ -66,8 +66,8 @@ class MainViewModel(
      * observers, not from construction.
      */
     init {
-        accountLiveData = accountRepository.getAccountFlow().asLiveData(Dispatchers.IO)
-        accountsLiveData = accountRepository.dao.getAccounts().asLiveData(Dispatchers.IO)
+        accountLiveData = accountRepository.dao.observeActiveAccount().asLiveData(Dispatchers.IO)
+        accountsLiveData = accountRepository.dao.observeAllAccounts().asLiveData(Dispatchers.IO)
     }
 
     private val webHookResultMutable: MutableLiveData<NetworkResponse<BatchWebHookResponse>> = MutableLiveData()
@@ -96,7 +96,7 @@ class MainViewModel(
 
     fun getLatestPurchases() {
         Z2 {
-            val result = m2(LatestPurchasesFlow(orderRepository, null))
+            val result = m2(LatestPurchasesFlow(orderRepository))
             // postValue works from any thread. If several posts land before the main thread
             // handles them, observers see only the last.
             ordersMutable.postValue(result)
@@ -108,18 +108,18 @@ class MainViewModel(
         // The requests run as separate blocks and each posts to its own LiveData, so results can
         // arrive in any order.
         Z2 {
-            val customerResponse = m2(GetLatestCustomerCoroutine(customerRepository, null))
+            val customerResponse = m2(GetLatestCustomerCoroutine(customerRepository))
             customersMutable.postValue(customerResponse)
         }
         Z2 {
-            val productsResponse = m2(LatestProductsCoroutine(productRepository, null))
+            val productsResponse = m2(LatestProductsCoroutine(productRepository))
             productsMutable.postValue(productsResponse)
         }
         // Latest Orders Request
         getLatestPurchases()
         // Latest Reviews Request
         Z2 {
-            val reviewsResponse = m2(LatestReviewsCoroutine(reviewRepository, null))
+            val reviewsResponse = m2(LatestReviewsCoroutine(reviewRepository))
             reviewsMutable.postValue(reviewsResponse)
         }
     }
@@ -127,21 +127,21 @@ class MainViewModel(
     fun checkWebHooks() {
         Z2 {
             // With no stored account, no webhook work is done and nothing is posted.
-            val acc = accountRepository.dao.getAccount() ?: return@Z2
-            if (acc.isCreateOrderNotificationEnabled()) {
+            val acc = accountRepository.dao.getActiveAccount() ?: return@Z2
+            if (acc.isCreateOrderNotificationEnabled) {
                 // The S0 result picks the enable job instead of creating a new hook.
                 if (acc.S0()) {
-                    m2(EnableCreateWebHookJob(webHookRepository, null))
+                    m2(EnableCreateWebHookJob(webHookRepository))
                 } else {
-                    m2(CreateOrderWebHookCoroutine(webHookRepository, null))
+                    m2(CreateOrderWebHookCoroutine(webHookRepository))
                 }
             }
             // Checked independently of the create flag, after the create step in the same block.
-            if (acc.isUpdateOrderNotificationEnabled()) {
+            if (acc.isUpdateOrderNotificationEnabled) {
                 if (acc.T0()) {
-                    m2(EnableUpdateWebHookCoroutine(webHookRepository, null))
+                    m2(EnableUpdateWebHookCoroutine(webHookRepository))
                 } else {
-                    m2(CreateOrderUpdateWebHookCoroutine(webHookRepository, null))
+                    m2(CreateOrderUpdateWebHookCoroutine(webHookRepository))
                 }
             }
         }
@@ -151,8 +151,8 @@ class MainViewModel(
         Z2 {
             // Upstream errors go to the catch handler instead of escaping the block. Any state it
             // emits is posted like a normal one.
-            flow(FetchRemoteConfigsContinuation(firebaseManager, null))
-                .catch(FetchRemoteConfigsErrorContinuation(null))
+            flow(FetchRemoteConfigsContinuation(firebaseManager))
+                .catch(FetchRemoteConfigsErrorContinuation())
                 .collect { state ->
                     remoteConfigsMutable.postValue(state)
                 }

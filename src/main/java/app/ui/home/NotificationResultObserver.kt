@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.model.bodies.BatchWebHookResponse
 import com.fentadex.woocommerceapp.ui.home.MainActivity
+import app.util.handleResponse as showResponse
 
 internal class NotificationResultObserver(val activity: MainActivity): Observer<NetworkResponse<BatchWebHookResponse>> {
     override fun onChanged(p0: NetworkResponse<BatchWebHookResponse>) {

@@ -12,7 +12,7 @@ internal class RefreshOnSuccessObserver(
         // A response without a result leaves the loading dialog open and does not reload the
         // dashboard.
         if (show) {
-            val dialog = activity.loadingDialog
+            val dialog = activity.activeDialog
             dialog?.dismiss()
 
             activity.homeViewModel.loadDashboard()

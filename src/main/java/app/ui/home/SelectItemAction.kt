@@ -1,14 +1,17 @@
 package app.ui.home
 
 import app.base.ui.sheet.DeleteItemDialog
+import com.fentadex.woocommerceapp.model.products.Product
+import com.fentadex.woocommerceapp.ui.home.MainActivity
 
 internal class SelectItemAction(
-    val owner: SelectedItemScope
+    val activity: MainActivity,
+    val item: Product
 ): Function1<DeleteItemDialog, Unit> {
 
     override fun invoke(p1: DeleteItemDialog) {
         // A null item id is sent to deleteProduct as -1.
-        owner.activity.productViewModel.deleteProduct(owner.item.id ?: -1)
-        owner.activity.deleteDialog?.playIntroAnimation()
+        activity.productViewModel.deleteProduct(item.id ?: -1)
+        activity.activeDialog?.playIntroAnimation()
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.home
 
 import app.base.ui.sheet.DeleteItemDialog
+import com.fentadex.woocommerceapp.model.order.Order
+import com.fentadex.woocommerceapp.ui.home.MainActivity
 
-class SelectionClearAction(val selectionHolder: SelectionHolder) : (DeleteItemDialog) -> Unit {
+class SelectionClearAction(val activity: MainActivity, val item: Order) : (DeleteItemDialog) -> Unit {
     override fun invoke(dialog: DeleteItemDialog) {
-        // A missing view id is still sent as -1 rather than skipping the delete.
-        selectionHolder.activity.orderViewModel.deleteOrder(selectionHolder.view.id ?: -1)
-        selectionHolder.activity.deleteDialog?.playIntroAnimation()
+        // A missing order id is still sent as -1 rather than skipping the delete.
+        activity.orderViewModel.deleteOrder(item.id ?: -1)
+        activity.activeDialog?.playIntroAnimation()
     }
 }

@@ -10,7 +10,7 @@ internal class UpdateConfigObserver<T>(private val activity: MainActivity) : Obs
     override fun onChanged(t: T) {
         // Success reads the remote config, and every other state still runs the update check with
         // true.
-        val state = t as State
+        val state = t as State<*>
         when (state) {
             is State.Success -> {
                 val configs = state.data as RemoteConfigs
@@ -19,10 +19,10 @@ internal class UpdateConfigObserver<T>(private val activity: MainActivity) : Obs
                 // the update check.
                 when (updateOptional) {
                     0L -> {
-                        MainActivity.checkForUpdate(activity, false)
+                        activity.checkForUpdate(false)
                     }
                     1L -> {
-                        MainActivity.checkForUpdate(activity, true)
+                        activity.checkForUpdate(true)
                     }
                 }
                 // Recording is only ever stopped here; a true flag leaves it as it was.
@@ -31,7 +31,7 @@ internal class UpdateConfigObserver<T>(private val activity: MainActivity) : Obs
                 }
             }
             else -> {
-                MainActivity.checkForUpdate(activity, true)
+                activity.checkForUpdate(true)
             }
         }
     }

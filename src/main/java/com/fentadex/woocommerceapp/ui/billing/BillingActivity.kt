@@ -20,7 +20,7 @@ import app.billing.ProductListObserver
 import app.billing.PurchaseResultObserver
 import app.billing.SubscriptionFeatureAdapter
 
-import d1.c.a.a.k
+import com.android.billingclient.api.SkuDetails as k
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -95,7 +95,7 @@ class BillingActivity :
 
         viewModel.purchaseResult.observe(this, PurchaseResultObserver(this@BillingActivity))
 
-        viewModel.billingError.observe(this, NoOpObserver.instance)
+        viewModel.billingError.observe(this, NoOpObserver)
 
     }
 

@@ -60,10 +60,12 @@ import app.product.handlers.ProductViewModel
 import app.profile.SwitchAccountBottomSheet
 import app.di.ui.ActivityActionHolder
 import app.di.ui.NavigationClickListener
-import app.common.android.ui.utils.ViewUtils
+import app.util.ViewUtils
 import app.util.isTrue
-import app.common.android.ui.utils.launchWith
-import app.notice.ui.view.SnackbarBuilder
+import app.util.launchInScope as launchWith
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
+import unnamed.MainMenuClickListener
+import unnamed.MainMenuClickListener2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -75,24 +77,25 @@ class MainActivity : BaseActivity(R.layout.activity_main),
     OrderActionListener,
     ProductActionListener {
 
-    private val homeViewModel by viewModel<HomeViewModel>()
-    private val orderViewModel by viewModel<OrderViewModel>()
-    private val settingsViewModel by viewModel<ProductViewModel>()
+    val homeViewModel by viewModel<HomeViewModel>()
+    val orderViewModel by viewModel<OrderViewModel>()
+    val productViewModel by viewModel<ProductViewModel>()
     private val productNavigator by viewModel<AccountViewModel>()
-    private val billingManager by inject<BillingManager>()
-    private val authManager by inject<BiometricAuthHelper>()
+    val billingManager by inject<BillingManager>()
+    val authManager by inject<BiometricAuthHelper>()
 
     private var errorSnackbar: SnackbarBuilder? = null
 
-    private var errorSnackbarShown = false
-    private var activeDialog: DeleteItemDialog? = null
+    var errorSnackbarShown = false
+    var activeDialog: DeleteItemDialog? = null
     private var loadingFlag = false
-    private var swipeRefresher: NavigationClickListener? = null
+    var navigationClickListener: NavigationClickListener? = null
+    var menuOpen = false
 
-    private lateinit var customerAdapter: CustomerAdapter
-    private lateinit var productAdapter: ProductAdapter
-    private lateinit var purchaseAdapter: OrderAdapter
-    private lateinit var reviewAdapter: ReviewAdapter
+    internal lateinit var customerAdapter: CustomerAdapter
+    internal lateinit var productAdapter: ProductAdapter
+    internal lateinit var purchaseAdapter: OrderAdapter
+    lateinit var reviewAdapter: ReviewAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,21 +140,21 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         orderViewModel.deleteResult.observe(this@MainActivity) { refreshDashboard() }
         orderViewModel.statusUpdate.observe(this@MainActivity) { refreshDashboard() }
 
-        settingsViewModel.updatedProductLiveData.observe(
+        productViewModel.updatedProductLiveData.observe(
             this@MainActivity, 
             RefreshOnSuccessObserver(this@MainActivity)
         )
 
-        swipeRefresher = NavigationClickListener(
+        navigationClickListener = NavigationClickListener(
             this@MainActivity,
             findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity)
         )
 
         setSupportActionBar(findViewById(ViewIds.ab_main_activity))
-        // The toolbar's navigation icon behaves like the back button.
+        // The toolbar's navigation icon opens and closes the backdrop menu.
         findViewById<Toolbar>(ViewIds.ab_main_activity)?.apply {
             title = "What's new"
-            setNavigationOnClickListener { onBackPressed() }
+            setNavigationOnClickListener(MainMenuClickListener2(0, this@MainActivity))
         }
 
         // The background drawable is applied only on API 23 and above.
@@ -160,37 +163,17 @@ class MainActivity : BaseActivity(R.layout.activity_main),
                 .setBackgroundResource(R.drawable.sh_background)
         }
 
-        findViewById<TextView>(ViewIds.bd_profile_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_profile_main_activity), false)
-        }
-        findViewById<TextView>(ViewIds.bd_tags_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_tags_main_activity), false)
-        }
-        findViewById<TextView>(ViewIds.bd_products_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_products_main_activity))
-        }
-        findViewById<TextView>(ViewIds.bd_reviews_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_reviews_main_activity))
-        }
-        findViewById<TextView>(ViewIds.bd_customers_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_customers_main_activity))
-        }
-        findViewById<TextView>(ViewIds.bd_categories_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById<TextView>(ViewIds.bd_categories_main_activity))
-        }
-        findViewById<TextView>(ViewIds.bd_orders_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_orders_main_activity))
-        }
-        findViewById<TextView>(ViewIds.bd_reports_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById<TextView>(ViewIds.bd_reports_main_activity))
-        }
+        findViewById<TextView>(ViewIds.bd_profile_main_activity).setOnClickListener(MainMenuClickListener2(3, this))
+        findViewById<TextView>(ViewIds.bd_tags_main_activity).setOnClickListener(MainMenuClickListener2(4, this))
+        findViewById<TextView>(ViewIds.bd_products_main_activity).setOnClickListener(MainMenuClickListener2(5, this))
+        findViewById<TextView>(ViewIds.bd_reviews_main_activity).setOnClickListener(MainMenuClickListener2(6, this))
+        findViewById<TextView>(ViewIds.bd_customers_main_activity).setOnClickListener(MainMenuClickListener2(7, this))
+        findViewById<TextView>(ViewIds.bd_categories_main_activity).setOnClickListener(MainMenuClickListener2(8, this))
+        findViewById<TextView>(ViewIds.bd_orders_main_activity).setOnClickListener(MainMenuClickListener2(9, this))
+        findViewById<TextView>(ViewIds.bd_reports_main_activity).setOnClickListener(MainMenuClickListener2(10, this))
 
-        findViewById<TextView>(ViewIds.bd_coupons_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_coupons_main_activity))
-        }
-        findViewById<TextView>(ViewIds.bd_settings_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_settings_main_activity))
-        }
+        findViewById<TextView>(ViewIds.bd_coupons_main_activity).setOnClickListener(MainMenuClickListener2(1, this))
+        findViewById<TextView>(ViewIds.bd_settings_main_activity).setOnClickListener(MainMenuClickListener2(2, this))
 
         // Initialize Authenticator
         authManager.initialize(this@MainActivity)
@@ -204,7 +187,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
             val authenticate = BiometricAuthAction(this@MainActivity, openOrder)
 
             val askAuth = intent?.getBooleanExtra("ExtraAskForAuthentication", false)
-            val account = homeViewModel.accountRepository.getAccount() != null
+            val account = homeViewModel.accountRepository.dao.getActiveAccountSync() != null
 
             // Authentication is asked for only when the intent requests it and an account exists.
             // The root layout is hidden and the fingerprint layout shown until then. Tapping the
@@ -220,39 +203,23 @@ class MainActivity : BaseActivity(R.layout.activity_main),
 
         // Built once here and shown later through showErrorSnackbarOnce. The retry action is
         // handled by DialogDismissAction.
-        errorSnackbar = ViewUtils.snackbarOf(
+        errorSnackbar = ViewUtils.retrySnackbar(
             activity = this@MainActivity,
             message = "An error happened. Try again",
-            action = getString(R.string.btn_snackbar_retry),
-            listener = DialogDismissAction(this@MainActivity)
+            actionLabel = getString(R.string.btn_snackbar_retry),
+            action = DialogDismissAction(this@MainActivity)
         )
 
         // Setup swipe-to-refresh
-        ViewUtils.setupRefresh(findViewById(ViewIds.nsv_main_activity)) { checkForUpdate(true) }
+        ViewUtils.setupRefresh(findViewById(ViewIds.nsv_main_activity)) { refreshDashboard() }
 
-        findViewById<FrameLayout>(ViewIds.layoutTitleLatestCustomers).setOnClickListener {
-            Intent(this@MainActivity, CustomerDetailsActivity::class.java).also {
-                startActivity(it)
-            }
-        }
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestCustomers).setOnClickListener(MainMenuClickListener(0, this))
 
-        findViewById<FrameLayout>(ViewIds.layoutTitleLatestProducts).setOnClickListener {
-            Intent(this@MainActivity, ProductDetailsActivity::class.java).also {
-                startActivity(it)
-            }
-        }
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestProducts).setOnClickListener(MainMenuClickListener(1, this))
 
-        findViewById<FrameLayout>(ViewIds.layoutTitleLatestPurchases).setOnClickListener {
-            Intent(this@MainActivity, OrderDetailsActivity::class.java).also {
-                startActivity(it)
-            }
-        }
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestPurchases).setOnClickListener(MainMenuClickListener(2, this))
 
-        findViewById<FrameLayout>(ViewIds.layoutTitleLatestReviews).setOnClickListener {
-            Intent(this@MainActivity, ReviewDetailsActivity::class.java).also {
-                startActivity(it)
-            }
-        }
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestReviews).setOnClickListener(MainMenuClickListener(3, this))
 
         val showBilling = intent.getBooleanExtra("ExtraShowBilling", false)
 
@@ -301,27 +268,27 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         refreshDashboard()
 
         homeViewModel.launchWith(
-            action = UpdateFirebaseDataCoroutine(homeViewModel)
+            block = UpdateFirebaseDataCoroutine(homeViewModel)
         )
 
         homeViewModel.launchWith(
-            action = FetchRemoteConfigsCoroutine(homeViewModel)
+            block = FetchRemoteConfigsCoroutine(homeViewModel)
         )
 
         homeViewModel.launchWith(
-            action = CheckWebHooksCoroutine(homeViewModel)
+            block = CheckWebHooksCoroutine(homeViewModel)
         )
 
         // A pending one-shot action is run once and then cleared, so a later onCreate, such as
         // after recreation, does not repeat it.
-        val ext = ActivityActionHolder.action
+        val ext = ActivityActionHolder.activityAction
         
         if (ext != null) {
             ext(this@MainActivity)
         }
 
         // Purge last trigger
-        ActivityActionHolder.action = null
+        ActivityActionHolder.activityAction = null
     }
     
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -334,7 +301,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.menu_account -> SwitchAccountBottomSheet().showIn(this@MainActivity)
+            R.id.menu_account -> SwitchAccountBottomSheet().showFromActivity(this@MainActivity)
             R.id.menu_search -> {
                 Intent(this@MainActivity, SearchActivity::class.java).also {
                     startActivity(it)
@@ -365,22 +332,22 @@ class MainActivity : BaseActivity(R.layout.activity_main),
 
     override fun onOrderSelected(item: Order) {
         billingManager.runIfPremium(this@MainActivity) {
-            activeDialog = ViewUtils.deleteDialogOf(this@MainActivity, SelectionClearAction(this@MainActivity, item))
-            activeDialog?.show(this@MainActivity)
+            activeDialog = ViewUtils.createDeleteDialog(this@MainActivity, SelectionClearAction(this@MainActivity, item))
+            activeDialog?.showIn(this@MainActivity)
         }
     }
 
     override fun onProductLongPressed(product: Product) {
         billingManager.runIfPremium(this@MainActivity) {
-            activeDialog = ViewUtils.deleteDialogOf(this@MainActivity, SelectItemAction(this@MainActivity, product))
-            activeDialog?.show(this@MainActivity)
+            activeDialog = ViewUtils.createDeleteDialog(this@MainActivity, SelectItemAction(this@MainActivity, product))
+            activeDialog?.showIn(this@MainActivity)
         }
     }
 
     override fun onOrderDeleted(item: Order) {
         // A null order id is sent as -1.
         orderViewModel.updateOrderStatus(item.id ?: -1, "completed")
-        ViewUtils.hideRefreshing(findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity))
+        ViewUtils.stopRefreshing(findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -403,8 +370,8 @@ class MainActivity : BaseActivity(R.layout.activity_main),
                         try {
                             // The index is taken before removal because notifyItemRemoved needs
                             // the position the order held.
-                            val indexOfOrder = purchaseAdapter.itemsSafe.indexOfFirst { it.id == order.id }
-                            purchaseAdapter.itemsSafe.remove(order)
+                            val indexOfOrder = purchaseAdapter.items.indexOfFirst { it.id == order.id }
+                            purchaseAdapter.items.remove(order)
                             purchaseAdapter.notifyItemRemoved(indexOfOrder)
                         } catch (e: Exception) {
                             // The list no longer matches the order; leave it as it is
@@ -414,8 +381,8 @@ class MainActivity : BaseActivity(R.layout.activity_main),
                         try {
                             // indexOfFirst returns -1 when no item has this id, so the assignment
                             // throws and the catch leaves the list unchanged.
-                            val indexOfOrder = purchaseAdapter.itemsSafe.indexOfFirst { it.id == order.id }
-                            purchaseAdapter.itemsSafe[indexOfOrder] = order
+                            val indexOfOrder = purchaseAdapter.items.indexOfFirst { it.id == order.id }
+                            purchaseAdapter.items[indexOfOrder] = order
                             purchaseAdapter.notifyItemChanged(indexOfOrder)
                         } catch (e: Exception) {
                             // The order is not in the list; leave it as it is
@@ -429,8 +396,8 @@ class MainActivity : BaseActivity(R.layout.activity_main),
                 // Only deleted reviews are handled here. An edited review is not patched into the
                 // list.
                 if (review != null && review.deleted == true) {
-                    val indexOfReview = reviewAdapter.itemsSafe.indexOf(review)
-                    reviewAdapter.itemsSafe.remove(review)
+                    val indexOfReview = reviewAdapter.items.indexOf(review)
+                    reviewAdapter.items.remove(review)
                     reviewAdapter.notifyItemRemoved(indexOfReview)
                 }
             }
@@ -440,8 +407,8 @@ class MainActivity : BaseActivity(R.layout.activity_main),
                 // Only deleted customers are handled here. An edited customer is not patched into
                 // the list.
                 if (customer != null && customer.deleted == true) {
-                    val indexOfCustomer = customerAdapter.itemsSafe.indexOf(customer)
-                    customerAdapter.itemsSafe.remove(customer)
+                    val indexOfCustomer = customerAdapter.items.indexOf(customer)
+                    customerAdapter.items.remove(customer)
                     customerAdapter.notifyItemRemoved(indexOfCustomer)
                 }
             }
@@ -451,7 +418,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
     /**
      * Shows the error snackbar at most once per activity instance. The flag is never reset here.
      */
-    private fun showErrorSnackbarOnce() {
+    fun handleLoadError() {
         if (!errorSnackbarShown) {
             errorSnackbar?.show()
             errorSnackbarShown = true
@@ -480,21 +447,17 @@ class MainActivity : BaseActivity(R.layout.activity_main),
      * Scrolling targets wait 400 ms and others run at once. The profile and tags entries pass
      * false, so they get no delay.
      */
-    private fun scrollToViewDelayed(view: View, scroll: Boolean = true) {
+    fun scrollToViewDelayed(view: View, scroll: Boolean = true) {
         Handler().postDelayed(MenuIconToggle(this, view), if (scroll) 400L else 0L)
     }
 
     /**
-     * The shimmers on the four sections start before loadDashboard and stop after it, through the
-     * hooks passed to runWithShimmers.
+     * The shimmers on the four sections start before loadDashboard; each section's observer stops its own
+     * when its answer arrives.
      */
-    private fun refreshDashboard() {
-        ViewUtils.runWithShimmers(
-            this,
-            doBefore = { startShimmers() },
-            doAfter = { stopShimmers() },
-            listener = { homeViewModel.loadDashboard() }
-        )
+    fun refreshDashboard() {
+        startShimmers()
+        homeViewModel.loadDashboard()
     }
 
 }

@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.model.products.Product
-import d1.m.a.b.a_2
+import com.google.android.material.snackbar.Snackbar as a_2
 import app.base.ui.BaseActivity
 import app.base.ui.OrderActionListener
 import app.base.ui.ProductActionListener
@@ -32,20 +32,20 @@ import app.search.handlers.SearchFilterSheet
 import app.search.handlers.SearchResetObserver
 import app.search.handlers.SearchType
 import app.search.handlers.SearchViewModel
-import app.search.handlers.searchOrdersCoroutine
-import app.search.handlers.searchProductsCoroutine
+import app.search.handlers.SearchOrdersCoroutine
+import app.search.handlers.SearchProductsCoroutine
 import app.base.ui.AccountViewModel
 import app.ui.adapters.ProductAdapter
 import app.search.handlers.ItemSelectHandler
 import unnamed.SearchStateObserver
 import app.util.hide
-import app.utils.hideKeyboard
+import app.util.hideKeyboard
 import app.util.stopRefreshing as hideRefresh
-import app.util.isNetworkAvailable
+import app.util.ViewUtils.isNetworkAvailable
 import app.util.setupRefresh as setRefreshListener
 import app.util.show
-import app.utils.showDialog
-import app.utils.snackbar
+import app.util.createDeleteDialog as showDialog
+import app.util.retrySnackbar as snackbar
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,21 +60,21 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
      * dismissal do.
      */
     private var searchStarted: Boolean = false
-    private var errorSnackbar: a_2? = null
-    private var searchType = SearchType.ORDER;
-    private var bottomSheet: DeleteItemDialog? = null
+    var errorSnackbar: a_2? = null
+    var searchType = SearchType.ORDER;
+    var bottomSheet: DeleteItemDialog? = null
 
-    private val searchViewModel: SearchViewModel by viewModel()
-    private val orderViewModel: OrderViewModel by viewModel()
-    private val filterViewModel: ProductViewModel by viewModel()
+    val searchViewModel: SearchViewModel by viewModel()
+    val orderViewModel: OrderViewModel by viewModel()
+    val filterViewModel: ProductViewModel by viewModel()
     private val productNavigator: AccountViewModel by viewModel()
     private val loginChecker: BillingManager by inject()
 
-    private var searchText: String? = null
-    private var searchStatus: String? = null
+    var searchText: String? = null
+    var searchStatus: String? = null
 
-    private lateinit var orderAdapter: OrderAdapter
-    private lateinit var productAdapter: ProductAdapter
+    lateinit var orderAdapter: OrderAdapter
+    lateinit var productAdapter: ProductAdapter
 
     private val searchBarHelper = SearchFilterSheet()
 
@@ -87,7 +87,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
     /**
      * Clears old results and shows the shimmer, then runs retry only when a network is available.
      */
-    private fun attemptSearch(text: String, status: String, retry: () -> Unit) {
+    fun attemptSearch(text: String?, status: String?, retry: () -> Unit) {
         // Stored so onActivityResult can repeat the same query after an order comes back.
         searchText = text
         searchStatus = status
@@ -107,38 +107,37 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
             // Offline, the shimmer stays visible but stops animating until a retry.
             findViewById<ShimmerFrameLayout>(R.id.sl_search).stopShimmer()
             errorSnackbar = snackbar(
-                context = this,
-                msg = this.getString(R.string.error_internet_not_available),
+                message = this.getString(R.string.error_internet_not_available),
                 actionLabel = this.getString(R.string.btn_snackbar_retry)
             ) {
                 // Retrying reruns the whole attempt with the same text, status and search lambda,
                 // so the shimmer restarts and the network is checked again; if still offline, a
                 // new snackbar replaces errorSnackbar.
                 attemptSearch(text, status, retry)
-                this.a()
+                it.dismiss()
             }.also {
-                it.b()
+                it.show()
             }
         }
     }
 
-    private fun searchOrders(text: String?, status: String?) {
+    fun searchOrders(text: String?, status: String?) {
         lifecycleScope.launch {
-            searchOrdersCoroutine(
+            SearchOrdersCoroutine(
                 activity = this@SearchActivity,
-                text = text,
+                keyword = text,
                 status = status
-            )
+            )()
         }
     }
 
-    private fun searchProducts(text: String?, status: String?) {
+    fun searchProducts(text: String?, status: String?) {
         lifecycleScope.launch {
-            searchProductsCoroutine(
+            SearchProductsCoroutine(
                 activity = this@SearchActivity,
-                text = text,
+                keyword = text,
                 status = status
-            )
+            )()
         }
     }
 
@@ -151,11 +150,11 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
                 lifecycleScope.launch {
                     // Reruns the last stored query; text and status are null if no search has run
                     // yet.
-                    searchOrdersCoroutine(
+                    SearchOrdersCoroutine(
                         activity = this@SearchActivity,
-                        text = searchText,
+                        keyword = searchText,
                         status = searchStatus
-                    )
+                    )()
                 }
                 // The returned intent is passed on unchanged, so this screen's caller gets the
                 // same OK result and order, but only when an order extra was present.
@@ -188,7 +187,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
         searchBarHelper.showFromActivity(this)
 
         findViewById<SwipeRefreshLayout>(R.id.layoutRefresh)
-            .setRefreshListener(SearchDialogLauncher(context = this))
+            .setRefreshListener(SearchDialogLauncher(activity = this))
 
         // Below API 23 the refresh layout keeps its default background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -226,7 +225,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_search_filter) {
-            errorSnackbar?.a()
+            errorSnackbar?.dismiss()
             // The reference is dropped so a later filter tap does not reach this snackbar again.
             errorSnackbar = null
             searchBarHelper.showFromActivity(this)
@@ -262,7 +261,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
 
     override fun onProductLongPressed(product: Product) {
         loginChecker.runIfPremium(this) {
-            bottomSheet = showDialog(this, ItemSelectHandler(this))
+            bottomSheet = showDialog(this, ItemSelectHandler(this, product))
             bottomSheet?.showIn(this)
         }
     }

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso
  */
 class ReviewAdapter(val hostActivity: AppCompatActivity) :
     BaseItemAdapter<Review>(hostActivity, R.layout.item_latest_reviews) {
-    override fun bindItem(holder: ItemViewHolder, position: Int, item: Review) {
+    override fun bindItem(holder: ItemViewHolder<Review>, position: Int, item: Review) {
         holder.itemView.apply {
             // The date and time are joined with a space, so "<day>T<time>" shows as "<day>
             // <time>". A null dateCreated shows "-".
