@@ -6,8 +6,8 @@ import com.fentadex.woocommerceapp.ui.home.MainActivity
 
 internal class RefreshOnSuccessObserver(
     private val activity: MainActivity,
-) : Observer<NetworkResponse<Any>> {
-    override fun onChanged(response: NetworkResponse<Any>) {
+) : Observer<NetworkResponse<*>> {
+    override fun onChanged(response: NetworkResponse<*>) {
         val show = response.hasResult()
         // A response without a result leaves the loading dialog open and does not reload the
         // dashboard.
