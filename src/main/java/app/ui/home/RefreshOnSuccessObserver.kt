@@ -6,13 +6,13 @@ import com.fentadex.woocommerceapp.ui.home.MainActivity
 
 internal class RefreshOnSuccessObserver(
     private val activity: MainActivity,
-) : Observer<NetworkResponse<Any>> {
-    override fun onChanged(response: NetworkResponse<Any>) {
+) : Observer<NetworkResponse<*>> {
+    override fun onChanged(response: NetworkResponse<*>) {
         val show = response.hasResult()
         // A response without a result leaves the loading dialog open and does not reload the
         // dashboard.
         if (show) {
-            val dialog = activity.loadingDialog
+            val dialog = activity.activeDialog
             dialog?.dismiss()
 
             activity.homeViewModel.loadDashboard()
