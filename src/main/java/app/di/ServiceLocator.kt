@@ -33,6 +33,8 @@ object ServiceLocator {
     private val viewModels = module {
         viewModel(definition = LocalSourceDefinition)
         viewModel(definition = SyncDefinition)
+        viewModel(definition = NotificationDefinition)
+        viewModel(definition = SettingsDefinition)
     }
 
     /**
@@ -48,6 +50,7 @@ object ServiceLocator {
             single(definition = ResolveEDefinition)
             single(definition = ResolveFDefinition)
             single(definition = AuthDefinition2)
+            single(definition = AccountDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()

@@ -5,7 +5,7 @@ import app.product.handlers.ProductCrudViewModel
 import app.repository.ApiRepositoryContext
 import app.repository.FirebaseManager
 import app.repository.RemoteDataSources
-import app.repository.RepositoryContext
+import app.repository.CategoryRepository as RepositoryContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as a_2
 

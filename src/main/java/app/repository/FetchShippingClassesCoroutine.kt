@@ -2,9 +2,10 @@ package app.repository
 
 import api.response.NetworkResponse
 import app.util.ViewUtils
+import com.fentadex.woocommerceapp.model.products.ShippingClass
 
-suspend fun NetworkResponse<List<ShippingClassY>, WPError>.fetchShippingClasses(
-    repository: ProductRepository
+suspend fun NetworkResponse<List<ShippingClass>>.fetchShippingClasses(
+    repository: RemoteDataSources
 ) {
     val account = repository.dao.getActiveAccount()
     // API key and secret of the account

@@ -4,8 +4,8 @@ import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.model.tags.Tag
 import app.util.ViewUtils
 
-suspend fun NetworkResponse<List<Tag>, WPError>.getTags(
-    repository: TagRepository,
+suspend fun NetworkResponse<List<Tag>>.getTags(
+    repository: ApiRepositoryContext,
     offset: Int,
     limit: Int
 ) {
@@ -23,4 +23,12 @@ suspend fun NetworkResponse<List<Tag>, WPError>.getTags(
     ).also {
         handle(it, repository.errorConverter)
     }
+}
+
+class GetTagsCoroutine(
+    private val apiRepository: ApiRepositoryContext,
+    private val page: Int,
+    private val pageSize: Int
+) : suspend NetworkResponse<List<Tag>>.() -> Unit {
+    override suspend fun invoke(response: NetworkResponse<List<Tag>>) = response.getTags(apiRepository, page, pageSize)
 }

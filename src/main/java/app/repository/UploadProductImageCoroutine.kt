@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import app.repository.state.State
+import app.util.getPushId
+import app.util.getUid
 import com.google.firebase.storage.FirebaseStorage
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
@@ -13,15 +15,15 @@ import java.util.UUID
 class UploadProductImageCoroutine(
     private val repository: FirebaseManager,
     private val imageUri: Uri
-) {
-    suspend operator fun invoke(emitter: FlowCollector<State<Uri>>) {
+) : suspend FlowCollector<State<Uri>>.() -> Unit {
+    override suspend operator fun invoke(emitter: FlowCollector<State<Uri>>) {
 
         val storage: FirebaseStorage = FirebaseStorage.getInstance("gs://storage-bucket.example")
 
-        val account = repository.accountDao.getActiveAccount()
+        val account = repository.dao.getActiveAccount()
         if (account != null) {
-            val userFolder = ViewUtils.getUserFolder(account, repository.context)
-            val productFolder = ViewUtils.getProductFolder(account, repository.context)
+            val userFolder = account.getPushId(repository.context)
+            val productFolder = "products/$userFolder/" + account.getUid(repository.context)
 
             // An unreadable image emits Failure and returns before anything is uploaded.
             val bitmap: Bitmap = try {

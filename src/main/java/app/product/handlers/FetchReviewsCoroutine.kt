@@ -1,15 +1,15 @@
 package app.product.handlers
 
 import app.repository.ProductReviewsCoroutine
+import kotlinx.coroutines.CoroutineScope
 import app.util.runRequest as m2
 
-class FetchReviewsCoroutine(private val viewModel: ProductViewModel, private val productId: Int) {
+class FetchReviewsCoroutine(private val viewModel: ProductViewModel, private val productId: Int) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val response = m2(ProductReviewsCoroutine(
             viewModel.repository,
-            productId,
-            null
+            productId
         ))
         // Posts every response to reviews, whether or not it has a result.
         viewModel.reviews.postValue(response)

@@ -11,11 +11,11 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import api.response.NetworkResponse
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
 import app.repository.ApiRepositoryContext
 import app.repository.FirebaseManager
-import app.repository.RepositoryConfig
-import app.repository.RepositoryContext
+import app.repository.RemoteDataSources as RepositoryConfig
+import app.repository.CategoryRepository as RepositoryContext
 import app.repository.UploadImageErrorCoroutine
 import app.repository.UploadProductImageCoroutine
 import app.repository.UpdateProductCoroutine
@@ -36,7 +36,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
 
-class ProductCRUDViewModel constructor(
+class ProductCrudViewModel constructor(
     private val app: Application,
     val repository: RepositoryConfig,
     val categoryRepository: RepositoryContext,
@@ -75,7 +75,7 @@ class ProductCRUDViewModel constructor(
 
         GeneralPagingSource<Category>(
             categoriesResultStore,
-            CategoryFetchContinuation(this, null)
+            CategoryFetchContinuation(this)
         )
 
     }.flow.cachedIn(viewModelScope)
@@ -87,20 +87,23 @@ class ProductCRUDViewModel constructor(
 
         GeneralPagingSource<Tag>(
             tagsResultStore,
-            TagFetchContinuation(this, null)
+            TagFetchContinuation(this)
         )
 
     }.flow.cachedIn(viewModelScope)
 
-    fun update(id: Int, product: Product) {
+    fun updateProduct(id: Int, product: Product) {
         launchCoroutine {
 
             // postValue can be called from any thread; if several posts land before dispatch,
             // observers see only the latest.
-            updateResult.postValue(safeApiCall(UpdateProductCoroutine(repository, id, product, null)))
+            updateResult.postValue(safeApiCall(UpdateProductCoroutine(repository, id, product)))
 
         }
     }
+
+    /** Loads the shop's shipping classes into shippingClassesResult. */
+    fun fetchShippingClass() = launchCoroutine(ShippingClassFetchContinuation(this))
 
 
     fun uploadProductImage(uri: Uri) {
@@ -110,8 +113,8 @@ class ProductCRUDViewModel constructor(
             // If compression fails, the original uri comes back, so the upload still runs.
             val compressedUri = compress(uri)
 
-            flow(UploadProductImageCoroutine(firebaseManager, compressedUri, null))
-                .catch(UploadImageErrorCoroutine(null))
+            flow(UploadProductImageCoroutine(firebaseManager, compressedUri))
+                .catch(UploadImageErrorCoroutine())
                 .collect {
 
                     uploadUriStore.postValue(it)
@@ -136,7 +139,7 @@ class ProductCRUDViewModel constructor(
             )
 
             val fileOutputStream = FileOutputStream(file)
-            m2.a.a.a.a_2.a(stream, fileOutputStream)
+            stream?.use { it.copyTo(fileOutputStream) }
 
             // Converts bytes to megabytes, so 3,145,728 bytes gives 3.0 and quality 50.
             val sizeInMb = file.length() / (1024f * 1024f)

@@ -44,7 +44,7 @@ class ProductViewModel(
     fun deleteProduct(productId: Int) {
         Z2 {
             // The repository block gets its completion when it is started
-            val response = m2(DeleteProductContinuation(repository, productId, null))
+            val response = m2(DeleteProductContinuation(repository, productId))
             // postValue works from any thread. If several values are posted before the main thread
             // runs, only the last is delivered.
             updatedProduct.postValue(response)
@@ -53,7 +53,7 @@ class ProductViewModel(
 
     fun fetchProduct(productId: Int) {
         Z2 {
-            val response = m2(FetchProfileContinuation(repository, productId, null))
+            val response = m2(FetchProfileContinuation(repository, productId))
             // Every fetch response is posted, with or without a result.
             product.postValue(response)
         }
