@@ -35,6 +35,8 @@ object ServiceLocator {
         viewModel(definition = SyncDefinition)
         viewModel(definition = NotificationDefinition)
         viewModel(definition = SettingsDefinition)
+        viewModel(definition = CheckoutDefinition)
+        viewModel(definition = CouponDefinition)
     }
 
     /**
@@ -51,6 +53,7 @@ object ServiceLocator {
             single(definition = ResolveFDefinition)
             single(definition = AuthDefinition2)
             single(definition = AccountDefinition)
+            single(definition = ProfileDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()
