@@ -34,6 +34,8 @@ object ServiceLocator {
     private val viewModels = module {
         viewModel(definition = LocalSourceDefinition)
         viewModel(definition = SyncDefinition)
+        viewModel(definition = NotificationDefinition)
+        viewModel(definition = SettingsDefinition)
         viewModel(definition = CheckoutDefinition)
         viewModel(definition = CouponDefinition)
         viewModel(definition = ProductRepositoryDefinition)
@@ -54,6 +56,7 @@ object ServiceLocator {
             single(definition = ResolveEDefinition)
             single(definition = ResolveFDefinition)
             single(definition = AuthDefinition2)
+            single(definition = AccountDefinition)
             single(definition = ProfileDefinition)
             single(definition = CartDefinition)
         }
