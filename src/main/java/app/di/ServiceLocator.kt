@@ -35,6 +35,7 @@ object ServiceLocator {
         viewModel(definition = SyncDefinition)
         viewModel(definition = CheckoutDefinition)
         viewModel(definition = CouponDefinition)
+        viewModel(definition = ViewModelDefinition2)
     }
 
     /**
@@ -51,6 +52,8 @@ object ServiceLocator {
             single(definition = ResolveFDefinition)
             single(definition = AuthDefinition2)
             single(definition = ProfileDefinition)
+            single { Analytics.resolve(this).create(app.network.api.CustomerApi::class.java) }
+            single(definition = CustomerDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()

@@ -1,20 +1,20 @@
 package app.repository
 
 import api.response.NetworkResponse
+import app.util.getCredentials
 import com.fentadex.woocommerceapp.model.customer.Customer
 
-class AddCustomerCoroutine(
-    private val scope: NetworkResponse<Customer, Unit>,
-    private val repository: CustomerRepository,
+class AddCustomerJob(
+    private val repository: DataSources,
     private val customer: Customer
-) {
+) : suspend NetworkResponse<Customer>.() -> Unit {
     /**
      * Creates the customer with the active account's key and secret; handle writes the result or
      * converted error to scope.
      */
-    suspend fun invoke() {
-        val account = repository.cacheDao.getActiveAccount()
-        val credentials = account.getCredentials(repository.appContext)
+    override suspend fun invoke(scope: NetworkResponse<Customer>) {
+        val account = repository.dao.getActiveAccount()
+        val credentials = account.getCredentials(repository.context)
         val response = repository
             .webService
             .createCustomer(

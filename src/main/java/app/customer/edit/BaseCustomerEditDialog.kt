@@ -37,6 +37,8 @@ abstract class BaseCustomerEditDialog(
 
     open fun isValid() = true
 
+    override fun releaseResources() {}
+
     var listener: CustomerSelectionCallback? = null
 
     open fun setupSubmitButton()

@@ -12,9 +12,9 @@ import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
 import app.util.hide as gone
 import app.util.isValidEmail
-import app.util.notNullOrEmpty
+import app.util.textOrDash as notNullOrEmpty
 import app.util.trimmedText as toStringTrimmed
-import app.util.validator
+import app.util.attachValidator as validator
 import app.util.show as visible
 import kotlinx.android.synthetic.main.dialog_customer_edit_billing.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -63,11 +63,11 @@ class CustomerBillingDialog(customer: Customer) : BaseCustomerEditDialog(custome
             // spinner starts on it. With no saved country the enum order is kept.
             if (customer.billing?.country.equals(it.isoCode, true))
             {
-                countryItems.add(0, PairSpinner(label = it.normalName, value = it.isoCode))
+                countryItems.add(0, PairSpinner(title = it.normalName, value = it.isoCode))
             }
             else
             {
-                countryItems.add(PairSpinner(label = it.normalName, value = it.isoCode))
+                countryItems.add(PairSpinner(title = it.normalName, value = it.isoCode))
             }
         }
         countryBiAdapter = PairSpinnerAdapter(requireContext(), countryItems)
@@ -182,11 +182,11 @@ class CustomerBillingDialog(customer: Customer) : BaseCustomerEditDialog(custome
             val adjustedStates = arrayListOf<PairSpinner>().apply {
                 countryStates.forEach {
                     // An exact, case-sensitive match moves the saved state first, so the spinner
-                    // starts on it. The label and the value are both the state value.
-                    if (it.value == currentState)
-                        add(0, PairSpinner(it.value, it.value))
+                    // starts on it. The label is the state's name, the value its code.
+                    if (it.key == currentState)
+                        add(0, PairSpinner(it.value, it.key))
                     else
-                        add(PairSpinner(it.value, it.value))
+                        add(PairSpinner(it.value, it.key))
                 }
             }
             stateBiAdapter.replaceItems(adjustedStates)

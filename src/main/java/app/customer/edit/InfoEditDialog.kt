@@ -21,13 +21,13 @@ class InfoEditDialog(customer: Customer) :
 
     private val customerViewModel: CustomerViewModel by viewModel()
 
-    override fun getViewModel(): CustomerViewModel = customerViewModel
+    override val viewModel: CustomerViewModel get() = customerViewModel
 
-    override val updateButton: CircularProgressButton
+    override val submitButton: CircularProgressButton
         get() = requireView().findViewById(ViewIds.btnUpdate)
 
-    override fun populateFields() {
-        super.populateFields()
+    override fun setupSubmitButton() {
+        super.setupSubmitButton()
 
         requireView().findViewById<TextInputEditText>(ViewIds.etFirstName)
             .setText(textOrEmpty(customer.firstName))
@@ -49,7 +49,7 @@ class InfoEditDialog(customer: Customer) :
      * Values are trimmed. Other Customer fields keep their defaults, so only these three are
      * carried.
      */
-    override fun buildCustomer(): Customer = Customer(
+    override val editedCustomer: Customer get() = Customer(
         firstName = requireView().findViewById<TextInputEditText>(ViewIds.etFirstName).trimmedText(),
         lastName = requireView().findViewById<TextInputEditText>(ViewIds.etLastName).trimmedText(),
         email = requireView().findViewById<TextInputEditText>(ViewIds.etEmail).trimmedText(),
@@ -59,7 +59,7 @@ class InfoEditDialog(customer: Customer) :
      * Uses the same rule as the live validator. On failure the message goes on tilEmail and false
      * is returned.
      */
-    override fun validateEmail(): Boolean {
+    override fun isValid(): Boolean {
         if (requireView().findViewById<TextInputEditText>(ViewIds.etEmail).trimmedText().isNotEmpty() &&
             requireView().findViewById<TextInputEditText>(ViewIds.etEmail).trimmedText().isValidEmail()) return true
         requireView().findViewById<TextInputLayout>(ViewIds.tilEmail).error = "Invalid email address"

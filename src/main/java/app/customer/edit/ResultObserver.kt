@@ -2,9 +2,10 @@ package app.customer.edit
 
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
-import app.util.showResponse
+import app.util.handleResponse as showResponse
+import com.fentadex.woocommerceapp.model.customer.Customer
 
-class ResultObserver<T>(val dialog: BaseCustomerEditDialog) : Observer<NetworkResponse<T>?>
+class ResultObserver<T : Customer>(val dialog: BaseCustomerEditDialog) : Observer<NetworkResponse<T>?>
 {
 
     override fun onChanged(t: NetworkResponse<T>?)
@@ -23,9 +24,9 @@ class ResultObserver<T>(val dialog: BaseCustomerEditDialog) : Observer<NetworkRe
             dialog.requireContext().showResponse(
                 it,
                 false,
-                successAction = DismissAndNotifyAction(this),
-                networkErrorAction = NetworkErrorAction(this),
-                retryAction = RetrySubmitAction(this)
+                onSuccess = DismissAndNotifyAction(this),
+                onError = NetworkErrorAction(this),
+                onRetry = RetrySubmitAction(this)
             )
 
             // Reset value of LiveData

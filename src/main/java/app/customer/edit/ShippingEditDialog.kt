@@ -31,18 +31,18 @@ class ShippingEditDialog(customer: Customer) :
 
     private val customerViewModel: CustomerViewModel by viewModel()
 
-    override val updateButton: CircularProgressButton
+    override val submitButton: CircularProgressButton
         get() = requireView().findViewById(ViewIds.btnUpdate)
 
-    override fun getViewModel(): CustomerViewModel = customerViewModel
+    override val viewModel: CustomerViewModel get() = customerViewModel
 
     // Shipping country list — populated from Country.values()
     private lateinit var countryAdapter: PairSpinnerAdapter
     // Shipping state list — repopulated when country changes
     private lateinit var stateAdapter: PairSpinnerAdapter
 
-    override fun populateFields() {
-        super.populateFields()
+    override fun setupSubmitButton() {
+        super.setupSubmitButton()
 
         // The customer's current shipping country is moved to the top of the list
         val spCountry = requireView().findViewById<Spinner>(ViewIds.spShCountry)
@@ -102,7 +102,7 @@ class ShippingEditDialog(customer: Customer) :
         }
     }
 
-    override fun buildCustomer(): Customer {
+    override val editedCustomer: Customer get() {
         // The country and a listed state come from the selected item's value. Each is null when
         // nothing is selected.
         val shipping = Shipping(
@@ -158,12 +158,12 @@ class ShippingEditDialog(customer: Customer) :
         } else {
             val list = ArrayList<PairSpinner>().apply {
                 states.forEach { entry ->
-                    if (entry.value == state) {
-                        // The match is exact and case-sensitive. Each entry passes its value as
-                        // both PairSpinner arguments.
-                        add(0, PairSpinner(entry.value, entry.value))
+                    if (entry.key == state) {
+                        // The match is exact and case-sensitive. Each entry shows its name and
+                        // passes its code.
+                        add(0, PairSpinner(entry.value, entry.key))
                     } else {
-                        add(PairSpinner(entry.value, entry.value))
+                        add(PairSpinner(entry.value, entry.key))
                     }
                 }
             }

@@ -26,10 +26,10 @@ class AddCustomerObserver<T>(private val activity: AddCustomerActivity) : Observ
         activity.handleResponse(
                 response,
                 false,
-                positiveAction = {
-                    AddCustomerActivity.finishWithCustomer(activity, response.data ?: Customer())
+                onSuccess = {
+                    AddCustomerActivity.run { activity.finishWithCustomer(response.data ?: Customer()) }
                 },
-                negativeAction = {
+                onError = {
                     if (it?.message == "An account is already registered with your email address. <a href=\"#\" class=\"showlogin\">Please log in.</a>") {
                         activity.showToast("Email already exists")
                     } else if (it?.message == "An account is already registered with that username. Please choose another.") {
@@ -39,8 +39,8 @@ class AddCustomerObserver<T>(private val activity: AddCustomerActivity) : Observ
                         activity.showToast(message)
                     }
                 },
-                onClickException = {
-                    AddCustomerActivity.validateAndSubmit(activity)
+                onRetry = {
+                    AddCustomerActivity.run { activity.validateAndSubmit() }
                 }
         )
     }

@@ -11,7 +11,7 @@ class CountrySpinnerListener(
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // This also runs on the first selection after layout.
-        AddCustomerActivity.updateShStates(activity, null, 1)
+        AddCustomerActivity.updateShStates(activity, null)
         val spBillingCountry: Spinner = activity.findViewById(ViewIds.spBiCountry)
         val spShippingCountry: Spinner = activity.findViewById(ViewIds.spShCountry)
         // Copies by position, so both country spinners must list the same countries in the same

@@ -7,7 +7,7 @@ import com.fentadex.woocommerceapp.ui.customer.CustomerActivity
  */
 class CustomerActivityCallback(private val parent: CustomerActivity):() -> Unit {
     override fun invoke() {
-        parent.retryDelete()
+        parent.setupBottomSheet()
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.ui.ItemViewHolder
 import app.base.ui.SingleLayoutAdapter
 import app.di.ViewIds
-import app.util.textOrDefault
+import app.util.textOrDash as textOrDefault
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.customer.Customer
 import com.fentadex.woocommerceapp.ui.customer.CustomerActivity
@@ -31,7 +31,7 @@ class CustomerAdapter(
         R.layout.item_customer
 ) {
 
-    override fun bind(holder: ItemViewHolder, position: Int, item: Customer?) {
+    override fun bindItem(holder: ItemViewHolder<Customer>, position: Int, item: Customer?) {
         val itemView = holder.itemView
         val customer: Customer? = item
         val customerName = itemView.findViewById<TextView>(ViewIds.tv_name_customer_list)

@@ -14,7 +14,7 @@ class CustomerDetailObserver<T> (private val activity: CustomerActivity) : Obser
         // still be null.
         if (response.response is Response.Success<*>) {
             val customer = response.data as Customer?
-            activity.populateCustomer(customer)
+            activity.bindCustomer(customer)
         }
     }
 }

@@ -7,7 +7,7 @@ class CustomerListRetryAction(
 ) : () -> Unit {
     override fun invoke() {
         // Retry goes through the activity held by the observer.
-        CustomerListActivity.onRetry(observer.activity)
+        observer.activity.loadCustomersOrShowError()
     }
 
 }

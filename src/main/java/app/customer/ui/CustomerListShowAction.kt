@@ -2,10 +2,10 @@ package app.customer.ui
 
 import com.fentadex.woocommerceapp.ui.customer.CustomerListActivity
 import app.util.ViewUtils
-import unnamed.DialogButtonAction
+import unnamed.CustomerRefreshAction as DialogButtonAction
 
 class CustomerListShowAction(
-    val activity: CustomerListActivity
+    @JvmField val activity: CustomerListActivity
 ) : () -> Unit {
     override fun invoke() {
         // Both button actions hold this instance and differ only by the index, 0 or 1.

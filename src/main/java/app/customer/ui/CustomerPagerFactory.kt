@@ -1,6 +1,6 @@
 package app.customer.ui
 
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
 import com.fentadex.woocommerceapp.model.customer.Customer
 
 class CustomerPagerFactory(val viewModel: CustomerViewModel) : () -> GeneralPagingSource<Customer> {

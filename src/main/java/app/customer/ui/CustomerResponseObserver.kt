@@ -19,12 +19,12 @@ class CustomerResponseObserver<T>(private val activity: CustomerActivity):Observ
 
         activity.handleResponse(
                 response = response,
-                positiveAction = {
+                onSuccess = {
                     activity.customer?.deleted = true
                     activity.setResult(Activity.RESULT_OK, Intent().putExtra("ExtraCustomer", activity.customer))
                     activity.finish()
                 },
-                onClickException= {
+                onRetry = {
                     activity.deleteDialog?.showIn(activity)
                 }
         )

@@ -10,9 +10,9 @@ class CustomerResultCallback(private val activity: CustomerActivity):(DeleteItem
         dialog.playIntroAnimation()
         // RESULT_OK is set before the request completes and stays set whatever the outcome.
         activity.setResult(Activity.RESULT_OK)
-        val viewModel = activity.customerViewModel
+        val viewModel = activity.viewModel
         val customerId = activity.customerId
-        viewModel.launchCoroutine { viewModel.customerCoroutine(customerId) }
+        viewModel.launchCoroutine(DeleteCustomerCoroutine(viewModel, customerId))
     }
 
 }

@@ -12,7 +12,7 @@ class CustomerTypeSpinnerListener(
      * position is not passed on.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        AddCustomerActivity.updateBiStates(activity, null, 1)
+        AddCustomerActivity.updateBiStates(activity, null)
     }
 
     override fun onNothingSelected(p0: AdapterView<*>?) {}

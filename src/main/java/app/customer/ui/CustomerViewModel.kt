@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.response.NetworkResponse
 import app.repository.DataSources
+import app.util.launchInScope
 import com.fentadex.woocommerceapp.model.customer.Customer
 
 /**
@@ -13,20 +14,23 @@ import com.fentadex.woocommerceapp.model.customer.Customer
  */
 class CustomerViewModel(val repository: DataSources) : ViewModel() {
 
-    private val mutableCustomers = MutableLiveData<NetworkResponse<List<Customer>>>()
+    val mutableCustomers = MutableLiveData<NetworkResponse<List<Customer>>>()
     val customers: LiveData<NetworkResponse<List<Customer>>> = mutableCustomers
 
-    private val mutableCustomer = MutableLiveData<NetworkResponse<Customer>>()
+    val mutableCustomer = MutableLiveData<NetworkResponse<Customer>>()
     val customer: LiveData<NetworkResponse<Customer>> = mutableCustomer
 
-    private val mutableSaveResult = MutableLiveData<NetworkResponse<Customer>>()
+    val mutableSaveResult = MutableLiveData<NetworkResponse<Customer>>()
     val saveResult: LiveData<NetworkResponse<Customer>> = mutableSaveResult
 
-    private val mutableDeleteResult = MutableLiveData<NetworkResponse<Customer>>()
+    val mutableDeleteResult = MutableLiveData<NetworkResponse<Customer>>()
     val deleteResult: LiveData<NetworkResponse<Customer>> = mutableDeleteResult
 
     /**
      * Public and mutable so the updateCustomerCoroutine extension in another file can post to it.
      */
     val mutableUpdateResult = MutableLiveData<NetworkResponse<Customer>>()
+
+    /** Sends the changed parts of customer [customerId]; the answer lands in [mutableUpdateResult]. */
+    fun launchCustomerUpdate(customerId: Int, customer: Customer) = launchInScope { updateCustomerCoroutine(customerId, customer) }
 }

@@ -2,12 +2,13 @@ package app.customer.ui
 
 import app.repository.DeleteCustomerJob
 import app.util.ViewUtils
+import kotlinx.coroutines.CoroutineScope
 
 class DeleteCustomerCoroutine(
     private val viewModel: CustomerViewModel,
     private val customerId: Int
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // postValue allows an off-main-thread call. Observers may see only the latest posted
         // result.
         viewModel.mutableDeleteResult.postValue(

@@ -6,6 +6,6 @@ import com.fentadex.woocommerceapp.ui.customer.AddCustomerActivity
 class SaveClickListener(private val activity: AddCustomerActivity):View.OnClickListener {
     override fun onClick(v: View?) {
         // The retry action in AddCustomerObserver shares this same entry point.
-        AddCustomerActivity.validateAndSubmit(activity)
+        AddCustomerActivity.run { activity.validateAndSubmit() }
     }
 }

@@ -1,5 +1,7 @@
 package app.customer.ui
 
+import app.repository.updateCustomer
+import app.util.runRequest
 import com.fentadex.woocommerceapp.model.customer.Customer
 
 internal suspend fun CustomerViewModel.updateCustomerCoroutine(
@@ -9,6 +11,6 @@ internal suspend fun CustomerViewModel.updateCustomerCoroutine(
 
     // postValue is used rather than setValue, so this may run off the main thread.
     this.mutableUpdateResult.postValue(
-            repository.suspendToUpdateCustomer(customerId, customer)
+            runRequest { updateCustomer(repository, customerId, customer) }
     )
 }

@@ -4,11 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Patterns
+import android.view.View
 import app.util.hide
 import app.util.show
-import app.common.core.view.ext.submit
+import app.util.submit
 import app.util.trimmedText
-import app.common.core.view.ext.watchField
+import app.util.attachValidator as watchField
 import app.base.ui.BaseActivity
 import app.customer.ui.Address1SyncWatcher
 import app.customer.ui.Address2SyncWatcher
@@ -31,15 +32,19 @@ import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.Country
 import com.fentadex.woocommerceapp.model.customer.Customer
 import kotlinx.android.synthetic.main.activity_add_customer.*
+import unnamed.CustomerSaveAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddCustomerActivity : BaseActivity(R.layout.activity_add_customer) {
 
-    private val viewModel: CustomerViewModel by viewModel()
-    private lateinit var countryBiAdapter: PairSpinnerAdapter
-    private lateinit var stateBiAdapter: PairSpinnerAdapter
-    private lateinit var countryShAdapter: PairSpinnerAdapter
-    private lateinit var stateShAdapter: PairSpinnerAdapter
+    val viewModel: CustomerViewModel by viewModel()
+    lateinit var countryBiAdapter: PairSpinnerAdapter
+    lateinit var stateBiAdapter: PairSpinnerAdapter
+    lateinit var countryShAdapter: PairSpinnerAdapter
+    lateinit var stateShAdapter: PairSpinnerAdapter
+
+    /** The form's views for the decompiled actions in unnamed/ (CustomerSaveAction, EmailFieldValidator). */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     companion object {
         /**
@@ -62,7 +67,7 @@ class AddCustomerActivity : BaseActivity(R.layout.activity_add_customer) {
             }
             // Runs only after username, account email and billing email all pass.
             submit(
-                onSubmit = { viewModel.addCustomer() },
+                onSubmit = { CustomerSaveAction(0, this).invoke() },
                 onStart = { btnAdd.startAnimation() },
                 onComplete = { btnAdd.revertAnimation() }
             )
@@ -94,11 +99,11 @@ class AddCustomerActivity : BaseActivity(R.layout.activity_add_customer) {
                     stateBiAdapter.clear()
                 } else {
                     val mutableList = mutableListOf<PairSpinner>()
-                    states.forEach { (_, value) ->
-                        if (value == initialState) {
-                            mutableList.add(0, PairSpinner(value, value))
+                    states.forEach { (code, value) ->
+                        if (code == initialState) {
+                            mutableList.add(0, PairSpinner(value, code))
                         } else {
-                            mutableList.add(PairSpinner(value, value))
+                            mutableList.add(PairSpinner(value, code))
                         }
                     }
                     stateBiAdapter.replaceItems(mutableList)
@@ -121,11 +126,11 @@ class AddCustomerActivity : BaseActivity(R.layout.activity_add_customer) {
                     stateShAdapter.clear()
                 } else {
                     val mutableList = mutableListOf<PairSpinner>()
-                    states.forEach { (_, value) ->
-                        if (value == initialState) {
-                            mutableList.add(0, PairSpinner(value, value))
+                    states.forEach { (code, value) ->
+                        if (code == initialState) {
+                            mutableList.add(0, PairSpinner(value, code))
                         } else {
-                            mutableList.add(PairSpinner(value, value))
+                            mutableList.add(PairSpinner(value, code))
                         }
                     }
                     stateShAdapter.replaceItems(mutableList)
@@ -151,14 +156,14 @@ class AddCustomerActivity : BaseActivity(R.layout.activity_add_customer) {
         // Each entry pairs the display name with the ISO code, and that code is what gets passed
         // to Country.statesOf.
         spBiCountry.adapter = Country.values().map { PairSpinner(it.normalName, it.isoCode) }.let {
-            countryBiAdapter = PairSpinnerAdapter(this, it)
+            countryBiAdapter = PairSpinnerAdapter(this, ArrayList(it))
             countryBiAdapter
         }
         spBiCountry.onItemSelectedListener = CustomerTypeSpinnerListener(this)
         // This is only placeholder content; the updateBiStates call below replaces it with states
         // or clears it.
         spBiState.adapter = Country.values().map { PairSpinner(it.normalName, it.isoCode) }.let {
-            stateBiAdapter = PairSpinnerAdapter(this, it)
+            stateBiAdapter = PairSpinnerAdapter(this, ArrayList(it))
             stateBiAdapter
         }
         // This has to come after both billing adapters are assigned, because updateBiStates reads
@@ -166,12 +171,12 @@ class AddCustomerActivity : BaseActivity(R.layout.activity_add_customer) {
         updateBiStates(this)
 
         spShCountry.adapter = Country.values().map { PairSpinner(it.normalName, it.isoCode) }.let {
-            countryShAdapter = PairSpinnerAdapter(this, it)
+            countryShAdapter = PairSpinnerAdapter(this, ArrayList(it))
             countryShAdapter
         }
         spShCountry.onItemSelectedListener = CountrySpinnerListener(this)
         spShState.adapter = Country.values().map { PairSpinner(it.normalName, it.isoCode) }.let {
-            stateShAdapter = PairSpinnerAdapter(this, it)
+            stateShAdapter = PairSpinnerAdapter(this, ArrayList(it))
             stateShAdapter
         }
         spShState.onItemSelectedListener = StateSpinnerListener(this)

@@ -46,9 +46,9 @@ class CustomerActivity : BaseActivity(R.layout.activity_customer), BaseCustomerE
     /**
      * Stays -1 until a customer is bound, and also when the bound customer has no id.
      */
-    private var customerId: Int = -1
-    private lateinit var bottomSheet: DeleteItemDialog
-    private var customer: Customer? = null
+    var customerId: Int = -1
+    var deleteDialog: DeleteItemDialog? = null
+    var customer: Customer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class CustomerActivity : BaseActivity(R.layout.activity_customer), BaseCustomerE
         setupToolbar(
             title = "",
             toolbar = findViewById<Toolbar>(ViewIds.toolbar),
-            color = R.color.colorBackArrowBlack
+            colorRes = R.color.colorBackArrowBlack
         )
 
         // Load customer data
@@ -90,7 +90,7 @@ class CustomerActivity : BaseActivity(R.layout.activity_customer), BaseCustomerE
         }
     }
 
-    override fun onCustomerUpdated(customer: Customer) {
+    override fun onCustomerSelected(customer: Customer) {
         // RESULT_OK is set before the re-fetch, so the caller is told about the change even if the
         // fetch later fails.
         setResult(Activity.RESULT_OK)
@@ -98,16 +98,15 @@ class CustomerActivity : BaseActivity(R.layout.activity_customer), BaseCustomerE
         val customerId = customer.id ?: -1 // Use a default value if id is null
         ViewUtils.launchInScope(
             viewModel,
-            null,
-            FetchCustomerCoroutine(viewModel, customerId, null))
+            FetchCustomerCoroutine(viewModel, customerId))
     }
 
     fun setupBottomSheet() {
-        bottomSheet = ViewUtils.createDeleteDialog(
+        deleteDialog = ViewUtils.createDeleteDialog(
             this,
             CustomerResultCallback(this)
         )
-        bottomSheet.showIn(this)
+        deleteDialog?.showIn(this)
     }
 
     /**

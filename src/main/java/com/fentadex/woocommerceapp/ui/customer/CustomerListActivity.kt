@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util.isNetworkAvailable as isInternetAvailable
 import app.util.show
-import app.util.startRefreshing as showRefreshLoading
-import app.common.util.view.ext.showSnackBar
+import app.util.setupRefresh as showRefreshLoading
+import app.util.retrySnackbar as showSnackBar
 import app.base.ui.BaseActivity
-import app.shop.core.main.base.withLoadingFooter
 import app.billing.BillingManager
 import app.customer.ui.AddCustomerClickListener
 import app.customer.ui.CustomerAdapter
@@ -35,8 +34,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
     class CustomerListActivity : BaseActivity(R.layout.activity_customer_list) {
         private val customerViewModel: CustomerViewModel by viewModel()
-        private lateinit var customerAdapter: CustomerAdapter
-        private val repository: BillingManager by inject()
+        lateinit var customerAdapter: CustomerAdapter
+        val repository: Lazy<BillingManager> = inject()
         /**
          * Every update result reloads the list; the intent's contents are not read.
          */
@@ -44,11 +43,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
             loadCustomers()
         }
 
-        private fun loadCustomers() {
+        fun loadCustomers() {
             // The collection runs in lifecycleScope, so it stops when this activity is destroyed.
             lifecycleScope.launch {
                 Pager(
-                    PagingConfig(pageSize = 10),
+                    PagingConfig(pageSize = 10, initialLoadSize = 10),
                     pagingSourceFactory = CustomerPagerFactory(customerViewModel)
                 )
                     .flow
@@ -60,7 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
             }
         }
 
-        private fun loadCustomersOrShowError() {
+        fun loadCustomersOrShowError() {
             findViewById<ShimmerFrameLayout>(R.id.sl_customer_list).show()
             findViewById<ShimmerFrameLayout>(R.id.sl_customer_list).startShimmer()
             // Without connectivity no load is started. The snackbar's retry action runs this whole
@@ -74,8 +73,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
                     getString(R.string.btn_snackbar_retry)
                 ) {
                     loadCustomersOrShowError()
-                    a()
-                }.b()
+                    it.dismiss()
+                }.show()
             }
         }
 
@@ -110,7 +109,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
                 setHasFixedSize(true)
                 // The footer-wrapped adapter is attached, while submitData still goes to
                 // customerAdapter itself.
-                adapter = customerAdapter.withLoadingFooter()
+                adapter = customerAdapter.addLoadStateFooter()
             }
             findViewById<FloatingActionButton>(R.id.fabAdd).setOnClickListener(
                 AddCustomerClickListener(
@@ -123,6 +122,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
             // This must run after customerAdapter is assigned above, because loadCustomers uses
             // the lateinit adapter.
             loadCustomersOrShowError()
-            customerViewModel.customers.observe(this, CustomerListObserver(this))
+            customerViewModel.customers.observe(this, CustomerListObserver<Customer>(this))
         }
     }
