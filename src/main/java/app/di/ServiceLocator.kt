@@ -41,6 +41,7 @@ object ServiceLocator {
         viewModel(definition = ProductRepositoryDefinition)
         viewModel(definition = ValidatorDefinition)
         viewModel(definition = ItemSourceDefinition)
+        viewModel(definition = ViewModelDefinition2)
     }
 
     /**
@@ -59,6 +60,8 @@ object ServiceLocator {
             single(definition = AccountDefinition)
             single(definition = ProfileDefinition)
             single(definition = CartDefinition)
+            single { Analytics.resolve(this).create(app.network.api.CustomerApi::class.java) }
+            single(definition = CustomerDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()
