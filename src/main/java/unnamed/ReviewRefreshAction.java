@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.ui.widget.ext.ViewUtils;
+import app.util.ViewUtils;
 import app.di.ViewIds;
 import app.review.edit.ReviewListErrorDialog;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * owner must be a ReviewListErrorDialog, and both modes act on the activity it holds. Mode 0
  * reloads the list and starts the refresh spinner; mode 1 stops it.
  */
-public final class ReviewRefreshAction extends Lambda implements Function0 {
+public final class ReviewRefreshAction extends Lambda<Unit> implements Function0<Unit> {
    public final int mode;
    public final Object owner;
 
@@ -28,19 +28,19 @@ public final class ReviewRefreshAction extends Lambda implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       SwipeRefreshLayout refreshLayout;
       switch(this.mode) {
       case 0:
-         ReviewListActivity.reloadFromActivity(((ReviewListErrorDialog)this.owner).activity);
+         ((ReviewListErrorDialog)this.owner).getActivity().loadReviews();
          // The reload is requested before the spinner starts; layoutRefresh is required and throws
          // if absent.
-         refreshLayout = (SwipeRefreshLayout)((ReviewListErrorDialog)this.owner).activity.findCachedView(ViewIds.layoutRefresh);
+         refreshLayout = (SwipeRefreshLayout)((ReviewListErrorDialog)this.owner).getActivity().findViewById(ViewIds.layoutRefresh);
          Intrinsics.checkNotNullExpressionValue(refreshLayout, "layoutRefresh");
          ViewUtils.startRefreshing(refreshLayout);
          return Unit.INSTANCE;
       case 1:
-         refreshLayout = (SwipeRefreshLayout)((ReviewListErrorDialog)this.owner).activity.findCachedView(ViewIds.layoutRefresh);
+         refreshLayout = (SwipeRefreshLayout)((ReviewListErrorDialog)this.owner).getActivity().findViewById(ViewIds.layoutRefresh);
          Intrinsics.checkNotNullExpressionValue(refreshLayout, "layoutRefresh");
          ViewUtils.stopRefreshing(refreshLayout);
          return Unit.INSTANCE;

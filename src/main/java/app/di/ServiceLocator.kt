@@ -1,5 +1,6 @@
 package app.di
 
+import app.network.api.ReviewApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
@@ -35,6 +36,8 @@ object ServiceLocator {
         viewModel(definition = SyncDefinition)
         viewModel(definition = CheckoutDefinition)
         viewModel(definition = CouponDefinition)
+        viewModel(definition = UsageTrackerDefinition)
+        viewModel(definition = PresenterDefinition)
     }
 
     /**
@@ -51,6 +54,9 @@ object ServiceLocator {
             single(definition = ResolveFDefinition)
             single(definition = AuthDefinition2)
             single(definition = ProfileDefinition)
+            single { Analytics.resolve(this).create(ReviewApi::class.java) }
+            single(definition = CategoryDefinition)
+            single(definition = SessionRepositoryDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()

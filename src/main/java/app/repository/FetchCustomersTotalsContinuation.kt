@@ -1,9 +1,11 @@
 package app.repository
 
 import api.response.NetworkResponse
+import app.util.ViewUtils
+import com.fentadex.woocommerceapp.model.report.ReportTotal
 
-class FetchCustomersTotalsContinuation(private val repository: ReportsRepository) {
-    suspend operator fun invoke(scope: NetworkResponse<List<CustomerTotals>>) {
+class FetchCustomersTotalsContinuation(private val repository: ReportsRepository) : suspend NetworkResponse<List<ReportTotal>>.() -> Unit {
+    override suspend fun invoke(scope: NetworkResponse<List<ReportTotal>>) {
         val account = repository.dao.getActiveAccount()
         // Key and secret are read from the active account on every call.
         val consumer = ViewUtils.getCredentials(account, context = repository.context)

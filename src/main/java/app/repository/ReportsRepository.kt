@@ -16,7 +16,7 @@ class ReportsRepository(
     val context: Context,
     val errorConverter: ConverterWrapper,
 ) {
-    suspend fun fetchSalesTotals(period: String): NetworkResponse<List<SalesTotal>> {
+    suspend fun fetchSalesTotals(period: String?): NetworkResponse<List<SalesTotal>> {
         return buildNetworkResponse {
             // The active account is read afresh on every call, so switching accounts takes effect
             // on the next fetch.
@@ -31,7 +31,7 @@ class ReportsRepository(
      * Same steps as fetchSalesTotals; period reaches the service unchanged, with no validation
      * here.
      */
-    suspend fun fetchTopSellers(period: String): NetworkResponse<List<TopSellers>> {
+    suspend fun fetchTopSellers(period: String?): NetworkResponse<List<TopSellers>> {
         return buildNetworkResponse {
             val account = dao.getActiveAccount()
             val (key, secret) = account.toCredentials(context)

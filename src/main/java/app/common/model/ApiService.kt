@@ -126,7 +126,7 @@ interface ApiService {
     suspend fun getSalesByPeriod(
         @Query("consumer_key") key: String,
         @Query("consumer_secret") secret: String,
-        @Query("period") period: String
+        @Query("period") period: String?
     ): Response<List<SalesTotal>>
 
     /**
@@ -144,7 +144,7 @@ interface ApiService {
     suspend fun getTopSellers(
         @Query("consumer_key") key: String,
         @Query("consumer_secret") secret: String,
-        @Query("period") period: String
+        @Query("period") period: String?
     ): Response<List<TopSellers>>
 
     @GET("wp-json/wc/v3/reports/customers/totals")

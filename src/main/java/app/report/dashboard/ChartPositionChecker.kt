@@ -2,6 +2,7 @@ package app.report.dashboard
 
 import android.graphics.Point
 import com.hadiidbouk.charts.ChartProgressBar
+import app.util.locationOnScreen
 import kotlin.jvm.internal.Ref
 
 class ChartPositionChecker(
@@ -15,8 +16,8 @@ class ChartPositionChecker(
      * lies below getChartHeight.
      */
     override fun run() {
-        point.element = progressBar.getLocationOnScreen()
-        if (point.element!!.y < fragment.getChartHeight()) startAnimationLambda()
+        point.element = progressBar.locationOnScreen()
+        if (point.element!!.y < fragment.chartHeight) startAnimationLambda()
     }
 
 }

@@ -4,6 +4,7 @@ import android.graphics.Point
 import android.view.ViewTreeObserver
 import app.di.ViewIds
 import com.hadiidbouk.charts.ChartProgressBar
+import app.util.locationOnScreen
 import kotlin.jvm.internal.Ref
 
 /**
@@ -21,8 +22,8 @@ class ChartScrollListener2(
             // Once isDataRequested is true, later scrolls skip the position lookup entirely.
             if (fragment.isDataRequested.not()) {
                 // The position goes into the shared ref, which ChartPositionChecker also writes.
-                point.element = this.getLocationOnScreen()
-                if (point.element!!.y < fragment.getChartHeight()) { // if Chart is visible.
+                point.element = this.locationOnScreen()
+                if (point.element!!.y < fragment.chartHeight) { // if Chart is visible.
                     startAnimationLambda()
                 }
             }

@@ -2,6 +2,7 @@ package app.report.dashboard
 
 import android.graphics.Point
 import com.hadiidbouk.charts.ChartProgressBar
+import app.util.locationOnScreen
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,8 +17,8 @@ class ChartVisibilityChecker(
 ) : Runnable {
 
     override fun run() {
-        pointRef.element = progressBar.getPointOnScreen()
-        if (pointRef.element.y < fragment.getChartHeight()) {
+        pointRef.element = progressBar.locationOnScreen()
+        if (pointRef.element.y < fragment.chartHeight) {
             onVisible()
         }
     }

@@ -5,7 +5,12 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.report.viewmodel.ReportsViewModel
-import app.ui.snackbar.SnackbarBuilder
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.retrySnackbar as showIndefiniteErrorSnackbar
+import app.util.show
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
@@ -58,7 +63,7 @@ class CustomersReportFragment : Fragment(R.layout.fragment_customers_report) {
                         requireView().findViewById<AVLoadingIndicatorView>(R.id.avl_customer_report)
                     internalAvlLoading.show()
                     fetchReport()
-                    dismiss()
+                    it.dismiss()
                 }
             // Any earlier snackbar is dismissed first, so at most one retry snackbar is tracked
             // and shown.
@@ -110,12 +115,12 @@ class CustomersReportFragment : Fragment(R.layout.fragment_customers_report) {
                 result.map { PieEntry(it.total?.toFloat() ?: 0f, it.name) }
 
             // animate the chart
-            pieChart.a(1000, d1.h.a.a.a.b.a)
+            pieChart.animateY(1000, Easing.EaseInOutQuad)
 
             //add data set
             val dataSet = PieDataSet(entries, "")
-            dataSet.k0(1f)
-            dataSet.v = d1.h.a.a.j.f.d(10f)
+            dataSet.sliceSpace = 1f
+            dataSet.selectionShift = 10f
             // The ids are color resources resolved through the context. With two colors, slices
             // alternate between them.
             dataSet.setColors(
@@ -126,7 +131,7 @@ class CustomersReportFragment : Fragment(R.layout.fragment_customers_report) {
             )
             val data = PieData(dataSet)
             data.setValueTextSize(10f)
-            data.f(
+            data.setValueTextColor(
                 ContextCompat.getColor(
                     fragment.requireContext(),
                     R.color.colorChartTextColor

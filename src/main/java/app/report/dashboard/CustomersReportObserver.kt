@@ -3,7 +3,10 @@ package app.report.dashboard
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import com.wang.avi.AVLoadingIndicatorView
+import app.util.handleResponse
+import app.util.hide
 import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.report.ReportTotal
 
 class CustomersReportObserver<T>(val fragment: CustomersReportFragment) : Observer<T> {
 
@@ -19,11 +22,12 @@ class CustomersReportObserver<T>(val fragment: CustomersReportFragment) : Observ
                     .findViewById<AVLoadingIndicatorView>(R.id.avl_customer_report)
             avlLoading.hide()
         }
-        fragment.handleNetworkResponse(
-            networkResponse = result,
-            resultAction = CustomersDataHandler(this),
-            retryAction = CustomersRetryAction(this),
-            snackbar = RetrySnackbarSetter(this)
+        @Suppress("UNCHECKED_CAST")
+        fragment.handleResponse(
+            result as NetworkResponse<List<ReportTotal>>,
+            onSuccess = CustomersDataHandler(this),
+            onRetry = CustomersRetryAction(this),
+            onSnackbar = RetrySnackbarSetter(this)
         )
     }
 }

@@ -3,13 +3,15 @@ package app.report.dashboard
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
+import app.util.hide
+import app.util.show
 import com.fentadex.woocommerceapp.model.report.TopSellers
 
 /**
  * Success handler for the daily list, following the same rules as the weekly, monthly and yearly
  * observers.
  */
-class DailyListCallback(val owner: TopSellerObserver) : (List<TopSellers>?) -> Unit {
+class DailyListCallback(val owner: TopSellerObserver<*>) : (List<TopSellers>?) -> Unit {
     override fun invoke(data : List<TopSellers>?) {
         // A non-empty list replaces the items and shows the list. A null or empty list shows the
         // not-found view and hides the list.

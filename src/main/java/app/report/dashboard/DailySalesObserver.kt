@@ -7,7 +7,7 @@ import app.util.handleResponse
 import com.fentadex.woocommerceapp.model.report.SalesTotal
 import kotlinx.android.synthetic.main.fragment_sales_report.*
 
-class DailySalesObserver<T>(private val owner: SalesReportFragment) : Observer<T> {
+class DailySalesObserver<T>(val owner: SalesReportFragment) : Observer<T> {
     // Assumes NetworkResponse<List<SalesTotal>>. Any other emitted type throws ClassCastException.
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(response: T) {
@@ -19,9 +19,7 @@ class DailySalesObserver<T>(private val owner: SalesReportFragment) : Observer<T
             // Snackbar replacement is left to the fragment.
             owner.handleResponse(
                 this,
-                onSuccess = { result ->
-                    owner.showDailySales(result)
-                },
+                onSuccess = DailySalesUpdater(this@DailySalesObserver),
                 onSnackbar = { currentSnackbar ->
                     owner.replaceSnackbar(currentSnackbar)
                 }

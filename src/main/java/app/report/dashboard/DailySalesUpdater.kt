@@ -2,6 +2,7 @@ package app.report.dashboard
 
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
+import app.util.show
 import com.hadiidbouk.charts.BarData
 import com.hadiidbouk.charts.ChartProgressBar
 import com.fentadex.woocommerceapp.R
@@ -9,7 +10,7 @@ import com.fentadex.woocommerceapp.model.report.SalesTotal
 import java.util.ArrayList
 
 class DailySalesUpdater(
-    private val owner: DailySalesObserver
+    private val owner: DailySalesObserver<*>
 ) : (List<SalesTotal>?) -> Unit {
 
     /**
@@ -62,7 +63,7 @@ class DailySalesUpdater(
                     }
                 )
                 setDataList(data)
-                n()
+                build()
             }
 
         result?.run {

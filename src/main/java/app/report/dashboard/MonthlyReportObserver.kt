@@ -2,7 +2,8 @@ package app.report.dashboard
 
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
-import app.common.ui.ViewUtils
+import app.util.ViewUtils
+import com.fentadex.woocommerceapp.model.report.TopSellers
 import app.di.ViewIds
 import com.facebook.shimmer.ShimmerFrameLayout
 
@@ -10,8 +11,8 @@ import com.facebook.shimmer.ShimmerFrameLayout
  * Observer for the monthly top-seller report. On a result it hides the shimmer first, then hands
  * every state to the shared response handler.
  */
-class MonthlyReportObserver<T>(private val fragment: TopSellersFragment) : Observer<NetworkResponse<T>> {
-    override fun onChanged(response: NetworkResponse<T>) {
+class MonthlyReportObserver<T>(val fragment: TopSellersFragment) : Observer<NetworkResponse<List<TopSellers>>> {
+    override fun onChanged(response: NetworkResponse<List<TopSellers>>) {
         if (response.hasResult()) {
             (fragment.findCachedView(ViewIds.sl_top_seller_monthly_report) as ShimmerFrameLayout).let { shimmer ->
                 shimmer.stopShimmer()
@@ -23,10 +24,10 @@ class MonthlyReportObserver<T>(private val fragment: TopSellersFragment) : Obser
         ViewUtils.handleResponse(
             fragment,
             response,
-            resultHandler = TopSellerMonthlyHandler(this),
-            invalidHandler = MonthlyEmptyHandler(this),
-            retryAction = RefreshSalesAction(this),
-            snackbarInitializer = SnackbarDismissHandler(this)
+            onSuccess = TopSellerMonthlyHandler(this),
+            onError = MonthlyEmptyHandler(this),
+            onRetry = { fragment.loadReports() },
+            onSnackbar = { fragment.replaceSnackbar(it) }
         )
     }
 }

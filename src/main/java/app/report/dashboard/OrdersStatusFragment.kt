@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.report.viewmodel.ReportsViewModel
-import app.snackbar.SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 import app.util.hide as gone
 import app.util.isNetworkAvailable
-import app.util.showSnackbarWithAction
+import app.util.retrySnackbar as showSnackbarWithAction
 import app.util.show as visible
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.data.PieData
@@ -73,7 +73,7 @@ class OrdersStatusFragment : Fragment(R.layout.fragment_orders_status_report) {
             ) {
                 avl_orders_status_report.visible()
                 loadOrdersStatus()
-                dismiss()
+                it.dismiss()
             }.also {
                 // Dismiss the previous snackbar first so two retry snackbars never stack.
                 currentSnackbar?.dismiss()

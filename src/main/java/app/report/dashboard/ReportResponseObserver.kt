@@ -5,14 +5,18 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
 import api.response.NetworkResponse
+import app.util.handleResponse
+import app.util.hide
+import app.util.show
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.fentadex.woocommerceapp.model.report.ReportTotal
 
 /**
  * Observes the top coupon response, removes the shimmer once a result exists, and routes success,
  * error and snackbar handling through the fragment's handle.
  */
-class ReportResponseObserver(val ownerTopCoupons: TopCouponReportFragment) : Observer<NetworkResponse<List<Any>>> {
-    override fun onChanged(it: NetworkResponse<List<Any>>) {
+class ReportResponseObserver(val ownerTopCoupons: TopCouponReportFragment) : Observer<NetworkResponse<List<ReportTotal>>> {
+    override fun onChanged(it: NetworkResponse<List<ReportTotal>>) {
         // The shimmer is stopped and hidden only once the response has a result. States without a
         // result leave it running.
         if (it.hasResult()) {
@@ -23,7 +27,7 @@ class ReportResponseObserver(val ownerTopCoupons: TopCouponReportFragment) : Obs
                 hide()
             }
         }
-        (ownerTopCoupons.handle(it, onSuccess = { data ->
+        (ownerTopCoupons.handleResponse(it, onSuccess = { data ->
             if (!data.isNullOrEmpty()) {
                 ownerTopCoupons.requireView().findViewById<RecyclerView>(
                     ViewIds.rv_top_coupon_report
@@ -40,7 +44,7 @@ class ReportResponseObserver(val ownerTopCoupons: TopCouponReportFragment) : Obs
             ownerTopCoupons.requireView().findViewById<LinearLayout>(
                 ViewIds.ll_data_not_found_top_coupons_report
             ).show()
-        }, onAnyState = { snackbar ->
+        }, onSnackbar = { snackbar ->
             ownerTopCoupons.errorSnackbar?.dismiss()
             ownerTopCoupons.errorSnackbar = snackbar
         }))

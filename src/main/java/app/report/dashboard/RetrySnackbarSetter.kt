@@ -1,6 +1,6 @@
 package app.report.dashboard
 
-import app.ui.snackbar.SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 
 /**
  * Keeps a snackbar from the response handler as the fragment's current one, dismissing the

@@ -2,12 +2,13 @@ package app.report.dashboard
 
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
-import app.common.ui.ViewUtils
+import app.util.ViewUtils
+import com.fentadex.woocommerceapp.model.report.ReportTotal
 import app.di.ViewIds
 import com.facebook.shimmer.ShimmerFrameLayout
 
-class ReviewReportObserver<T>(private val owner: ReviewsReportFragment) : Observer<NetworkResponse<T>> {
-    override fun onChanged(response: NetworkResponse<T>) {
+class ReviewReportObserver<T>(val owner: ReviewsReportFragment) : Observer<NetworkResponse<List<ReportTotal>>> {
+    override fun onChanged(response: NetworkResponse<List<ReportTotal>>) {
         // The shimmer is hidden only when the response has a result. Other states leave it
         // showing.
         if (response.hasResult()) {
@@ -21,8 +22,8 @@ class ReviewReportObserver<T>(private val owner: ReviewsReportFragment) : Observ
         ViewUtils.handleResponse(
             owner,
             response,
-            resultHandler = ReviewListUpdater(this),
-            snackbarInitializer = {
+            onSuccess = ReviewListUpdater(this),
+            onSnackbar = {
                 // dismiss the previous snackbar before keeping the new one
                 owner.errorSnackbar?.dismiss()
                 owner.errorSnackbar = it

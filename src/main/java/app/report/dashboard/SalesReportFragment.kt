@@ -9,10 +9,11 @@ import app.report.viewmodel.FetchSalesRangeCoroutine
 import app.report.viewmodel.FetchSalesWeekCoroutine
 import app.report.viewmodel.FetchSalesYearCoroutine
 import app.report.viewmodel.ReportsViewModel
-import app.util.SnackbarBuilder
 import app.util.ViewUtils
-import app.util.launch
+import app.util.launchInScope as launch
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.report.SalesTotal
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -24,21 +25,21 @@ class SalesReportFragment : Fragment(R.layout.fragment_sales_report) {
     // Shared with the hosting activity
     private val viewModel: ReportsViewModel by sharedViewModel()
 
-    private var touchDownX: Float = 0.0f
-    private var touchDownY: Float = 0.0f
-    private var lastTouchX: Float = 0.0f
-    private var lastTouchY: Float = 0.0f
-    private var velocityX = 0.0f
-    private var velocityY = 0.0f
+    var touchDownX: Float = 0.0f
+    var touchDownY: Float = 0.0f
+    var lastTouchX: Float = 0.0f
+    var lastTouchY: Float = 0.0f
+    var maxSales = 0.0f
+    var currentSales = 0.0f
 
     /**
      * Lazy because requireActivity throws before the fragment is attached.
      */
-    private val screenHeight by lazy { ViewUtils.getDisplayMetrics(requireActivity()).heightPixels }
+    private val screenHeight by lazy { requireActivity().resources.displayMetrics.heightPixels }
     /**
      * 75% of screen height with integer math, e.g. 2000 px gives 1500 px.
      */
-    private val chartHeight by lazy { screenHeight.times(75).div(100) }
+    val chartHeight by lazy { screenHeight.times(75).div(100) }
 
     private var monthlyScrollX = 0f
     private var yearlyScrollX = 0f
@@ -69,13 +70,13 @@ class SalesReportFragment : Fragment(R.layout.fragment_sales_report) {
                 }
             }
         } else {
-            val newSnackbar = ViewUtils.makeSnackbar(
+            val newSnackbar = ViewUtils.retrySnackbar(
                 requireActivity(),
                 getString(R.string.error_internet_not_available),
                 getString(R.string.btn_snackbar_retry)) {
                 // Retry re-checks the network; if still offline, a new snackbar replaces this one.
                 loadData()
-                dismiss()
+                it.dismiss()
             }
             // Dismiss the earlier snackbar first so repeated retries never stack snackbars.
             snackbar?.dismiss()
@@ -88,6 +89,14 @@ class SalesReportFragment : Fragment(R.layout.fragment_sales_report) {
         super.onDestroyView()
     }
 
+    /** Keeps [newSnackbar] as the one on screen, dismissing the one before it. */
+    fun replaceSnackbar(newSnackbar: SnackbarBuilder) {
+        snackbar?.dismiss()
+        snackbar = newSnackbar
+    }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onDetach() {
         super.onDetach()
         // Dismiss on detach so the snackbar does not outlive the fragment.
@@ -95,7 +104,7 @@ class SalesReportFragment : Fragment(R.layout.fragment_sales_report) {
         snackbar = null
     }
 
-    private var isDataRequested = false
+    var isDataRequested = false
     var isSnackbarShown = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,7 +128,7 @@ class SalesReportFragment : Fragment(R.layout.fragment_sales_report) {
 
         viewModel.yearlySalesTotalsLive.observe(
                 viewLifecycleOwner,
-                YearlySalesObserver(this))
+                YearlySalesObserver<SalesTotal>(this))
 
         loadData()
 

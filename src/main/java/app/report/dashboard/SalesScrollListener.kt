@@ -4,6 +4,7 @@ import android.graphics.Point
 import android.view.ViewTreeObserver
 import com.hadiidbouk.charts.ChartProgressBar
 import com.fentadex.woocommerceapp.R
+import app.util.locationOnScreen
 import kotlin.jvm.internal.Ref
 
 /**
@@ -25,8 +26,8 @@ class SalesScrollListener(
             )
         progressBar?.let {
             if (!fragment.isSnackbarShown) {
-                pointRef.element = progressBar.getPointOnScreen()
-                if (pointRef.element.y < fragment.getChartHeight()) {
+                pointRef.element = progressBar.locationOnScreen()
+                if (pointRef.element.y < fragment.chartHeight) {
                     onVisible()
                 }
             }

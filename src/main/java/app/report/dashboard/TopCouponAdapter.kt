@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import app.base.ui.BaseItemAdapter
 import app.base.ui.ItemViewHolder
-import app.common.ui.ViewUtils
+import app.util.ViewUtils
 import app.di.ViewIds
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.report.ReportTotal
@@ -17,12 +17,12 @@ class TopCouponAdapter(
 ) : BaseItemAdapter<ReportTotal>(context, R.layout.item_report_top_coupon) {
 
 
-    override fun bindItem(holder: ItemViewHolder, position: Int, item: ReportTotal) {
+    override fun bindItem(holder: ItemViewHolder<ReportTotal>, position: Int, item: ReportTotal) {
         val itemView = holder.itemView
         itemView.findViewById<TextView>(ViewIds.tv_title_top_coupon_report).text = item.name
         // The total is turned into text before formatPrice, so formatting always works on its
         // string form.
         itemView.findViewById<TextView>(ViewIds.tv_quantity_top_coupon_report).text =
-            ViewUtils.formatPrice(item.total.toString())
+            ViewUtils.displayCurrency(item.total.toString(), null)
     }
 }

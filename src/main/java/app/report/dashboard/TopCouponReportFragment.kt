@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.snackbar.SnackbarBuilder
-import app.common.ui.ViewUtils
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
+import app.util.ViewUtils
 import app.di.ViewIds
 import app.report.viewmodel.FetchCouponsCoroutine
 import app.report.viewmodel.ReportsViewModel
@@ -21,11 +21,11 @@ class TopCouponReportFragment: Fragment(R.layout.fragment_top_coupon_report) {
     // shared with the hosting activity
     private val viewModel: ReportsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // The lazy uses no locking, so it must first be read from the main thread.
-        getViewModel(null, { ViewModelOwner.from(requireActivity()) }, ReportsViewModel::class, null)
+        getViewModel<ReportsViewModel>(null, { ViewModelOwner.from(requireActivity()) })
     }
 
-    private lateinit var couponsAdapter: TopCouponAdapter
-    private var errorSnackbar: SnackbarBuilder? = null
+    lateinit var couponsAdapter: TopCouponAdapter
+    var errorSnackbar: SnackbarBuilder? = null
     /**
      * This is a view lookup cache by id. Entries belong to the current view hierarchy and are
      * dropped in onDestroyView.
@@ -58,16 +58,16 @@ class TopCouponReportFragment: Fragment(R.layout.fragment_top_coupon_report) {
         // When offline, no request is made. The shimmer is stopped and a retry snackbar is shown
         // instead.
         if (ViewUtils.isNetworkAvailable(requireActivity())) {
-            ViewUtils.launchRequest(viewModel, block = FetchCouponsCoroutine(viewModel, null))
+            ViewUtils.launchInScope(viewModel, FetchCouponsCoroutine(viewModel))
         } else {
             (findCachedView(ViewIds.sl_top_coupon_report) as ShimmerFrameLayout).stopShimmer()
-            val snackbar = ViewUtils.makeSnackbar(requireActivity(),
+            val snackbar = ViewUtils.retrySnackbar(requireActivity(),
                 getString(R.string.error_internet_not_available),
                 getString(R.string.btn_snackbar_retry)){
                 // Retry runs the whole load again, including the network check, so it may show a
                 // fresh snackbar.
                 loadCoupons()
-                dismiss()
+                it.dismiss()
             }
             // Only one error snackbar is kept: the previous one is dismissed before the new one
             // replaces it.

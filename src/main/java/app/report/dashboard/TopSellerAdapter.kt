@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.base.ui.BaseItemAdapter
 import app.base.ui.ItemViewHolder
 import app.di.ViewIds
+import app.util.textOrDash as limitText
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.report.TopSellers
 
@@ -18,7 +19,7 @@ class TopSellerAdapter(
     R.layout.item_report_top_seller
 ) {
 
-    override fun bindItem(holder: ItemViewHolder, position: Int, item: TopSellers) {
+    override fun bindItem(holder: ItemViewHolder<TopSellers>, position: Int, item: TopSellers) {
         with(holder) {
             itemView.run {
                 findViewById<TextView>(ViewIds.tv_title_top_seller_report).text = item.name.limitText()

@@ -1,6 +1,6 @@
 package app.report.dashboard
 
-import app.ui.snackbar.SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 
 /**
  * Passes a new top sellers snackbar to the fragment, which replaces any current one.
@@ -10,6 +10,6 @@ class TopSellerErrorHandler(
 ) : (SnackbarBuilder) -> Unit {
 
     override fun invoke(snackbar: SnackbarBuilder) {
-        TopSellersFragment.replaceSnackbar(observer.fragment, snackbar)
+        observer.fragment.replaceSnackbar(snackbar)
     }
 }

@@ -3,7 +3,10 @@ package app.report.dashboard
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import com.facebook.shimmer.ShimmerFrameLayout
+import app.util.handleResponse
+import app.util.hide
 import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.report.TopSellers
 
 class TopSellerObserver<T>(val fragment: TopSellersFragment) : Observer<T> {
 
@@ -22,12 +25,13 @@ class TopSellerObserver<T>(val fragment: TopSellersFragment) : Observer<T> {
         }
         // Each callback keeps this observer so it can reach the fragment when
         // handleNetworkResponse calls it.
-        fragment.handleNetworkResponse(
-            networkResponse = result,
-            resultAction = DailyListUpdater(this),
-            errorAction = DailyEmptyStateHandler(this),
-            retryAction = FetchAfterLoad(this),
-            snackbar = TopSellerErrorHandler(this)
+        @Suppress("UNCHECKED_CAST")
+        fragment.handleResponse(
+            result as NetworkResponse<List<TopSellers>>,
+            onSuccess = DailyListCallback(this),
+            onError = TopSellersDailyObserver(this),
+            onRetry = FetchAfterLoad(this),
+            onSnackbar = TopSellerErrorHandler(this)
         )
     }
 }

@@ -5,13 +5,14 @@ import api.response.NetworkResponse
 import app.util.hide as gone
 import app.util.handleResponse
 import app.util.show as visible
+import com.fentadex.woocommerceapp.model.report.TopSellers
 import kotlinx.android.synthetic.main.fragment_report.*
 
-class TopSellerObserver<T>(private val owner: ReportFragment) : Observer<T> {
+class TopSellerObserver2<T>(val owner: TopSellersFragment) : Observer<T> {
     // Assumes NetworkResponse<List<TopSeller>>. Any other emitted type throws ClassCastException.
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(response: T) {
-        (response as NetworkResponse<List<TopSeller>>).apply {
+        (response as NetworkResponse<List<TopSellers>>).apply {
             // The shimmer is stopped before hiding, only once a result exists, so it keeps running
             // while loading.
             if (hasResult())
@@ -36,21 +37,12 @@ class TopSellerObserver<T>(private val owner: ReportFragment) : Observer<T> {
                     owner.rv_top_seller_weekly_report.gone()
                 },
                 onRetry = {
-                    retryLoad(owner)
+                    owner.loadReports()
                 },
                 onSnackbar = { currentSnackbar ->
                     owner.replaceSnackbar(currentSnackbar)
                 }
             )
-        }
-    }
-
-    companion object {
-        /**
-         * On retry, this asks the fragment to load the top seller report again.
-         */
-        private fun retryLoad(fragment: ReportFragment) {
-            fragment.loadTopSellerReport()
         }
     }
 }

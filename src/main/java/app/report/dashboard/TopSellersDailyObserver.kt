@@ -6,7 +6,7 @@ import api.response.NetworkError
 import app.util.ViewUtils
 import com.fentadex.woocommerceapp.R
 
-class TopSellersDailyObserver(private val fragment: TopSellerObserver): (NetworkError) -> Unit {
+class TopSellersDailyObserver(private val fragment: TopSellerObserver<*>): (NetworkError) -> Unit {
     /**
      * On a network error, show the daily "not found" panel and hide the daily list.
      */

@@ -3,17 +3,19 @@ package app.report.dashboard
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
 import app.report.viewmodel.ReportsViewModel
-import app.ui.snackbar.SnackbarBuilder
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.retrySnackbar as showRetrySnackbar
+import app.util.show
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.report.TopSellers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -37,7 +39,7 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
      * Resets all four period sections to a loading state, then fetches them. Without a network it
      * stops the shimmers and offers a retry instead.
      */
-    private fun loadReports() {
+    fun loadReports() {
         requireView().run {
             // The not-found views are hidden first so that a retry does not leave the previous
             // empty state visible under the new shimmer.
@@ -76,9 +78,9 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
                 snackbar = requireActivity().showRetrySnackbar(
                     getString(R.string.error_internet_not_available),
                     getString(R.string.btn_snackbar_retry),
-                    onClickRetry = {
+                    action = {
                         loadReports()
-                        dismiss()
+                        it.dismiss()
                     }
                 ).apply {
                     snackbar?.dismiss()
@@ -93,6 +95,14 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
      * The snackbar is dismissed here so it does not stay on screen after the fragment leaves its
      * activity.
      */
+    /** Keeps [newSnackbar] as the one on screen, dismissing the one before it. */
+    fun replaceSnackbar(newSnackbar: SnackbarBuilder) {
+        snackbar?.dismiss()
+        snackbar = newSnackbar
+    }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onDetach() {
         super.onDetach()
         snackbar?.dismiss()
@@ -103,81 +113,10 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
         super.onViewCreated(view, savedInstanceState)
 
         with(viewModel) {
-            // The daily period uses a separate observer class. Weekly, monthly and yearly are
-            // handled by the inline observers below.
             dailyTopSellersLive.observe(viewLifecycleOwner, TopSellerObserver(this@TopSellersFragment))
-            weeklyTopSellersLive.observe(viewLifecycleOwner, Observer {
-                // showDefaultLoader is off because the shimmer already marks loading. onAnyState
-                // dismisses the stored snackbar before replacing it, so only one stays tracked.
-                handle(
-                    it,
-                    showDefaultLoader = false,
-                    onSuccess = { data ->
-                        if (!data.isNullOrEmpty()) {
-                            // A non-empty list replaces the adapter items and shows the list. A
-                            // null or empty list shows the not-found view and hides the list.
-                            weeklyAdapter.replaceItems(data)
-                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_weekly_report).show()
-
-                        } else {
-                            requireView().findViewById<LinearLayout>(ViewIds.ll_data_not_found_top_seller_weekly_report).show()
-                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_weekly_report).hide()
-                        }
-                    },
-                    onError = {
-                        requireView().findViewById<LinearLayout>(ViewIds.ll_data_not_found_top_seller_weekly_report).show()
-                    },
-                    onAnyState = {
-                        snackbar?.dismiss()
-                        snackbar = it
-                    }
-                )
-            })
-            monthlyTopSellersLive.observe(viewLifecycleOwner, Observer {
-                handle(
-                    it,
-                    showDefaultLoader = false,
-                    onSuccess = { data ->
-                        if (!data.isNullOrEmpty()) {
-                            monthlyAdapter.replaceItems(data)
-                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_monthly_report).show()
-                        } else {
-                            requireView().findViewById<FrameLayout>(ViewIds.ll_data_not_found_top_seller_monthly_report).show()
-                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_monthly_report).hide()
-                        }
-                    },
-                    onError = {
-                        requireView().findViewById<FrameLayout>(ViewIds.ll_data_not_found_top_seller_monthly_report).show()
-                    },
-                    onAnyState = {
-                        snackbar?.dismiss()
-                        snackbar = it
-                    }
-                )
-            })
-            yearlyTopSellersLive.observe(viewLifecycleOwner, Observer {
-                handle(
-                    it,
-                    showDefaultLoader = false,
-                    onSuccess = { data ->
-                        if (!data.isNullOrEmpty()) {
-                            yearlyAdapter.replaceItems(data)
-                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_yearly_report)
-                                .show()
-                        } else {
-                            requireView().findViewById<LinearLayout>(ViewIds.ll_data_not_found_top_seller_yearly_report).show()
-                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_yearly_report).hide()
-                        }
-                    },
-                    onError = {
-                        requireView().findViewById<LinearLayout>(ViewIds.ll_data_not_found_top_seller_yearly_report).show()
-                    },
-                    onAnyState = {
-                        snackbar?.dismiss()
-                        snackbar = it
-                    }
-                )
-            })
+            weeklyTopSellersLive.observe(viewLifecycleOwner, TopSellerObserver2(this@TopSellersFragment))
+            monthlyTopSellersLive.observe(viewLifecycleOwner, MonthlyReportObserver<TopSellers>(this@TopSellersFragment))
+            yearlyTopSellersLive.observe(viewLifecycleOwner, YearlyTopSellerObserver<TopSellers>(this@TopSellersFragment))
         }
 
         // Adapters are assigned after the observers are registered. LiveData delivers only once

@@ -6,7 +6,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
-import app.common.ui.ViewUtils
+import app.util.ViewUtils
+import android.graphics.Point
+import androidx.core.animation.doOnEnd
+import com.fentadex.woocommerceapp.model.report.SalesTotal
 import app.di.ViewIds
 import com.hadiidbouk.charts.BarData
 import com.hadiidbouk.charts.ChartProgressBar
@@ -18,8 +21,8 @@ import kotlin.jvm.internal.Ref
  * Draws the yearly sales bar chart and fills the yearly totals text views from the first element
  * of the result.
  */
-class YearlySalesObserver<T>(private val owner: SalesReportFragment) : Observer<NetworkResponse<T>> {
-    override fun onChanged(response: NetworkResponse<T>) {
+class YearlySalesObserver<T>(private val owner: SalesReportFragment) : Observer<NetworkResponse<List<SalesTotal>>> {
+    override fun onChanged(response: NetworkResponse<List<SalesTotal>>) {
         if (response.hasResult()) {
             (owner.findCachedView(ViewIds.avl_yearly_sales) as AVLoadingIndicatorView?)?.let { indicator ->
                 ViewUtils.hide(indicator)
@@ -29,7 +32,7 @@ class YearlySalesObserver<T>(private val owner: SalesReportFragment) : Observer<
         ViewUtils.handleResponse(
             fragment,
             response,
-            resultHandler = { totals ->
+            onSuccess = { totals ->
                 (fragment.findCachedView(ViewIds.ll_yearly_sales_report) as LinearLayout?)?.let { container ->
                     ViewUtils.show(container)
                 }
@@ -86,24 +89,24 @@ class YearlySalesObserver<T>(private val owner: SalesReportFragment) : Observer<
                     val swipeLeftAnimator = ValueAnimator.ofInt(ViewUtils.dpToPx(4, fragment.requireContext()))
                     swipeLeftAnimator.apply {
                         duration = 500
-                        addUpdateListener(YearlyChartReturnListener(fragment, swipeRightAnimator))
+                        addUpdateListener(YearlyChartScrollListener2(fragment))
                     }
 
                     // The left nudge's update listener and its end action both receive the
                     // right-nudge animator.
-                    ViewUtils.onAnimationEnd(swipeLeftAnimator, YearlyChartEndAction(fragment, swipeRightAnimator))
-                    val swipeAction = YearlyChartSwipeAction(fragment, swipeLeftAnimator)
+                    swipeLeftAnimator.doOnEnd(ReverseAnimatorStarter(fragment, swipeRightAnimator))
+                    val swipeAction = AnimationStarter(fragment, swipeLeftAnimator)
                     // One shared mutable holder is given to both the posted action and the scroll
                     // listener, so they read and write the same value.
-                    val chartState = Ref.ObjectRef<Any?>()
+                    val chartState = Ref.ObjectRef<Point>()
                     (fragment.findCachedView(ViewIds.cpb_yearly_sales_report) as ChartProgressBar?)?.let { postedBar ->
-                        postedBar.post(YearlyChartPostAction(postedBar, fragment, chartState, swipeAction))
+                        postedBar.post(ChartVisibilityChecker(postedBar, fragment, chartState, swipeAction))
                     }
                     (fragment.findCachedView(ViewIds.nsv) as NestedScrollView).viewTreeObserver
-                        .addOnScrollChangedListener(YearlyChartScrollChangedListener(fragment, chartState, swipeAction))
+                        .addOnScrollChangedListener(SalesScrollListener(fragment, chartState, swipeAction))
                     // The totals are filled from the first element whether or not the chart had
                     // data.
-                    chartBar.n()
+                    chartBar.build()
                 }
                 totals?.get(0)?.let { total ->
                     (owner.findCachedView(ViewIds.tv_info_total_sales_yearly_sales) as AppCompatTextView?)?.text =
@@ -116,7 +119,7 @@ class YearlySalesObserver<T>(private val owner: SalesReportFragment) : Observer<
                         total.totalItems.toString()
                 }
             },
-            snackbarInitializer = {
+            onSnackbar = {
                 fragment.replaceSnackbar(it)
             }
         )

@@ -4,7 +4,8 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import api.response.NetworkResponse
-import app.common.ui.ViewUtils
+import app.util.ViewUtils
+import com.fentadex.woocommerceapp.model.report.TopSellers
 import app.di.ViewIds
 import com.facebook.shimmer.ShimmerFrameLayout
 
@@ -12,8 +13,8 @@ import com.facebook.shimmer.ShimmerFrameLayout
  * Shows yearly top sellers in the list. When there are none, it shows the not-found layout
  * instead.
  */
-class YearlyTopSellerObserver<T>(private val fragment: TopSellersFragment) : Observer<NetworkResponse<T>> {
-    override fun onChanged(response: NetworkResponse<T>) {
+class YearlyTopSellerObserver<T>(private val fragment: TopSellersFragment) : Observer<NetworkResponse<List<TopSellers>>> {
+    override fun onChanged(response: NetworkResponse<List<TopSellers>>) {
         if (response.hasResult()) {
             (fragment.findCachedView(ViewIds.sl_top_seller_yearly_report) as ShimmerFrameLayout).let { shimmer ->
                 shimmer.stopShimmer()
@@ -23,7 +24,7 @@ class YearlyTopSellerObserver<T>(private val fragment: TopSellersFragment) : Obs
         ViewUtils.handleResponse(
             fragment,
             response,
-            resultHandler = {
+            onSuccess = {
                 if (it == null || it.isEmpty()) {
                     (fragment.findCachedView(ViewIds.ll_data_not_found_top_seller_yearly_report) as LinearLayout).let { container ->
                         ViewUtils.show(container)
@@ -41,7 +42,7 @@ class YearlyTopSellerObserver<T>(private val fragment: TopSellersFragment) : Obs
                     }
                 }
             },
-            invalidHandler = {
+            onError = {
                 (fragment.findCachedView(ViewIds.ll_data_not_found_top_seller_yearly_report) as LinearLayout).let { container ->
                     ViewUtils.show(container)
                 }
@@ -49,10 +50,10 @@ class YearlyTopSellerObserver<T>(private val fragment: TopSellersFragment) : Obs
                     ViewUtils.hide(rv)
                 }
             },
-            retryAction = {
-                fragment.retryLoad()
+            onRetry = {
+                fragment.loadReports()
             },
-            snackbarInitializer = {
+            onSnackbar = {
                 fragment.replaceSnackbar(it)
             }
         )

@@ -14,8 +14,8 @@ class BackStackListener(private val activity: ReportActivity) : FragmentManager.
     override fun onBackStackChanged() {
         // Back at the report overview: restore the report list and the fragment container
         if (activity.supportFragmentManager.backStackEntryCount == 0) {
-            ViewUtils.j0(activity.findViewById<NestedScrollView>(ViewIds.svReport))
-            ViewUtils.k0(activity.findViewById<FrameLayout>(ViewIds.reportFragmentContainer))
+            ViewUtils.fadeIn(activity.findViewById<NestedScrollView>(ViewIds.svReport))
+            ViewUtils.fadeOut(activity.findViewById<FrameLayout>(ViewIds.reportFragmentContainer))
         }
     }
 }

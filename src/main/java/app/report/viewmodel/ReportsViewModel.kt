@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import api.response.NetworkResponse
 import app.repository.AccountRepository
 import app.repository.ReportsRepository
+import app.util.launchInScope
 import com.fentadex.woocommerceapp.model.db.Account
 import com.fentadex.woocommerceapp.model.report.ReportTotal
 import com.fentadex.woocommerceapp.model.report.SalesTotal
@@ -30,7 +31,7 @@ class ReportsViewModel(
     /**
      * Created with no value, so observers are not called until the first result is posted.
      */
-    private val _dailyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
+    val _dailyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
             MutableLiveData()
 
     /**
@@ -41,7 +42,7 @@ class ReportsViewModel(
 
     //------------------------------Weekly----------------------------------------
 
-    private val _weeklyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
+    val _weeklyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
             MutableLiveData()
 
     /**
@@ -52,7 +53,7 @@ class ReportsViewModel(
 
     //------------------------------Monthly--------------------------------------------
 
-    private val _monthlyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
+    val _monthlyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
             MutableLiveData()
 
     /**
@@ -63,7 +64,7 @@ class ReportsViewModel(
 
     //------------------------------Yearly--------------------------------------
 
-    private val _yearlyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
+    val _yearlyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
             MutableLiveData()
 
     /**
@@ -79,7 +80,7 @@ class ReportsViewModel(
 
     //---------------------------Daily------------------------------------
 
-    private val _dailyTopSellers: MutableLiveData<NetworkResponse<List<TopSellers>>> =
+    val _dailyTopSellers: MutableLiveData<NetworkResponse<List<TopSellers>>> =
             MutableLiveData()
 
     val dailyTopSellersLive: LiveData<NetworkResponse<List<TopSellers>>>
@@ -126,7 +127,7 @@ class ReportsViewModel(
 
     //---------------------------Daily------------------------------------
 
-    private val _dailySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
+    val _dailySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
             MutableLiveData()
 
     /**
@@ -135,7 +136,7 @@ class ReportsViewModel(
     val dailySalesTotalsLive: LiveData<NetworkResponse<List<SalesTotal>>>
         get() = _dailySalesTotals
 
-    private val _weeklySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
+    val _weeklySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
             MutableLiveData()
 
     /**
@@ -144,7 +145,7 @@ class ReportsViewModel(
     val weeklySalesTotalsLive: LiveData<NetworkResponse<List<SalesTotal>>>
         get() = _weeklySalesTotals
 
-    private val _monthlySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
+    val _monthlySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
             MutableLiveData()
 
     /**
@@ -153,7 +154,7 @@ class ReportsViewModel(
     val monthlySalesTotalsLive: LiveData<NetworkResponse<List<SalesTotal>>>
         get() = _monthlySalesTotals
 
-    private val _yearlySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
+    val _yearlySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
             MutableLiveData()
 
     /**
@@ -165,10 +166,22 @@ class ReportsViewModel(
     /**
      * Pads a single-digit number with a leading zero, e.g. 5 becomes "05"
      */
-    private fun padTwoDigits(n: Int): String {
+    fun padTwoDigits(n: Int): String {
         // Values of two or more digits pass through unchanged, e.g. 12 stays "12" and 123 stays
         // "123".
         return if (n < 10) "0$n" else n.toString()
     }
+
+    fun fetchCustomersReport() = launchInScope { fetchCustomers(this@ReportsViewModel) }
+
+    fun fetchOrdersStatusReport() = launchInScope { fetchOrders(this@ReportsViewModel) }
+
+    fun fetchTopSellers() = launchInScope { app.report.viewmodel.fetchTopSellers(this@ReportsViewModel) }
+
+    fun fetchTopSellersWeekly() = launchInScope { TopSellersWeeklyFetcher(this@ReportsViewModel)() }
+
+    fun fetchTopSellersMonthly() = launchInScope { TopSellersMonthlyFetcher(this@ReportsViewModel)() }
+
+    fun fetchTopSellersYearly() = launchInScope { TopSellersYearlyFetcher(this@ReportsViewModel)() }
 
 }

@@ -13,13 +13,15 @@ import app.base.ui.sheet.BaseLayoutDialog
 import app.di.ViewIds
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
-import app.util.showOptionsSheet
-import app.util.toPlainText
+import app.util.showConfirmDialog as showOptionsSheet
+import app.util.stripHtml as toPlainText
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.reviews.Review
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ReviewFormAction
+import unnamed.TabSelectClickListener
 
 /**
  * Bottom-sheet style dialog for editing one review's rating, text and status; a successful update
@@ -33,12 +35,12 @@ class EditReviewDialog(val review: Review) : BaseLayoutDialog(R.layout.dialog_ed
      */
     var listener: EditReviewListener? = null
 
-    private val viewModel: ReviewViewModel by viewModel()
-    private var adapter: PairSpinnerAdapter? = null
+    val viewModel: ReviewViewModel by viewModel()
+    var adapter: PairSpinnerAdapter? = null
     /**
      * Rating kept for the update. It stays 5 unless updateStars receives a value from 1 to 5.
      */
-    private var rating = 5
+    var rating = 5
 
     /**
      * SRC_ATOP recolours only the star's opaque pixels, so its shape and transparency are kept.
@@ -62,7 +64,7 @@ class EditReviewDialog(val review: Review) : BaseLayoutDialog(R.layout.dialog_ed
     }
 
     // Highlights the first [max] stars, dims the rest and remembers the chosen rating.
-    private fun updateStars(max: Int) {
+    fun updateStars(max: Int) {
         // Values outside 1..5 match no branch, so no star changes and rating keeps its previous
         // value.
         when (max) {
@@ -129,6 +131,8 @@ class EditReviewDialog(val review: Review) : BaseLayoutDialog(R.layout.dialog_ed
         }
     }
 
+    override fun releaseResources() {}
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
@@ -166,7 +170,7 @@ class EditReviewDialog(val review: Review) : BaseLayoutDialog(R.layout.dialog_ed
             .setOnClickListener(TabSelectClickListener(4, this))
 
         requireView().findViewById<TextInputEditText>(ViewIds.etDescription)
-            .setText(review.review.toPlainText(""))
+            .setText(review.review.toPlainText())
 
         val spinnerStatus = requireView().findViewById<Spinner>(ViewIds.spStatus)
 
@@ -209,11 +213,12 @@ class EditReviewDialog(val review: Review) : BaseLayoutDialog(R.layout.dialog_ed
          * Used after a failed update. It offers edit, save and delete actions bound to this
          * dialog.
          */
+        @JvmStatic
         fun showOptions(fragment: EditReviewDialog) {
             fragment.requireActivity().showOptionsSheet(
-                onEdit = EditReviewFormAction(fragment),
-                onSave = SaveReviewFormAction(fragment),
-                onDelete = DeleteReviewFormAction(fragment),
+                onShow = ReviewFormAction(0, fragment),
+                cancelListener = ReviewFormAction(1, fragment),
+                confirmListener = ReviewFormAction(2, fragment),
             )
         }
     }

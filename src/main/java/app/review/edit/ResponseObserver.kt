@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.di.ViewIds
 import app.util.handleResponse
-import app.util.setButtonLoading
+import app.util.stopLoading as setButtonLoading
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.model.reviews.Review
 
-class ResponseObserver(private val fragment: EditReviewDialog) : Observer<NetworkResponse> {
+class ResponseObserver(private val fragment: EditReviewDialog) : Observer<NetworkResponse<Review>> {
 
-    override fun onChanged(response: NetworkResponse) {
+    override fun onChanged(response: NetworkResponse<Review>) {
         // Only responses that carry a result touch the update button.
         if (response.hasResult()) {
             fragment.requireView().findViewById<CircularProgressButton>(ViewIds.btnUpdate)
@@ -26,7 +26,7 @@ class ResponseObserver(private val fragment: EditReviewDialog) : Observer<Networ
                 fragment.listener?.onReviewEdited(response.data as Review? ?: Review())
                 fragment.dismiss()
             },
-            onFailed = { EditReviewDialog.showOptions(fragment) }
+            onError = { EditReviewDialog.showOptions(fragment) }
         )
     }
 }

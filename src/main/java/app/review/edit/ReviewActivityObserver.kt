@@ -5,16 +5,17 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.util.handleResponse
+import com.fentadex.woocommerceapp.model.reviews.Review
 import com.fentadex.woocommerceapp.ui.review.ReviewActivity
 
 class ReviewActivityObserver(
     private val activity: ReviewActivity
-) : Observer<NetworkResponse> {
+) : Observer<NetworkResponse<Review>> {
 
-    override fun onChanged(response: NetworkResponse) {
+    override fun onChanged(response: NetworkResponse<Review>) {
         // The dialog closes once a result arrives and is shown again if the response failed.
         if (response.hasResult()) {
-            activity.dialog?.dismiss()
+            activity.lifecycleHelper.dismiss()
         }
 
         // deleted is set before the review goes into the "ExtraReview" extra. A null review sends
@@ -31,8 +32,8 @@ class ReviewActivityObserver(
 
                 activity.finish()
             },
-            onFailed = {
-                activity.dialog?.showIn(activity)
+            onError = {
+                activity.lifecycleHelper.showIn(activity)
             }
         )
     }

@@ -13,7 +13,7 @@ import com.fentadex.woocommerceapp.model.reviews.Review
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.item_review.view.*
 
-class ReviewAdapter constructor(val activity: Activity) : SingleLayoutAdapter<Review, ItemViewHolder>(
+class ReviewAdapter constructor(val activity: Activity) : SingleLayoutAdapter<Review>(
         activity, diffCallback, R.layout.item_review
 ) {
 
@@ -44,8 +44,8 @@ class ReviewAdapter constructor(val activity: Activity) : SingleLayoutAdapter<Re
         }
     }
 
-    override fun bindViewHolder(
-        holder: ItemViewHolder,
+    override fun bindItem(
+        holder: ItemViewHolder<Review>,
         position: Int,
         item: Review?,
     ): Unit = with(holder.itemView) {

@@ -1,17 +1,18 @@
 package app.review.edit
 
 import com.fentadex.woocommerceapp.ui.review.ReviewListActivity
-import app.util.showErrorDialog
+import app.util.showConfirmDialog as showErrorDialog
+import unnamed.ReviewRefreshAction
 
 class ReviewListErrorDialog constructor(
-    private val activity: ReviewListActivity,
+    val activity: ReviewListActivity,
 ) : () -> Unit {
 
     /**
      * Both buttons get a ReviewRefreshAction, so either choice leads to the same step.
      */
     override fun invoke(): Unit = activity.showErrorDialog(
-            positive = ReviewRefreshAction(activity),
-            negative = ReviewRefreshAction(activity)
+            confirmListener = ReviewRefreshAction(0, this),
+            cancelListener = ReviewRefreshAction(1, this)
     )
 }

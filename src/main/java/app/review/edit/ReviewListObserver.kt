@@ -6,14 +6,15 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.review.ReviewListActivity
 import api.response.NetworkResponse
 import app.di.ViewIds
-import app.util.enableRefresh
+import app.util.enable as enableRefresh
 import app.util.handleResponse
 import app.util.stopRefreshing
+import com.fentadex.woocommerceapp.model.reviews.Review
 
-class ReviewListObserver<T>(val activity: ReviewListActivity) : Observer<NetworkResponse<T>> {
+class ReviewListObserver<T>(val activity: ReviewListActivity) : Observer<NetworkResponse<List<Review>>> {
 
     override fun onChanged(
-        response: NetworkResponse<T>,
+        response: NetworkResponse<List<Review>>,
     ): Unit = with(activity) {
         // The refresh indicator is stopped and swiping re-enabled only once a response has a
         // result. Other responses leave it running.
@@ -28,9 +29,9 @@ class ReviewListObserver<T>(val activity: ReviewListActivity) : Observer<Network
         // This runs for every response, with new updaters built on each change.
         handleResponse(
                 response,
-                contentUpdater = ReviewListContentUpdater(this@ReviewListObserver),
-                emptyStateUpdater = EmptyStateUpdater(this@ReviewListObserver),
-                reloadAction = ReviewListReloadAction(this@ReviewListObserver)
+                onSuccess = ReviewListContentUpdater(this@ReviewListObserver),
+                onError = EmptyStateUpdater(this@ReviewListObserver),
+                onRetry = ReviewListReloadAction(this@ReviewListObserver)
         )
     }
 }

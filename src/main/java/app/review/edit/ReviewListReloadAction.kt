@@ -1,6 +1,5 @@
 package app.review.edit
 
-import com.fentadex.woocommerceapp.ui.review.ReviewListActivity
 
 class ReviewListReloadAction(
     private val observer: ReviewListObserver<*>,
@@ -10,5 +9,5 @@ class ReviewListReloadAction(
      * Retry goes through the activity's shared entry point, so snackbar retries and this action
      * behave alike.
      */
-    override fun invoke(): Unit = ReviewListActivity.retryFromSnackbar(observer.activity)
+    override fun invoke(): Unit = observer.activity.checkNetworkAndLoad()
 }

@@ -1,7 +1,7 @@
 package app.review.edit
 
 import androidx.paging.PagingSource
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
 import app.repository.ReviewsLoader
 import app.util.runRequest as runOnIo
 import com.fentadex.woocommerceapp.model.reviews.Review

@@ -2,7 +2,6 @@ package app.review.edit
 
 import android.app.Activity
 import app.base.ui.sheet.DeleteItemDialog
-import app.util.runInScope
 import com.fentadex.woocommerceapp.ui.review.ReviewActivity
 
 class ReviewResultHandler(
@@ -16,7 +15,7 @@ class ReviewResultHandler(
         activity.setResult(Activity.RESULT_OK)
 
         with(activity.viewModel) {
-            runInScope(DeleteReviewContinuation(this, activity.reviewId))
+            deleteReview(activity.reviewId)
         }
     }
 }

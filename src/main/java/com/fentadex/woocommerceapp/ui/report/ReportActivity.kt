@@ -11,6 +11,7 @@ import app.base.ui.BaseActivity
 import app.report.viewmodel.BackStackListener
 import app.util.fadeIn
 import app.util.fadeOut
+import unnamed.ReportMenuClickListener
 
 /**
  * Report menu screen; the card list and the fragment container take turns being visible.
@@ -23,6 +24,7 @@ class ReportActivity : BaseActivity(R.layout.activity_reports) {
          * after the fragment's simple class name, so two fragments of one class share an entry
          * name.
          */
+        @JvmStatic
         fun showFragment(activity: ReportActivity, fragment: Fragment) {
             activity.findViewById<NestedScrollView>(ViewIds.svReport).fadeOut()
             activity.findViewById<FrameLayout>(ViewIds.reportFragmentContainer).fadeIn()

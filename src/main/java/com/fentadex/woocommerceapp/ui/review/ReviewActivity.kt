@@ -19,11 +19,11 @@ import app.review.edit.ReviewActivityObserver
 import app.review.edit.ReviewResultHandler
 import app.review.edit.RefreshActivityAction
 import app.review.edit.ReviewViewModel
-import app.common.util.view.ext.createDeleteItemDialog
+import app.util.createDeleteDialog
 import app.util.textOrDash as formatText
 import app.util.hide
 import app.util.show
-import app.common.util.view.ext.showDeleteConfirmation
+import app.util.showConfirmDialog as showDeleteConfirmation
 import com.squareup.picasso.Picasso
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,11 +36,11 @@ class ReviewActivity : BaseActivity(R.layout.activity_review), EditReviewDialog.
          * lifecycleHelper before this runs throws, because it is lateinit.
          */
         fun initHelper(activity: ReviewActivity) {
-            activity.lifecycleHelper = activity.createDeleteItemDialog(ReviewResultHandler(activity)).also { it.showIn(activity) }
+            activity.lifecycleHelper = createDeleteDialog(activity, ReviewResultHandler(activity)).also { it.showIn(activity) }
         }
     }
 
-    private val viewModel: ReviewViewModel by viewModel()
+    val viewModel: ReviewViewModel by viewModel()
     lateinit var lifecycleHelper: DeleteItemDialog
     var review: Review? = null
     /**
@@ -72,7 +72,7 @@ class ReviewActivity : BaseActivity(R.layout.activity_review), EditReviewDialog.
             R.id.menu_delete -> {
                 // Delete, like edit, only runs through dialogHelper.runIfPremium.
                 dialogHelper.runIfPremium(this) {
-                    showDeleteConfirmation(onConfirm = RefreshActivityAction(this))
+                    showDeleteConfirmation(confirmListener = RefreshActivityAction(this))
                 }
                 true
             }
@@ -117,7 +117,7 @@ class ReviewActivity : BaseActivity(R.layout.activity_review), EditReviewDialog.
             findViewById<FrameLayout>(ViewIds.layoutEdit).setOnClickListener {
                 dialogHelper.runIfPremium(this) {
                     val dialog = EditReviewDialog(review)
-                    dialog.showIn(this)
+                    dialog.showFromActivity(this)
                 }
             }
 

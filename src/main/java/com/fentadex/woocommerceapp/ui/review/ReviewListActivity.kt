@@ -18,15 +18,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fentadex.woocommerceapp.R
 
 import app.base.ui.BaseActivity
-import app.core.shop.ui.base.withLoadState
 import app.review.edit.ReviewAdapter
+import app.review.edit.ReviewListObserver
+import com.fentadex.woocommerceapp.model.reviews.Review
 import app.review.edit.ReviewPagerFactory
 import app.review.edit.ReviewViewModel
 
 import app.util.hide
 import app.util.isNetworkAvailable
 import app.util.setupRefresh
-import app.common.view.ext.util.showSnackbar
+import app.util.retrySnackbar as showSnackbar
 
 import kotlinx.android.synthetic.main.activity_review_list.*
 
@@ -50,7 +51,7 @@ class ReviewListActivity:BaseActivity(R.layout.activity_review_list) {
         Log.d("AACC","+++++++++++++++++++++++")
         lifecycleScope.launch {
             Pager(
-                PagingConfig(10),
+                PagingConfig(10, initialLoadSize = 10),
                 pagingSourceFactory = ReviewPagerFactory(viewModel)
             ).flow.cachedIn(viewModel.viewModelScope).collectLatest {
                 reviewAdapter.submitData(it)
@@ -59,19 +60,19 @@ class ReviewListActivity:BaseActivity(R.layout.activity_review_list) {
     }
     fun checkNetworkAndLoad(){
         sl_review_list.hide()
-        sl_review_list.i()
+        sl_review_list.startShimmer()
         if (isNetworkAvailable()){
             loadReviews()
         }
         else{
-            sl_review_list.n()
+            sl_review_list.stopShimmer()
             // Offline: the snackbar's retry re-runs the whole check, then dismisses itself.
             showSnackbar(
                 getString(R.string.error_internet_not_available),
                 getString(R.string.btn_snackbar_retry)
             ) {
                 checkNetworkAndLoad()
-                dismiss()
+                it.dismiss()
             }.show()
         }
     }
@@ -98,14 +99,13 @@ class ReviewListActivity:BaseActivity(R.layout.activity_review_list) {
         reviewAdapter = ReviewAdapter(this)
         val recyclerView=findViewById<RecyclerView>(R.id.rv_review_list)
         recyclerView.layoutManager = LinearLayoutManager(this)
-        recyclerView.adapter = reviewAdapter.withLoadState()
+        recyclerView.adapter = reviewAdapter.addLoadStateFooter()
         recyclerView.setHasFixedSize(true)
         findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).setupRefresh {
             checkNetworkAndLoad()
         }
         checkNetworkAndLoad()
-        // Every emission of reviews triggers another full reload.
-        viewModel.reviews.observe(this, Observer { loadReviews() })
+        viewModel.reviews.observe(this, ReviewListObserver<Review>(this))
 
     }
 }
