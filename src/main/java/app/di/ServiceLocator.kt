@@ -1,5 +1,6 @@
 package app.di
 
+import app.network.api.ReviewApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
@@ -42,6 +43,8 @@ object ServiceLocator {
         viewModel(definition = ValidatorDefinition)
         viewModel(definition = ItemSourceDefinition)
         viewModel(definition = ViewModelDefinition2)
+        viewModel(definition = UsageTrackerDefinition)
+        viewModel(definition = PresenterDefinition)
     }
 
     /**
@@ -62,6 +65,9 @@ object ServiceLocator {
             single(definition = CartDefinition)
             single { Analytics.resolve(this).create(app.network.api.CustomerApi::class.java) }
             single(definition = CustomerDefinition)
+            single { Analytics.resolve(this).create(ReviewApi::class.java) }
+            single(definition = CategoryDefinition)
+            single(definition = SessionRepositoryDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()
