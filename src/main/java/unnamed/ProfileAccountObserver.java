@@ -7,7 +7,7 @@ import com.fentadex.woocommerceapp.ui.profile.ProfileActivity;
 
 /**
  * A null Account is ignored by both events. Event 0 binds the account into ProfileActivity, and
- * event 1 only calls onAccountAvailable.
+ * event 1 (the account switched to) restarts the app on it.
  */
 public final class ProfileAccountObserver<T> implements Observer {
     public final int eventId;
@@ -20,7 +20,7 @@ public final class ProfileAccountObserver<T> implements Observer {
             if (event == 1) {
                 Account account = (Account)object;
                 if (account != null) {
-                    ProfileActivity.onAccountAvailable((ProfileActivity)target);
+                    ((ProfileActivity)target).restartApp();
                 }
                 return;
             }
@@ -29,7 +29,7 @@ public final class ProfileAccountObserver<T> implements Observer {
         }
         Account account = (Account)object;
         if (account != null) {
-            ProfileActivity.bindAccount((ProfileActivity)target, account);
+            ((ProfileActivity)target).bindAccount(account);
         }
     }
 

@@ -11,8 +11,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.di.ViewIds;
 import app.profile.EditProfileSheet;
 import app.profile.ProfileViewModel;
-import app.profile.UpdateUserNameAndEmail;
-import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +33,7 @@ public final class ProfileSheetClickListener implements View.OnClickListener
                     throw null;
                 }
 
-                button.m(e2.a.a.a.d.g.a);
+                button.startAnimation();
                 AppCompatEditText nameField = (TextInputEditText)(((EditProfileSheet)this.target).getCachedView(ViewIds.tiet_name_profile_bs));
                 Intrinsics.checkNotNullExpressionValue(nameField, "tiet_name_profile_bs");
                 // String.valueOf turns null text into the string "null", so name and email are
@@ -49,13 +47,13 @@ public final class ProfileSheetClickListener implements View.OnClickListener
                 if(viewModel != null) {
                     Intrinsics.checkNotNullParameter(name, "name");
                     Intrinsics.checkNotNullParameter(email, "email");
-                    ViewUtils.launchInScope(viewModel, null, new UpdateUserNameAndEmail(viewModel, name, email, null));
+                    viewModel.updateUserNameAndEmail(name, email);
                     return;
                 }
 
                 throw null;
             case 1:
-                EditProfileSheet.Listener listener = ((EditProfileSheet)this.target).listener;
+                EditProfileSheet.ClickCropListener listener = ((EditProfileSheet)this.target).listener;
                 // With no listener attached, kind 1 does nothing.
                 if(listener != null) {
                     listener.onDismissRequested();

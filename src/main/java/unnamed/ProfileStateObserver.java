@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.fentadex.woocommerceapp.ui.profile.ProfileActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Observer for the profile screen. The emitted value is ignored, and only kind decides what
@@ -16,24 +17,24 @@ public final class ProfileStateObserver<T> implements Observer
     public final Object target;
     @Override
     public final void onChanged(Object o) {
-        // Both kinds call n() on the loading button, and kind 0 also dismisses the dialog. Null
+        // Both kinds revert the loading button, and kind 0 also dismisses the dialog. Null
         // fields are skipped.
         switch(this.kind) {
             case 0:
-                CircularProgressButton button = ((ProfileActivity)this.target).loadingButton;
+                CircularProgressButton button = ((ProfileActivity)this.target).getBtnProfile();
                 if(button != null) {
-                    button.n();
+                    button.revertAnimation();
                 }
 
-                d1.i.a.c.s.e dialogX = ((ProfileActivity)this.target).dialog;
+                BottomSheetDialogFragment dialogX = ((ProfileActivity)this.target).getEditProfileSheet();
                 if(dialogX != null) {
                     dialogX.dismiss();
                 }
                 return;
             case 1:
-                CircularProgressButton button2 = ((ProfileActivity)this.target).loadingButton;
+                CircularProgressButton button2 = ((ProfileActivity)this.target).getBtnProfile();
                 if(button2 != null) {
-                    button2.n();
+                    button2.revertAnimation();
                 }
 
                 return;

@@ -15,24 +15,24 @@ public final class ThemeClickListener implements View.OnClickListener {
     // Selectors come in pairs: 0 and 1 apply Auto, 2 and 3 Light, 4 and 5 Dark.
     int i = this.i;
     if (i == 0) {
-      ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Auto);
+      ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Auto);
       return;
     } else if (i == 1) {
-      ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Auto);
+      ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Auto);
       return;
     } else if (i == 2) {
-      ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Light);
+      ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Light);
       return;
     } else if (i == 3) {
-      ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Light);
+      ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Light);
       return;
     } else if (i == 4) {
-      ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Dark);
+      ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Dark);
       return;
     } else if (i != 5) {
       throw null;
     }
-    ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Dark);
+    ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Dark);
   }
 
   public ThemeClickListener(int i, Object target) {

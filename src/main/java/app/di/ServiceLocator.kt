@@ -35,6 +35,8 @@ object ServiceLocator {
         viewModel(definition = SyncDefinition)
         viewModel(definition = CheckoutDefinition)
         viewModel(definition = CouponDefinition)
+        viewModel(definition = ViewModelDefinition)
+        viewModel(definition = RemoteSourceDefinition)
     }
 
     /**
@@ -51,6 +53,8 @@ object ServiceLocator {
             single(definition = ResolveFDefinition)
             single(definition = AuthDefinition2)
             single(definition = ProfileDefinition)
+            single(definition = WishlistDefinition)
+            single(definition = SessionDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()

@@ -9,20 +9,23 @@ import androidx.lifecycle.viewModelScope
 import api.response.NetworkResponse
 import app.repository.AccountRepository
 import app.repository.FirebaseManager
-import app.repository.ProfileRepository
+import app.repository.RepositoryDependencies3 as ProfileRepository
+import app.repository.updateNameAndEmail
+import app.repository.updateProfileImageUrl
+import app.repository.uploadProfileImage
 import app.repository.state.State
 import com.fentadex.woocommerceapp.model.db.Account
 import com.fentadex.woocommerceapp.model.profile.Profile
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import z1.a.s0
+import kotlinx.coroutines.Dispatchers
 
 class ProfileViewModel(
-    private val repository: ProfileRepository,
-    private val accountRepository: AccountRepository,
+    val repository: ProfileRepository,
+    val accountRepository: AccountRepository,
     private val firebaseManager: FirebaseManager,
 ) : ViewModel() {
-    private val _profile = MutableLiveData<NetworkResponse<Profile>>()
+    val _profile = MutableLiveData<NetworkResponse<Profile>>()
     val profile: LiveData<NetworkResponse<Profile>> get() = _profile
     private val _nameEmailStatus = MutableLiveData<State<Boolean>>()
     val nameEmailStatus: LiveData<State<Boolean>> get() = _nameEmailStatus
@@ -30,9 +33,9 @@ class ProfileViewModel(
     val imageUriStatus: LiveData<State<Boolean>> get() = _imageUriStatus
     private val _uploadedImage = MutableLiveData<State<Uri>>()
     val uploadedImage: LiveData<State<Uri>> get() = _uploadedImage
-    private val _account: MutableLiveData<Account> = MutableLiveData()
+    val _account: MutableLiveData<Account> = MutableLiveData()
     val accountUpdates: LiveData<Account> get() = _account
-    val accountLive: LiveData<Account> = accountRepository.getAccountFlow().asLiveData(s0.b_4)
+    val accountLive: LiveData<Account?> = accountRepository.observeAccount().asLiveData(Dispatchers.IO)
 
     /**
      * Each emitted state is posted, but postValue keeps only the latest value if several arrive
@@ -46,7 +49,7 @@ class ProfileViewModel(
                 _nameEmailStatus.postValue(it)
             }
             // Stored locally once the remote update flow has completed
-            accountRepository.updateAccountDetails(userName, email)
+            accountRepository.update(userName, email)
         }
     }
 
@@ -65,7 +68,7 @@ class ProfileViewModel(
                 _imageUriStatus.postValue(it)
             }
             // Stored locally once the remote update flow has completed
-            accountRepository.updateProfile(imageUri)
+            accountRepository.update(imageUri)
         }
     }
 }

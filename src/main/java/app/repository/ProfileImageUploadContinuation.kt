@@ -4,18 +4,22 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import app.repository.state.State
+import app.util.ViewUtils
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
 import java.io.ByteArrayOutputStream
 
 class ProfileImageUploadContinuation(private val manager: FirebaseManager, private val imageUri: Uri) {
     suspend operator fun invoke(collector: FlowCollector<State<Uri>>) {
         // With no active account a Failure is emitted and no image is read or uploaded.
-        val account = manager.accountDao.getActiveAccount()
+        val account = manager.dao.getActiveAccount()
             ?: return collector.emit(State.Failure("Account cannot be null"))
 
         val shopId = ViewUtils.getPushId(account, context = manager.context)
-        val consumer = ViewUtils.getUserId(account, context = manager.context)
+        val consumer = ViewUtils.getUid(account, context = manager.context)
 
         val bmp = try {
              MediaStore.Images.Media.getBitmap(manager.context.contentResolver, imageUri)
@@ -43,3 +47,8 @@ class ProfileImageUploadContinuation(private val manager: FirebaseManager, priva
         }
     }
 }
+
+/** Uploads the photo at [imageUri], scaled to 350 px, as the profile photo; emits its download URL. */
+fun FirebaseManager.uploadProfileImage(imageUri: Uri): Flow<State<Uri>> =
+    flow { ProfileImageUploadContinuation(this@uploadProfileImage, imageUri)(this) }
+        .catch { ProfileImageUploadErrorContinuation()(this, it) }

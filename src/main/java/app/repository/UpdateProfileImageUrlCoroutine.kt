@@ -1,6 +1,11 @@
 package app.repository
 
 import app.repository.state.State
+import app.util.getPushId as getPushToken
+import app.util.getUid
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
 
@@ -11,7 +16,7 @@ class UpdateProfileImageUrlCoroutine(
 ) {
 
     suspend fun invoke() {
-        val accountEntity = repository.accountDao.getActiveAccount()
+        val accountEntity = repository.dao.getActiveAccount()
 
         if (accountEntity == null) {
             channel.emit(State.Failure("Account cannot be null"))
@@ -42,3 +47,7 @@ class UpdateProfileImageUrlCoroutine(
         channel.emit(State.Success(true))
     }
 }
+
+/** Stores the profile photo's URL under the active account's node; emits whether it was stored. */
+fun FirebaseManager.updateProfileImageUrl(imageUrl: String): Flow<State<Boolean>> =
+    flow { UpdateProfileImageUrlCoroutine(this, this@updateProfileImageUrl, imageUrl).invoke() }.catch { handleError(it) }

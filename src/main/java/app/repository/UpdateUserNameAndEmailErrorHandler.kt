@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UpdateUserNameAndEmailErrorHandler {
     suspend operator fun invoke(
-        flowCollector: FlowCollector<State<*>>,
+        flowCollector: FlowCollector<State<Nothing>>,
         throwable: Throwable,
     ) {
         // A throwable with no message yields the text "null".
         val errorMessage = throwable.message.toString()
         flowCollector.emit(
-            State.failed<Nothing>(errorMessage),
+            State.Failure<Nothing>(errorMessage),
         )
     }
 }

@@ -21,7 +21,7 @@ class AppPreferences(context: Context) {
     var orderStatusReview by BooleanPrefDelegate(prefs, "orderStatusReview", false)
 
     var addOrderReview by BooleanPrefDelegate(prefs, "addOrderReview", false)
-    val themeId by IntPrefDelegate(prefs, "themeId", 0)
+    var themeId by IntPrefDelegate(prefs, "themeId", 0)
     /**
      * Reads as enabled until the key is written.
      */

@@ -2,11 +2,9 @@ package app.persistence.prefs
 
 import android.content.SharedPreferences
 import androidx.annotation.WorkerThread
+import androidx.core.content.edit
 import kotlin.reflect.KProperty
 
-/**
- * No setValue, so properties using this delegate can only be val.
- */
 class IntPrefDelegate(
     private val preferences: SharedPreferences,
     private val key: String,
@@ -15,5 +13,11 @@ class IntPrefDelegate(
     @WorkerThread
     operator fun getValue(thisRef: Any, property: KProperty<*>): Int {
         return preferences.getInt(key, defaultValue)
+    }
+
+    operator fun setValue(thisRef: Any, property: KProperty<*>, value: Int) {
+        preferences.edit(commit = true) {
+            putInt(key, value)
+        }
     }
 }

@@ -10,11 +10,11 @@ class BiometricSwitchListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The preference is stored only when the switch is checked and canUseBiometrics agrees.
         // Every other case clears it.
-        if (isChecked && activity.fingerprintHelperOf.canUseBiometrics()) {
+        if (isChecked && activity.fingerprintHelper.canUseBiometrics()) {
             val sharedStorage = activity.viewModel.sharedStorage
             sharedStorage.fingerprint = "ON"
         } else {
-            activity.viewModelOf.sharedStorage.fingerprint = null
+            activity.viewModel.sharedStorage.fingerprint = null
         }
     }
 }

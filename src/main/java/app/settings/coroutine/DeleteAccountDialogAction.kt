@@ -1,6 +1,6 @@
 package app.settings.coroutine
 
-import app.common.ui.SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 import com.fentadex.woocommerceapp.ui.settings.SettingsActivity
 
 class DeleteAccountDialogAction(val activity: SettingsActivity) :

@@ -8,13 +8,14 @@ import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.model.webhook.WebHook
 import com.fentadex.woocommerceapp.ui.settings.SettingsActivity
 import api.response.NetworkResponse
-import app.common.ui.ViewUtils
+import app.util.ViewUtils
 import app.di.ViewIds
+import app.util.handleResponse
 
 /**
  * Watches the delete-account state and restores the delete row once a response has a result.
  */
-class DeleteAccountStateObserver<T : NetworkResponse<WebHook?>?>(
+class DeleteAccountStateObserver<T : NetworkResponse<WebHook>?>(
     val activity: SettingsActivity
 ) : Observer<T> {
 

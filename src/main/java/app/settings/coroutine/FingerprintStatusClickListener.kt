@@ -2,7 +2,7 @@ package app.settings.coroutine
 
 import android.view.View
 import app.base.ui.BiometricAuthHelper
-import app.common.ui.ViewUtils
+import app.util.ViewUtils
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.ui.settings.SettingsActivity
 
@@ -17,11 +17,11 @@ class FingerprintStatusClickListener(
         // The hardware check comes first, so a device without a sensor reports that rather than
         // the lack of enrolled fingerprints.
         val message = when {
-            !fingerprintState.hardwareDetected -> activity.getString(R.string.error_settings_fingerprint_not_detected)
+            !fingerprintState.isHardwareDetected -> activity.getString(R.string.error_settings_fingerprint_not_detected)
             !fingerprintState.hasEnrolledFingerprints -> activity.getString(R.string.error_settings_fingerprint_not_found)
             else -> ""
         }
 
-        ViewUtils.showMessage(activity, message)
+        ViewUtils.toast(activity, message)
     }
 }

@@ -9,6 +9,8 @@ import app.persistence.prefs.AppPreferences
 import app.repository.AccountRepository
 import app.repository.FirebaseManager
 import app.repository.WebHookRepository
+import app.util.launchInScope
+import com.fentadex.woocommerceapp.model.db.Account
 import com.fentadex.woocommerceapp.model.webhook.WebHook
 
 /**
@@ -48,4 +50,19 @@ class NotificationSettingsViewModel(
 
     val _notificationState = MutableLiveData<NetworkResponse<WebHook>>()
     val notificationState: LiveData<NetworkResponse<WebHook>> = _notificationState
+
+    /** Turns the notification sound on or off; the coroutine reads the stored account itself. */
+    fun updateSoundSetting(account: Account?, enabled: Boolean) =
+        launchInScope { ToggleSoundCoroutine(this@NotificationSettingsViewModel, enabled).run() }
+
+    /** The stored theme; Auto when the stored id matches no mode. */
+    fun getTheme(): ThemeMode = ThemeMode.values().find { it.value == sharedStorage.themeId } ?: ThemeMode.Auto
+
+    /** Stores the theme, which MyApplication applies at the next start. */
+    fun setTheme(theme: ThemeMode) {
+        sharedStorage.themeId = theme.value
+    }
+
+    /** Removes the active shop from the device: its webhooks, then the account (failures go to notificationState). */
+    fun deleteAccount() = launchInScope { TerminateAccountCoroutine(this@NotificationSettingsViewModel).run() }
 }

@@ -6,14 +6,15 @@ import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.model.webhook.WebHook
 import com.fentadex.woocommerceapp.ui.settings.NotificationSettingsActivity
 import api.response.NetworkResponse
-import app.common.ui.ViewUtils
+import app.util.ViewUtils
 import app.di.ViewIds
+import app.util.handleResponse
 
 /**
  * Watches the update-order state and restores the update-order switch once a response has a
  * result.
  */
-class OrderUpdateStateObserver<T : NetworkResponse<WebHook?>?>(
+class OrderUpdateStateObserver<T : NetworkResponse<WebHook>?>(
     val activity: NotificationSettingsActivity
 ) : Observer<T> {
 

@@ -6,14 +6,15 @@ import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.model.webhook.WebHook
 import com.fentadex.woocommerceapp.ui.settings.NotificationSettingsActivity
 import api.response.NetworkResponse
-import app.common.ui.ViewUtils
+import app.util.ViewUtils
 import app.di.ViewIds
+import app.util.handleResponse
 
 /**
  * Same as OrderUpdateStateObserver, except the action it passes turns the update-order setting
  * off.
  */
-class OrderUpdateStateObserverSecond<T : NetworkResponse<WebHook?>?>(
+class OrderUpdateStateObserverSecond<T : NetworkResponse<WebHook>?>(
     val activity: NotificationSettingsActivity
 ) : Observer<T> {
 

@@ -1,7 +1,7 @@
 package app.settings.coroutine
 
 import com.fentadex.woocommerceapp.ui.settings.NotificationSettingsActivity
-import app.common.ui.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Click action that runs setOrderCreateNotification with the captured enabled flag.

@@ -1,9 +1,10 @@
 package app.settings.coroutine
 
-import app.common.ui.ViewUtils
-import app.repository.createOrderWebHook
-import app.repository.deleteCreateOrderWebHook
-import app.repository.enableCreateWebHook
+import app.util.ViewUtils
+import com.fentadex.woocommerceapp.model.webhook.WebHook
+import app.repository.CreateOrderWebHookCoroutine
+import app.repository.DeleteCreateOrderWebHookCoroutine
+import app.repository.EnableCreateWebHookJob
 
 /**
  * Adds, re-enables or removes the order-created webhook, then publishes the response to the
@@ -14,24 +15,24 @@ suspend fun setOrderCreateNotification(
     enabled: Boolean
 ) {
     // The account is read before the branch, although only the enable path uses it.
-    val account = viewModel.accountRepository.dao.getAccount()
+    val account = viewModel.accountRepository.dao.getActiveAccount()
     // Turning the notification off removes the webhook.
     if (!enabled) {
-        val response = ViewUtils.safeRequest {
-            deleteCreateOrderWebHook(viewModel.webHookRepository)
+        val response = ViewUtils.runRequest<WebHook> {
+            DeleteCreateOrderWebHookCoroutine(this, viewModel.webHookRepository).invoke()
         }
         viewModel._updateOrderState.postValue(response)
         return
     }
-    // Accounts that isPaidAccount rejects get createOrderWebHook; the others get
-    // enableCreateWebHook.
-    var response = if (!ViewUtils.isPaidAccount(account)) {
-        ViewUtils.safeRequest {
-            createOrderWebHook(viewModel.webHookRepository)
+    // Accounts without a stored webhook id get a new webhook; the others get theirs
+    // re-enabled.
+    var response = if (!ViewUtils.hasCreateOrderWebHook(account)) {
+        ViewUtils.runRequest<WebHook> {
+            CreateOrderWebHookCoroutine(viewModel.webHookRepository)(this)
         }
     } else {
-        ViewUtils.safeRequest {
-            enableCreateWebHook(viewModel.webHookRepository)
+        ViewUtils.runRequest<WebHook> {
+            EnableCreateWebHookJob(viewModel.webHookRepository)(this)
         }
     }
     // postValue is safe off the main thread. If several values are posted before delivery,

@@ -1,10 +1,10 @@
 package app.settings.coroutine
 
 import com.fentadex.woocommerceapp.ui.settings.NotificationSettingsActivity
-import app.common.ui.ViewUtils
+import app.util.ViewUtils
 
 /**
- * Same as the create-order action, but runs setOrderNotification with enabled.
+ * Same as the create-order action, but runs SetOrderUpdateNotificationCoroutine with enabled.
  */
 class SetOrderUpdateNotificationAction(
     val activity: NotificationSettingsActivity,
@@ -14,7 +14,7 @@ class SetOrderUpdateNotificationAction(
     override fun invoke() {
         val viewModel = activity.viewModel
         ViewUtils.launchInScope(viewModel) {
-            setOrderNotification(viewModel, enabled)
+            SetOrderUpdateNotificationCoroutine(viewModel, enabled).run()
         }
     }
 }

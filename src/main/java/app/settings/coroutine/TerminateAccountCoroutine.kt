@@ -2,7 +2,8 @@ package app.settings.coroutine
 
 import api.response.Response
 import app.repository.DeleteWebHooks
-import app.util.isTrue
+import app.util.ViewUtils.isTrue
+import app.util.run
 import java.net.HttpURLConnection
 import kotlinx.coroutines.coroutineScope
 
@@ -10,11 +11,11 @@ import kotlinx.coroutines.coroutineScope
  * Deletes the local account, first removing server webhooks when either notification setting is
  * on.
  */
-class TerminateAccountCoroutine(private val viewModel: SettingsViewModel) {
+class TerminateAccountCoroutine(private val viewModel: NotificationSettingsViewModel) {
 
     suspend fun run() {
 
-        val account = viewModel.accountRepository.dao.awaitFirstOrNull()
+        val account = viewModel.accountRepository.dao.getActiveAccount()
         val isCreateOrderSettingEnabled = account?.isCreateOrderNotificationEnabled
         val isUpdateOrderSettingEnabled = account?.isUpdateOrderNotificationEnabled
 
@@ -28,13 +29,13 @@ class TerminateAccountCoroutine(private val viewModel: SettingsViewModel) {
         val networkResponse = coroutineScope { DeleteWebHooks(viewModel.webHookRepository).run() }
 
         when (networkResponse.response) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // Success and a 404 take the same path: reset the notification settings, then
                 // delete the account.
                 viewModel.accountRepository.resetNotificationSettings()
                 viewModel.accountRepository.deleteAccount(null)
             }
-            is Response.Failure -> {
+            is Response.Failure<*> -> {
                 val statusCode = networkResponse.error?.status
                 // A missing resource is handled like a successful delete
                 if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
@@ -42,13 +43,13 @@ class TerminateAccountCoroutine(private val viewModel: SettingsViewModel) {
                     viewModel.accountRepository.deleteAccount(null)
                 } else {
                     // Any other failure status keeps the account and only reports the response.
-                    viewModel.mutableNotificationState.postValue(networkResponse)
+                    viewModel._notificationState.postValue(networkResponse)
                 }
             }
             else -> {
                 // Responses that are neither success nor failure are reported without deleting
                 // anything.
-                viewModel.mutableNotificationState.postValue(networkResponse)
+                viewModel._notificationState.postValue(networkResponse)
             }
         }
     }

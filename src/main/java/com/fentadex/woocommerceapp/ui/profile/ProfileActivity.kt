@@ -8,6 +8,11 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ImageView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import app.profile.EditProfileSheet
+import app.profile.ProfileViewModel
+import app.profile.SwitchAccountBottomSheet
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.squareup.picasso.Picasso
 import com.theartofdev.edmodo.cropper.CropImage
@@ -24,11 +29,10 @@ import com.fentadex.woocommerceapp.ui.home.MainActivity
 import app.util.textOrDash as displayText
 import app.util.hide as hideView
 import app.util.isNetworkAvailable
-import com.fentadex.woocommerceapp.utils.launch
-import com.fentadex.woocommerceapp.utils.snackbar
+import app.util.launchInScope as launch
+import app.util.retrySnackbar as snackbar
 import app.util.toYesNo
-import d1.i.a.c.s.e
-import e2.a.a.a.d.g
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as e
 import kotlinx.android.synthetic.main.activity_profile.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,11 +42,11 @@ import unnamed.ProfileStateObserver
 class ProfileActivity : BaseActivity(R.layout.activity_profile),
     SwitchAccountBottomSheet.ProfileEventsListener,
     EditProfileSheet.ClickCropListener {
-    private var btnProfile: CircularProgressButton? = null
-    private var ivProfile: ImageView? = null
+    var btnProfile: CircularProgressButton? = null
+    var ivProfile: ImageView? = null
     val profileViewModel by viewModel<ProfileViewModel>()
     private val billingManager by inject<BillingManager>()
-    private lateinit var editProfileSheet: e
+    lateinit var editProfileSheet: e
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -54,7 +58,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
         profileViewModel.accountUpdates.observe(this, ProfileAccountObserver(1, this))
 
 
-        setupToolbar("", toolbar, arrowColor = R.color.colorBackArrowBlack)
+        setupToolbar("", toolbar, colorRes = R.color.colorBackArrowBlack)
 
         iv_profile_edit_profile.setOnClickListener(ProfileActivityClickListener(this))
 
@@ -66,7 +70,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
     fun loadProfile() {
         avl_profile.hideView()
         if (isNetworkAvailable()) {
-            profileViewModel.launch(block = FetchProfileCoroutine(profileViewModel, null))
+            profileViewModel.launch(block = FetchProfileCoroutine(profileViewModel))
         } else {
             // Each retry re-enters loadProfile, so retries can repeat until the network is
             // available.
@@ -75,8 +79,8 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
                 getString(R.string.btn_snackbar_retry)
             ) {
                 loadProfile()
-                a()
-            }.b()
+                it.dismiss()
+            }.show()
         }
     }
 
@@ -153,7 +157,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
                 // The account switcher opens only through runIfPremium. The item is reported as
                 // handled either way.
                 billingManager.runIfPremium(this) {
-                    SwitchAccountBottomSheet().showIn(this@ProfileActivity)
+                    SwitchAccountBottomSheet().showFromActivity(this@ProfileActivity)
                 }
                 true
             }
@@ -162,7 +166,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
     }
 
     override fun onAccountSelected(account: Account) {
-        profileViewModel.launch(block = ChangeAccountCoroutine(profileViewModel, account, null))
+        profileViewModel.launch(block = ChangeAccountCoroutine(profileViewModel, account))
     }
 
 
@@ -228,9 +232,9 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
 
                 // btnProfile stays null until onViewsReady has run. In that case the upload still
                 // starts, with no change to the button.
-                btnProfile?.m(g.a)
+                btnProfile?.startAnimation()
 
-                profileViewModel.launch(block = UploadProfileImage(profileViewModel, imageUri, null))
+                profileViewModel.uploadProfileImage(imageUri)
 
             }
             // 1234 matches the code passed when the picker is started. The picked URI is handed on

@@ -10,7 +10,7 @@ import app.settings.coroutine.OrderUpdateStateObserverSecond
 import app.settings.coroutine.SetOrderCreateNotificationAction
 import app.settings.coroutine.SetOrderUpdateNotificationAction
 import app.util.isTrue as orFalse
-import app.shared.common.utils.ext.runWithLoading
+import app.util.runWithLoading
 import com.fentadex.woocommerceapp.R
 import kotlinx.android.synthetic.main.activity_notification_settings.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NotificationSettingsActivity :
     BaseActivity(R.layout.activity_notification_settings) {
 
-    private val viewModel: NotificationSettingsViewModel by viewModel()
+    val viewModel: NotificationSettingsViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,19 +26,19 @@ class NotificationSettingsActivity :
 
         // Read once on create, so every later toggle sees this snapshot. A null account shows all
         // three switches as off through orFalse.
-        val account = viewModel.accountRepository.accountDao.getAccount()
+        val account = viewModel.accountRepository.dao.getActiveAccountSync()
 
         // isChecked is set before the listener is attached, so restoring the stored value does not
         // trigger an update.
         switchCreateOrder?.apply {
-            isChecked = account?.isCreateOrderNotificationEnabled.orFalse
+            isChecked = account?.isCreateOrderNotificationEnabled.orFalse()
             setOnCheckedChangeListener { _, isChecked ->
                 updateCreateOrderSetting(isChecked)
             }
         }
 
         switchUpdateOrder?.apply {
-            isChecked = account?.isUpdateOrderNotificationEnabled.orFalse
+            isChecked = account?.isUpdateOrderNotificationEnabled.orFalse()
             setOnCheckedChangeListener { _, isChecked ->
                 updateUpdateOrderSetting(isChecked)
             }
@@ -46,7 +46,7 @@ class NotificationSettingsActivity :
 
         // Passes the account read in onCreate, which may be null, not a fresh copy.
         switchSound?.apply {
-            isChecked = account?.isSoundEnabled.orFalse
+            isChecked = account?.isSoundEnabled.orFalse()
             setOnCheckedChangeListener { _, isChecked ->
                 viewModel.updateSoundSetting(account, isChecked)
             }
@@ -63,7 +63,7 @@ class NotificationSettingsActivity :
     /**
      * Updates new "create order" notification setting
      */
-    private fun updateCreateOrderSetting(isEnabled: Boolean) =
+    fun updateCreateOrderSetting(isEnabled: Boolean) =
         runWithLoading(
             loadingView = { switchCreateOrder?.isEnabled = false },
             loadedView = { switchCreateOrder?.isEnabled = true },
@@ -73,7 +73,7 @@ class NotificationSettingsActivity :
     /**
      * Updates new "update order" notification setting
      */
-    private fun updateUpdateOrderSetting(isEnabled: Boolean) =
+    fun updateUpdateOrderSetting(isEnabled: Boolean) =
         runWithLoading(
             loadingView = { switchUpdateOrder?.isEnabled = false },
             loadedView = { switchUpdateOrder?.isEnabled = true },

@@ -15,7 +15,8 @@ import app.settings.coroutine.NotificationSettingsViewModel
 import app.util.isNetworkAvailable
 import app.util.show as makeVisible
 import app.util.show
-import app.shared.common.utils.ext.snackbar
+import app.util.retrySnackbar as snackbar
+import app.util.openExternalIntent
 import com.fentadex.woocommerceapp.R
 import kotlinx.android.synthetic.main.activity_setting.*
 import org.koin.android.ext.android.inject
@@ -23,8 +24,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsActivity : BaseActivity(R.layout.activity_setting) {
 
-    private val viewModel: NotificationSettingsViewModel by viewModel()
-    private val fingerprintHelper: BiometricAuthHelper by inject()
+    val viewModel: NotificationSettingsViewModel by viewModel()
+    val fingerprintHelper: BiometricAuthHelper by inject()
 
     @Suppress("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,17 +37,17 @@ class SettingsActivity : BaseActivity(R.layout.activity_setting) {
 
 
         layoutNotification?.setOnClickListener {
-            startActivity(NotificationSettingsActivity::class.java)
+            startActivity(Intent(this, NotificationSettingsActivity::class.java))
         }
 
         layoutTheme.setOnClickListener {
-            startActivity(ThemeSettingsActivity::class.java)
+            startActivity(Intent(this, ThemeSettingsActivity::class.java))
         }
 
         sc_fingerprint_settings.apply {
             // Checked means a token2 value is stored, whatever the device can do now. It is set
             // before the listener so restoring the state does not fire BiometricSwitchListener.
-            isChecked = viewModel.sharedStorage.token2 != null
+            isChecked = viewModel.sharedStorage.fingerprint != null
             // When biometrics cannot be used, a stored token still leaves the switch checked but
             // disabled.
             isEnabled = fingerprintHelper.canUseBiometrics()
@@ -72,7 +73,7 @@ class SettingsActivity : BaseActivity(R.layout.activity_setting) {
         }
 
         rl_about_us_settings.setOnClickListener {
-            startActivity(AboutActivity::class.java)
+            startActivity(Intent(this, AboutActivity::class.java))
         }
 
         layoutChat.setOnClickListener {
@@ -128,7 +129,7 @@ class SettingsActivity : BaseActivity(R.layout.activity_setting) {
     /**
      * Deletes the account when the network is available, otherwise offers a retry
      */
-    private fun deleteAccount() {
+    fun deleteAccount() {
         // The row is greyed before the network check, so it looks disabled on both the delete path
         // and the retry path.
         rl_delete_settings.show()

@@ -17,7 +17,7 @@ class ThemeSettingsActivity :
     private val viewModel: NotificationSettingsViewModel by viewModel()
     /**
      * Lazy because the synthetic views exist only after the layout is set. The order must match
-     * ThemeMode.id: index 0 is Auto, 1 Light, 2 Dark.
+     * ThemeMode.value: index 0 is Auto, 1 Light, 2 Dark.
      */
     private val radios by lazy {
         arrayListOf(rbAuto, rbLight, rbDark)
@@ -28,7 +28,7 @@ class ThemeSettingsActivity :
         setupToolbar("Appearance", toolbar)
 
         // A theme id outside 0..2 throws IndexOutOfBoundsException here.
-        radios[viewModel.getTheme().id].apply {
+        radios[viewModel.getTheme().value].apply {
             isChecked = true
         }
 
@@ -74,7 +74,7 @@ class ThemeSettingsActivity :
 
     }
 
-    private fun applyTheme(theme: ThemeMode) {
+    fun applyTheme(theme: ThemeMode) {
 
         // setDefaultNightMode may recreate started activities, so the choice is applied before it
         // is persisted.
@@ -82,6 +82,6 @@ class ThemeSettingsActivity :
         viewModel.setTheme(theme)
         // Clearing every radio first leaves exactly one checked.
         radios.forEach { it.isChecked = false }
-        radios[theme.id].isChecked = true
+        radios[theme.value].isChecked = true
     }
 }
