@@ -45,6 +45,8 @@ object ServiceLocator {
         viewModel(definition = ViewModelDefinition2)
         viewModel(definition = UsageTrackerDefinition)
         viewModel(definition = PresenterDefinition)
+        viewModel(definition = ViewModelDefinition)
+        viewModel(definition = RemoteSourceDefinition)
     }
 
     /**
@@ -68,6 +70,8 @@ object ServiceLocator {
             single { Analytics.resolve(this).create(ReviewApi::class.java) }
             single(definition = CategoryDefinition)
             single(definition = SessionRepositoryDefinition)
+            single(definition = WishlistDefinition)
+            single(definition = SessionDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()
