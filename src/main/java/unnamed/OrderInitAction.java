@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Order menu actions on the handler's activity. Id 0 opens the edit page for its current order,
- * and id 1 refreshes the order.
+ * and id 1 asks to delete the order.
  */
 public final class OrderInitAction extends Lambda implements Function0 {
     public final int id;
@@ -20,10 +20,10 @@ public final class OrderInitAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                ((AccountViewModel) ((OrderMenuHandler) this.handler).activity.accountViewModel.getValue()).openEditPage(((OrderMenuHandler) this.handler).activity, ((OrderMenuHandler) this.handler).activity.order);
+                ((AccountViewModel) ((OrderMenuHandler) this.handler).getActivity().getAccountViewModel().getValue()).openEditPage(((OrderMenuHandler) this.handler).getActivity(), ((OrderMenuHandler) this.handler).getActivity().getOrderId());
                 return Unit.INSTANCE;
             case 1:
-                OrderActivity.refreshOrder(((OrderMenuHandler) this.handler).activity);
+                ((OrderMenuHandler) this.handler).getActivity().showDeleteDialog();
                 return Unit.INSTANCE;
             default:
                 // Any other id throws a NullPointerException.

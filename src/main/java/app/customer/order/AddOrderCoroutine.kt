@@ -1,7 +1,7 @@
 package app.customer.order
 
 import app.repository.CreateOrderContinuation
-import app.util.withContext
+import app.util.runRequest as withContext
 
 /**
  * Coroutine to create order

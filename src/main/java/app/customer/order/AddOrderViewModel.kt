@@ -3,6 +3,13 @@ package app.customer.order
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.util.launchInScope
+import kotlinx.coroutines.flow.Flow
 import api.response.NetworkResponse
 import app.repository.DataSources
 import app.repository.RemoteDataSources
@@ -28,7 +35,7 @@ class AddOrderViewModel(
     /**
      * Runs [body] on the current order
      */
-    inline fun withOrder(body: Order.() -> Unit) = order.body()
+    inline fun updateOrder(body: (Order) -> Unit) = body(order)
 
     /**
      * Items ordered by the customer
@@ -76,4 +83,15 @@ class AddOrderViewModel(
      */
     val mutableVariations = MutableLiveData<NetworkResponse<List<Variation>>>()
     val variations: LiveData<NetworkResponse<List<Variation>>> get() = mutableVariations
+
+    /** Sends the order to the shop; the answer arrives in [orderResult]. */
+    fun createOrder() = launchInScope { addOrderCoroutine() }
+
+    /** The shop's products, ten a page, to pick line items from. */
+    fun pagedProducts(): Flow<PagingData<Product>> =
+        Pager(PagingConfig(pageSize = 10), pagingSourceFactory = ProductSearchPagerFactory(this, "")).flow.cachedIn(viewModelScope)
+
+    /** The variations of the product with [productId], ten a page. */
+    fun pagedVariations(productId: Int): Flow<PagingData<Variation>> =
+        Pager(PagingConfig(pageSize = 10), pagingSourceFactory = ProductPagerFactory(this, productId)).flow.cachedIn(viewModelScope)
 }

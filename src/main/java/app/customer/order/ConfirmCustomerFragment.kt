@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.ui.BiometricActionListener
 import app.billing.BillingManager
-import app.customer.edit.BillingEditDialog
+import app.customer.edit.CustomerBillingDialog as BillingEditDialog
 import app.customer.edit.InfoEditDialog
 import app.customer.edit.ShippingEditDialog
 import app.customer.ui.CustomerViewModel
@@ -24,7 +24,7 @@ class ConfirmCustomerFragment :
 
     var customer : Customer? = null
 
-    private val listViewModel: CustomerViewModel by viewModel()
+    val listViewModel: CustomerViewModel by viewModel()
 
 
 

@@ -6,7 +6,7 @@ import app.di.ViewIds
 import app.util.hide as L0
 import app.util.show as a3
 
-class CustomerListUpdateHandler(private val fragment: LoadStateObserver) : (List<*>) -> Unit {
+class CustomerListUpdateHandler(private val fragment: LoadStateObserver<*>) : (List<*>) -> Unit {
     /**
      * The list argument is ignored. Emptiness is read from the fragment's customer adapter.
      */
@@ -14,7 +14,7 @@ class CustomerListUpdateHandler(private val fragment: LoadStateObserver) : (List
         when  {
             // When the adapter is empty, only layoutDataNotFound is touched. The RecyclerView
             // keeps its current state.
-            SelectCustomerFragment.getCustomerAdapterOf(fragment.fragment).isEmpty() ->{
+            fragment.fragment.getCustomerAdapterOf().isEmpty() ->{
                 fragment.fragment.requireView().findViewById<LinearLayout>(ViewIds.layoutDataNotFound)
                     .a3()
             }

@@ -1,8 +1,8 @@
 package app.customer.order
 
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
 import app.repository.CustomerSearchCoroutine
-import app.util.withContext
+import app.util.runRequest as withContext
 import com.fentadex.woocommerceapp.model.customer.Customer
 
 /**
@@ -12,12 +12,12 @@ class CustomerPagerFactory(
     private val addOrderViewModel: AddOrderViewModel,
     private val query: String
 ) :
-    () -> GeneralPagingSource<List<Customer>> {
+    () -> GeneralPagingSource<Customer> {
     /**
      * Returns a new source on each call, as Paging requires after invalidation; every page
      * searches customers with the same query into mutableCustomers.
      */
-    override fun invoke(): GeneralPagingSource<List<Customer>> {
+    override fun invoke(): GeneralPagingSource<Customer> {
         return GeneralPagingSource(addOrderViewModel.mutableCustomers) { page, pageSize ->
             withContext(
                 CustomerSearchCoroutine(

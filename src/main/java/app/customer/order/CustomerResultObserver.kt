@@ -26,8 +26,8 @@ class CustomerResultObserver<T>(val productBottomSheetDialog: ProductSelectBotto
         }
         productBottomSheetDialog.handleResponse(
             response = response,
-            handleSuccess = VariationListIgnorer,
-            onReload = CustomerSearchReloadAction(this)
+            onSuccess = VariationListIgnorer,
+            onRetry = CustomerSearchReloadAction(this)
         )
     }
 }

@@ -27,6 +27,8 @@ class CustomerSearchDialog(val onSearchClick: (text: String) -> Unit) : BaseLayo
         super.onDestroyView()
     }
 
+    override fun releaseResources() = Unit
+
 
 
 

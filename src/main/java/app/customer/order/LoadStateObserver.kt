@@ -12,25 +12,24 @@ import com.wang.avi.AVLoadingIndicatorView
 /**
  * Observes customer list responses and drives the selecting fragment's views.
  */
-class LoadStateObserver<T>(val fragment: SelectCustomerFragment) : Observer<NetworkResponse<T>> {
+class LoadStateObserver<T : List<*>>(val fragment: SelectCustomerFragment) : Observer<NetworkResponse<T>> {
 
   override fun onChanged(networkResponse: NetworkResponse<T>) {
-    // The avl view is shown whenever a result is present, before handleResponse runs.
+    // The avl view is hidden whenever a result is present, before handleResponse runs.
     if (networkResponse.hasResult()) {
-      fragment.requireView().findViewById<AVLoadingIndicatorView>(ViewIds.avl).show()
+      fragment.requireView().findViewById<AVLoadingIndicatorView>(ViewIds.avl).hide()
     }
 
     // Success goes to CustomerListUpdateHandler; retry reloads customers through the fragment.
-    handleResponse(
-        fragment,
+    fragment.handleResponse(
         networkResponse,
-        handleSuccess = CustomerListUpdateHandler(this),
-        handleState = {
+        onSuccess = CustomerListUpdateHandler(this),
+        onError = {
           fragment.requireView().findViewById<LinearLayout>(
               ViewIds.layoutDataNotFound
           ).hide()
         },
-        tryAgainAction = {
+        onRetry = {
           fragment.reloadCustomers()
         }
     )

@@ -1,6 +1,7 @@
 package app.customer.order
 
 import api.response.NetworkError
+import app.util.toast
 import com.fentadex.woocommerceapp.R
 
 class NetworkErrorHandler(
@@ -10,8 +11,8 @@ class NetworkErrorHandler(
      * Falls back to the generic network error text when the error or its message is null.
      */
     override fun invoke(error: NetworkError?) {
-        observer.activity.showInfo(
-            text = error?.message ?: observer.activity.getString(R.string.general_network_error)
+        observer.activity.toast(
+            error?.message ?: observer.activity.getString(R.string.general_network_error)
         )
     }
 }

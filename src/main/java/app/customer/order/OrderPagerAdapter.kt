@@ -14,7 +14,7 @@ class OrderPagerAdapter(
      * Built once with the adapter; createFragment hands out these same instances, so getFragmentAt
      * returns the objects the pager was given.
      */
-    private val fragments = arrayListOf<Fragment>(
+    val fragments = arrayListOf<Fragment>(
         SelectCustomerFragment().also { fragment -> fragment.arguments = Bundle() },
         ConfirmCustomerFragment(),
         SelectProductFragment(),

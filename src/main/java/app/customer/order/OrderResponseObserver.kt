@@ -2,12 +2,18 @@ package app.customer.order
 
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
+import app.util.handleResponse
+import app.util.hide
+import app.util.show as visible
+import kotlinx.android.synthetic.main.activity_add_order.avl
+import kotlinx.android.synthetic.main.activity_add_order.layoutButtons
 import com.fentadex.woocommerceapp.ui.order.add.AddOrderActivity
 
 class OrderResponseObserver<T>(val activity: AddOrderActivity): Observer<T> {
     override fun onChanged(value: T) {
         // Throws ClassCastException if an emitted value is not a NetworkResponse.
-        value as NetworkResponse<*>
+        @Suppress("UNCHECKED_CAST")
+        value as NetworkResponse<Any?>
         // The progress view stays until a response carries a result.
         if (value.hasResult()) {
             activity.avl.hide()
@@ -17,9 +23,9 @@ class OrderResponseObserver<T>(val activity: AddOrderActivity): Observer<T> {
         activity.handleResponse(
             value,
             false,
-            successCallback = OrderResultCallback<Any?>(this),
-            errorCallback = NetworkErrorHandler(this),
-            onExit = RetryOrderAction(this)
+            onSuccess = OrderResultCallback<Any?>(this),
+            onError = NetworkErrorHandler(this),
+            onRetry = RetryOrderAction(this)
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.customer.order
 
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
 import app.repository.FetchVariationsCoroutine
-import app.util.withContext
+import app.util.runRequest as withContext
 import com.fentadex.woocommerceapp.model.products.Variation
 
 /**
@@ -12,12 +12,12 @@ class ProductPagerFactory(
     private val addOrderViewModel: AddOrderViewModel,
     private val id: Int
 ) :
-    () -> GeneralPagingSource<List<Variation>> {
+    () -> GeneralPagingSource<Variation> {
     /**
      * Returns a new source on each call, as Paging requires after invalidation; every page loads
      * variations of id.
      */
-    override fun invoke(): GeneralPagingSource<List<Variation>> {
+    override fun invoke(): GeneralPagingSource<Variation> {
         return GeneralPagingSource(addOrderViewModel.mutableVariations) { page, pageSize ->
             withContext(
                 FetchVariationsCoroutine(addOrderViewModel.productRepository, id, page, pageSize, null)

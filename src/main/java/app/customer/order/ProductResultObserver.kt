@@ -26,8 +26,8 @@ class ProductResultObserver<T>(val productBottomSheetDialog: ProductSelectBottom
         }
         productBottomSheetDialog.handleResponse(
             response = response,
-            handleSuccess = ProductListIgnorer,
-            onReload = ProductsReloadAction(this)
+            onSuccess = ProductListIgnorer,
+            onRetry = ProductsReloadAction(this)
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.customer.order
 
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
 import app.repository.SearchProductsCoroutine
-import app.util.withContext
+import app.util.runRequest as withContext
 import com.fentadex.woocommerceapp.model.products.Product
 
 /**
@@ -12,12 +12,12 @@ class ProductSearchPagerFactory(
     private val addOrderViewModel: AddOrderViewModel,
     private val query: String
 ) :
-    () -> GeneralPagingSource<List<Product>> {
+    () -> GeneralPagingSource<Product> {
     /**
      * Returns a new source on each call, as Paging requires; every page passes "any" unchanged,
      * together with query.
      */
-    override fun invoke(): GeneralPagingSource<List<Product>> {
+    override fun invoke(): GeneralPagingSource<Product> {
         return GeneralPagingSource(addOrderViewModel.mutableProducts) { page, pageSize ->
             withContext(
                 SearchProductsCoroutine(

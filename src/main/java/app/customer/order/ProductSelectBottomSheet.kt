@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.sheet.BaseLayoutDialog
 import app.ui.adapters.ProductAdapter
 import app.ui.adapters.VariationAdapter
+import app.util.hide as gone
+import app.util.show as visible
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.products.Product
 import kotlinx.android.synthetic.main.dialog_add_order_product_select.*
@@ -33,7 +35,7 @@ class ProductSelectBottomSheet: BaseLayoutDialog(R.layout.dialog_add_order_produ
      */
     var selectedProduct: Product? = null
 
-    private fun collectProducts() {
+    fun collectProducts() {
         avlProduct.visible()
         rvProduct.gone()
         // The loading indicator shows and the list hides until data arrives; collectLatest drops
@@ -66,19 +68,19 @@ class ProductSelectBottomSheet: BaseLayoutDialog(R.layout.dialog_add_order_produ
 
         productAdapter = ProductAdapter(
             requireActivity(),
-            colorRes = R.color.colorTabSurface2,
-            selectedHandler = ProductSelectedHandler(this)
+            backgroundColorRes = R.color.colorTabSurface2,
+            onProductClick = ProductSelectedHandler(this)
         )
         with(rvProduct) {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = productAdapter.withLoadingFooter()
+            adapter = productAdapter.addLoadStateFooter()
             setHasFixedSize(true)
         }
 
-        variationAdapter = VariationAdapter(requireActivity(), selected = VariationSelectedHandler(this))
+        variationAdapter = VariationAdapter(requireActivity(), onSelect = VariationSelectedHandler(this))
         with(rvVariation) {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = variationAdapter.withLoadingFooter()
+            adapter = variationAdapter.addLoadStateFooter()
             setHasFixedSize(true)
         }
 
@@ -93,6 +95,11 @@ class ProductSelectBottomSheet: BaseLayoutDialog(R.layout.dialog_add_order_produ
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** A view of the sheet's layout; null while there is none. */
+    fun <T : View> findViewById(id: Int): T? = view?.findViewById(id)
+
+    override fun releaseResources() = Unit
 
     /**
      * Returns to the product list and clears loaded variations so the next product starts with an

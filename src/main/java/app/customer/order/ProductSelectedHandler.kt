@@ -1,5 +1,7 @@
 package app.customer.order
 
+import app.util.hide as gone
+import app.util.show as visible
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.products.Product
 import kotlinx.android.synthetic.main.dialog_add_order_product_select.*

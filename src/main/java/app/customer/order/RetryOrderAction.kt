@@ -6,9 +6,9 @@ class RetryOrderAction(
     private val observer: OrderResponseObserver<*>
 ) : () -> Unit {
     /**
-     * Passed as onExit; hands the observing activity to AddOrderActivity.requestExit.
+     * Passed as onRetry; asks again to confirm and send the order.
      */
     override fun invoke() {
-        AddOrderActivity.requestExit(observer.activity)
+        observer.activity.showExitConfirmation()
     }
 }

@@ -6,7 +6,7 @@ class SearchDialogClickListener(private val fragment: SelectCustomerFragment) : 
     override fun onClick(it: View?) {
         // Each click builds a new dialog. The entered text reloads this fragment's customer list.
         CustomerSearchDialog {
-            SelectCustomerFragment.reloadCustomers(fragment, it)
+            fragment.reloadCustomers(it)
 
         }.showFromManager(
             fragment.childFragmentManager,)

@@ -41,10 +41,10 @@ class SelectProductFragment : Fragment(R.layout.fragment_select_product), Biomet
     viewModel.lineItems.observe(viewLifecycleOwner, ProductListObserver(this))
   }
 
-  override fun getBiometricAction() {
+  override fun startAuthentication() {
     // Rebuilds the order's line items from lineItems; a null value yields an empty list.
     viewModel.updateOrder {order ->
-      order.lineItems = mutableListOf<LineItem>().apply {
+      order.lineItems = arrayListOf<LineItem>().apply {
         viewModel.lineItems.value?.forEach {
           this.add(
               LineItem(productId = it.product.id, variationId = it.variation?.id, quantity = it.quantity)
@@ -54,7 +54,7 @@ class SelectProductFragment : Fragment(R.layout.fragment_select_product), Biomet
     }
   }
 
-  override fun isAuthenticationSupported(): Boolean {
+  override fun isSupported(): Boolean {
     // Continuing needs at least one product; returning false stops authentication and shows a
     // toast.
     if(adapter?.isEmpty().isTrue()) {
@@ -64,7 +64,7 @@ class SelectProductFragment : Fragment(R.layout.fragment_select_product), Biomet
     return true
   }
 
-  override fun isBiometricEnrolled() = false
+  override fun isEnrolled() = false
 
   override fun onDestroyView() {
     super.onDestroyView()

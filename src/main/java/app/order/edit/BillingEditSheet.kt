@@ -131,4 +131,6 @@ class BillingEditSheet(order: Order) : OrderEditSheet(order, R.layout.bottom_she
     }
 
     lateinit var countryAdapter: PairSpinnerAdapter
+
+    override fun releaseResources() = Unit
 }

@@ -32,6 +32,8 @@ abstract class OrderEditSheet(val order: Order, @LayoutRes layoutRes: Int) : Bas
 
     abstract val viewModel: OrderCrudViewModel
 
+    fun show(activity: androidx.fragment.app.FragmentActivity) = showFromActivity(activity)
+
     open fun bindView() {
         submitButton?.setOnClickListener { submitOrder() }
     }

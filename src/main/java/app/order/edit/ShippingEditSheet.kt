@@ -66,4 +66,6 @@ class ShippingEditSheet(order: Order) : OrderEditSheet(order, R.layout.bottom_sh
     }
 
     lateinit var countryAdapter: PairSpinnerAdapter
+
+    override fun releaseResources() = Unit
 }

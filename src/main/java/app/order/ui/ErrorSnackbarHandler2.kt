@@ -4,7 +4,7 @@ import api.response.NetworkError
 import com.fentadex.woocommerceapp.R
 import app.util.ViewUtils
 
-internal class ErrorSnackbarHandler2(val observer: OrderResponseObserver3) : (NetworkError?) -> Unit {
+internal class ErrorSnackbarHandler2(val observer: OrderResponseObserver3<*>) : (NetworkError?) -> Unit {
     override fun invoke(error: NetworkError?) {
         // A null error or userMessage falls back to a fixed text; the action is
         // FragmentDialogShower.
@@ -13,7 +13,7 @@ internal class ErrorSnackbarHandler2(val observer: OrderResponseObserver3) : (Ne
             error?.userMessage ?: "An error happened",
             observer.activity.getString(R.string.btn_snackbar_retry),
             FragmentDialogShower(this)
-        ).b()
+        ).show()
     }
 
 }

@@ -34,6 +34,10 @@ class FilterOrderDialog : BaseLayoutDialog(R.layout.dialog_filter_order) {
      */
     var listener: StatusSelectionListener? = null
 
+    fun showIn(activity: androidx.fragment.app.FragmentActivity) = showFromActivity(activity)
+
+    override fun releaseResources() = Unit
+
     /**
      * Bind this dialog's response function to callback
      */

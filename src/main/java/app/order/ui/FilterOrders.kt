@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.collectLatest
  * a fresh Pager loading ten items per page.
  */
 internal suspend fun filterOrders(activity: OrderListActivity, query: String) {
-    val searchViewModel = OrderListActivity.getSearchViewModel(activity)
+    val searchViewModel = activity.viewModel
     Pager(
         config = PagingConfig(10),
         pagingSourceFactory = SearchPagerFactory(searchViewModel, query)
     ).flow.cachedIn(searchViewModel.viewModelScope).collectLatest {
-        OrderListActivity.getOrderAdapter(activity).submitData(it)
+        activity.orderAdapter.submitData(it)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.di.ViewIds
+import com.fentadex.woocommerceapp.ui.order.StatusDialog as EditNoteSheet
 
 /**
  * Click handler that forwards the label of the checked order status in the [EditNoteSheet] dialog

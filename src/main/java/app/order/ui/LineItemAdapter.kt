@@ -6,6 +6,7 @@ import app.di.ViewIds
 import app.base.ui.BaseItemAdapter
 import app.base.ui.ItemViewHolder
 import app.di.ui.Currency
+import app.util.formatValue
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.order.LineItem
 
@@ -15,7 +16,7 @@ class LineItemAdapter(context: Context, val currency: Currency) :
         R.layout.item_order_product
     ) {
 
-    override fun bindItem(h: ItemViewHolder, pos: Int, item: LineItem) {
+    override fun bindItem(h: ItemViewHolder<LineItem>, pos: Int, item: LineItem) {
         val itemView = h.itemView
 
         // Each let returns the next TextView, so one chain binds the title, price, quantity and

@@ -8,17 +8,17 @@ import com.fentadex.woocommerceapp.model.order.OrderNote
 import app.di.ViewIds
 import app.util.ViewUtils
 
-internal class NoteAddedHandler(private val observer: OrderResponseObserver3) : (OrderNote?) -> Unit {
+internal class NoteAddedHandler(private val observer: OrderResponseObserver3<*>) : (OrderNote?) -> Unit {
     override fun invoke(note: OrderNote?) {
         // The note text and private switch are reset on every call, even when note is null.
-        observer.activity.addNoteSheet?.apply {
+        observer.activity.noteDialog?.apply {
             view?.findViewById<TextInputEditText>(ViewIds.etNote)?.setText("")
             view?.findViewById<SwitchCompat>(ViewIds.switchPrivate)?.isChecked = false
         }
 
         // Without a note, the adapter and the no-data text stay as they were.
         if (note != null) {
-            observer.activity.noteAdapter?.apply {
+            observer.activity.notesAdapter?.apply {
                 items.add(note)
                 notifyItemInserted(items.size)
             }

@@ -6,7 +6,7 @@ import com.fentadex.woocommerceapp.ui.order.OrderListActivity
 internal class NoteDeleteCallback(private val callback: NoteDeleteTarget) : (DeleteItemDialog) -> Unit {
     override fun invoke(dialog: DeleteItemDialog) {
         // A null order id becomes -1 instead of throwing, so deleteOrder still runs.
-        OrderListActivity.getSearchViewModel(callback.activity).deleteOrder(callback.order.id ?: -1)
-        callback.activity.deleteDialog?.playIntroAnimation()
+        callback.activity.viewModel.deleteOrder(callback.order.id ?: -1)
+        dialog.playIntroAnimation()
     }
 }

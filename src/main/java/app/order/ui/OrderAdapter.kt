@@ -35,8 +35,8 @@ class OrderAdapter(
     /**
      * Binds order data, status styling, and swipe actions to one row.
      */
-    override fun bindViewHolder(
-        holder: ItemViewHolder,
+    override fun bindItem(
+        holder: ItemViewHolder<Order>,
         position: Int,
         item: Order?
     ) {
@@ -98,10 +98,10 @@ class OrderAdapter(
         // been measured.
         view.post(ButtonSizeAdjuster(view))
 
-        view.findViewById<LinearLayout>(ViewIds.layoutDelete).setOnClickListener { listener.onDelete(item, "") }
+        view.findViewById<LinearLayout>(ViewIds.layoutDelete).setOnClickListener { item?.let { listener.onOrderSelected(it) } }
 
         view.findViewById<LinearLayout>(ViewIds.layoutComplete).setOnClickListener {
-            listener.onComplete(item)
+            item?.let { listener.onOrderDeleted(it) }
         }
 
         val swipeLayout = view.findViewById<SwipeLayout>(ViewIds.layoutSwipe)

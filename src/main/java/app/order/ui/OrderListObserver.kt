@@ -8,7 +8,7 @@ import api.response.NetworkResponse
 import app.di.ViewIds
 import app.util.ViewUtils
 
-internal class OrderListObserver<T>(val activity: OrderListActivity) : Observer<NetworkResponse<List<T>>> {
+internal class OrderListObserver<T : Any>(val activity: OrderListActivity) : Observer<NetworkResponse<List<T>>> {
     override fun onChanged(response: NetworkResponse<List<T>>) {
         // Runs only when a result exists; these lookups use no safe calls, so the layout must
         // contain both views.

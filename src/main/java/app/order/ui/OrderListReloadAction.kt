@@ -7,6 +7,6 @@ import com.fentadex.woocommerceapp.ui.order.OrderListActivity
  */
 internal class OrderListReloadAction(private val observer: OrderListObserver<*>) : () -> Unit {
     override fun invoke() {
-        OrderListActivity.reloadOrderList(observer.activity)
+        observer.activity.refreshOrders()
     }
 }

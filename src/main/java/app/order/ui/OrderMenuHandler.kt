@@ -2,7 +2,8 @@ package app.order.ui
 
 import android.view.View
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
-import d1.b.a.a.b
+import com.yalantis.contextmenu.lib.ContextMenuDialogFragment as b
+import unnamed.OrderInitAction
 
 /**
  * Dispatcher for actions selected from the [OrderActivity] options menu.
@@ -11,7 +12,7 @@ import d1.b.a.a.b
  */
 class OrderMenuHandler(
     private val sheet: b,
-    private val activity: OrderActivity
+    val activity: OrderActivity
 ) : (View, Int) -> Unit {
 
     /**
@@ -23,20 +24,20 @@ class OrderMenuHandler(
         // index runs nothing.
         when (index) {
             0 -> activity.menu.dismiss()
-            1 -> activity.orderActions.perform(
-                activity,
+            1 -> activity.actionRunner.runIfPremium(
+                activity) {
                 OrderInitAction(
-                    type = 0,
-                    handler = this
-                )
-            )
-            2 -> activity.orderActions.perform(
-                activity,
+                    0,
+                    this
+                ).invoke()
+            }
+            2 -> activity.actionRunner.runIfPremium(
+                activity) {
                 OrderInitAction(
-                    type = 1,
-                    handler = this
-                )
-            )
+                    1,
+                    this
+                ).invoke()
+            }
         }
         // Reached for every index, including those that run no action.
         sheet.dismiss()

@@ -10,8 +10,8 @@ import app.base.ui.ItemViewHolder
 import app.di.ViewIds
 import app.util.ViewUtils
 
-internal class OrderNoteAdapter(context: Context) : BaseItemAdapter<OrderNote>(context, R.layout.item_order_note) {
-    override fun bindItem(itemViewHolder: ItemViewHolder, position: Int, item: OrderNote) {
+class OrderNoteAdapter(context: Context) : BaseItemAdapter<OrderNote>(context, R.layout.item_order_note) {
+    override fun bindItem(itemViewHolder: ItemViewHolder<OrderNote>, position: Int, item: OrderNote) {
         itemViewHolder.itemView.apply {
             // A null publicNote counts as Private, the same as false.
             val type = if (item.publicNote == true) "Customer" else "Private"

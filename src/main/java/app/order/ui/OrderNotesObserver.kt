@@ -7,7 +7,7 @@ import api.response.NetworkResponse
 import app.di.ViewIds
 import app.util.ViewUtils
 
-internal class OrderNotesObserver<T>(val activity: OrderActivity) : Observer<NetworkResponse<T>> {
+internal class OrderNotesObserver<T : List<Any>?>(val activity: OrderActivity) : Observer<NetworkResponse<T>> {
     override fun onChanged(response: NetworkResponse<T>) {
         // Shimmer calls run only when a result is present; both lookups are null-safe, so a
         // missing slOrderNote is tolerated.

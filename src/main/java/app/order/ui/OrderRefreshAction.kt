@@ -7,6 +7,6 @@ import com.fentadex.woocommerceapp.ui.order.OrderActivity
  */
 internal class OrderRefreshAction(private val observer: OrderResponseObserver2<*>) : () -> Unit {
     override fun invoke() {
-        OrderActivity.reloadOrders(observer.activity)
+        observer.activity.loadOrder()
     }
 }

@@ -6,8 +6,9 @@ import com.fentadex.woocommerceapp.ui.order.OrderActivity
 import api.response.NetworkResponse
 import app.di.ViewIds
 import app.util.ViewUtils
+import com.fentadex.woocommerceapp.model.order.Order
 
-internal class OrderResponseObserver2<T>(val activity: OrderActivity) : Observer<NetworkResponse<T>> {
+internal class OrderResponseObserver2<T : Order>(val activity: OrderActivity) : Observer<NetworkResponse<T>> {
     override fun onChanged(response: NetworkResponse<T>) {
         // The loading indicator goes to g.L0 only when the response has a result; g.P0 runs for
         // every response.

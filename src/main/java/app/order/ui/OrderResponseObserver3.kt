@@ -3,24 +3,27 @@ package app.order.ui
 import androidx.lifecycle.Observer
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import api.response.NetworkResponse
+import app.util.handleResponse
+import com.fentadex.woocommerceapp.model.order.OrderNote
 import app.di.ViewIds
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
 
 class OrderResponseObserver3<T>(val activity: OrderActivity) : Observer<T> {
 
     public override fun onChanged(value: T) {
-        val response = value as NetworkResponse<Any>
+        @Suppress("UNCHECKED_CAST")
+        val response = value as NetworkResponse<OrderNote?>
         if (response.hasResult()) {
 
             // Only when a result is present is the add button updated through the sheet and the
             // sheet then dismissed.
-            activity.addNoteSheet?.let { sheet ->
+            activity.noteDialog?.let { sheet ->
                 sheet.getCachedView(ViewIds.btnAdd)?.let { button ->
                     button as CircularProgressButton
-                    button.i(ButtonBackgroundUpdater(sheet))
+                    button.revertAnimation(ButtonBackgroundUpdater(sheet))
                 }
             }
-            activity.addNoteSheet?.dismiss()
+            activity.noteDialog?.takeIf { it.isAdded }?.dismiss()
 
         }
 

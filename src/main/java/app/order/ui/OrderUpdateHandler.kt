@@ -8,6 +8,6 @@ import com.fentadex.woocommerceapp.ui.order.OrderActivity
  */
 internal class OrderUpdateHandler(private val observer: OrderResponseObserver2<*>) : (Order) -> Unit {
     override fun invoke(order: Order) {
-        OrderActivity.updateOrder(observer.activity, order)
+        observer.activity.setupOrder(order)
     }
 }

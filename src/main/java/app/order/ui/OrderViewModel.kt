@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
  */
 class OrderViewModel(val repository: WebServiceRepository, val searchRepository: SearchRepository) : ViewModel() {
 
-    private val ordersData = MutableLiveData<NetworkResponse<List<Order>>>()
+    internal val ordersData = MutableLiveData<NetworkResponse<List<Order>>>()
     val orders: LiveData<NetworkResponse<List<Order>>>
         get() = ordersData
 

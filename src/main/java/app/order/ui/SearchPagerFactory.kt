@@ -1,6 +1,6 @@
 package app.order.ui
 
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
 import com.fentadex.woocommerceapp.model.order.Order
 
 /**
@@ -8,7 +8,7 @@ import com.fentadex.woocommerceapp.model.order.Order
  * binding the view model and active order status for each page load.
  */
 class SearchPagerFactory(
-    val viewModel: OrderSearchViewModel,
+    val viewModel: OrderViewModel,
     val status: String
 ) : () -> GeneralPagingSource<Order> {
 
@@ -17,5 +17,5 @@ class SearchPagerFactory(
      * the view model's search repository.
      */
     override operator fun invoke(): GeneralPagingSource<Order> =
-        GeneralPagingSource(viewModel.resultLiveData, SearchOrdersLambda(this))
+        GeneralPagingSource(viewModel.ordersData, SearchOrdersLambda(this))
 }

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import app.di.ViewIds
 import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.ui.order.StatusDialog as EditNoteSheet
 
 /**
  * Callback that sets the shadow button drawable as the background of the

@@ -26,24 +26,37 @@ import app.base.ui.sheet.AddressDialog
 import app.base.ui.sheet.EmailDialog
 import com.fentadex.woocommerceapp.ui.base.dialog.LoadingDialog
 import app.base.ui.sheet.PhoneDialog
-import com.fentadex.woocommerceapp.ui.common.ActionRunner
+import app.billing.BillingManager as ActionRunner
 import app.order.edit.BillingEditSheet
 import app.order.edit.OrderEditSheet
 import app.order.edit.ShippingEditSheet
 import app.di.ui.Currency
-import com.fentadex.woocommerceapp.utils.createLoadingDialog
+import app.util.createLoadingDialog
 import app.util.displayCurrency
-import com.fentadex.woocommerceapp.utils.displayMetrics
+import app.util.displayMetrics
 import app.util.hide as gone
-import com.fentadex.woocommerceapp.utils.hasInternet
+import app.util.hasInternet
 import app.util.show
-import com.fentadex.woocommerceapp.utils.showSnackbar
+import app.util.retrySnackbar as showSnackbar
 import app.util.textOrDash
 import com.yalantis.contextmenu.lib.ContextMenuDialogFragment
 import com.yalantis.contextmenu.lib.MenuObject
 import com.yalantis.contextmenu.lib.MenuParams
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.base.ui.AccountViewModel
+import app.base.ui.sheet.DeleteItemDialog
+import app.order.ui.LineItemAdapter as ProductsAdapter
+import app.order.ui.OrderActionCallback
+import app.order.ui.OrderMenuHandler as OrderMenuItemClickListener
+import app.order.ui.OrderNoteAdapter as NotesAdapter
+import app.order.ui.OrderNotesObserver
+import app.order.ui.OrderResponseObserver
+import app.order.ui.OrderResponseObserver2
+import app.order.ui.OrderResponseObserver3
+import app.order.ui.OrderViewModel
+import app.order.ui.addNote as addOrderNotes
+import app.util.createDeleteDialog
 
 class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteListener, StatusDialog.StatusListener,
     OrderEditSheet.OrderUpdateListener {
@@ -68,18 +81,22 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
 
     var order: Order? = null
 
+    val accountViewModel = viewModel<AccountViewModel>()
+
+    var deleteDialog: DeleteItemDialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.orderLoadingState.observe(this, OrderLoadingStateObserver(this))
+        viewModel.order.observe(this, OrderResponseObserver2(this))
 
-        viewModel.noteLoadingState.observe(this, NoteLoadingStateObserver(this))
+        viewModel.notes.observe(this, OrderNotesObserver(this))
 
-        viewModel.noteAddingState.observe(this, NoteAddingStateObserver(this))
+        viewModel.noteResult.observe(this, OrderResponseObserver3(this))
 
-        viewModel.orderResponse.observe(this, OrderResponseObserver(this))
+        viewModel.statusUpdate.observe(this, OrderResponseObserver(this))
 
-        viewModel.orderStatusUpdate.observe(this, OrderStatusUpdateObserver(this))
+        viewModel.deleteResult.observe(this, OrderDeletedObserver(this))
 
         // Setting the Toolbar
         setupToolbar("Order", findCachedView<Toolbar>(R.id.ab_order))
@@ -220,6 +237,11 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
         return view as T
     }
 
+    /** The menu's "Delete": asks first, then deletes the order (OrderActionCallback). */
+    fun showDeleteDialog() {
+        deleteDialog = createDeleteDialog(this, OrderActionCallback(this)).also { it.showIn(this) }
+    }
+
     fun showLoadingDialog() {
         val dialog = createLoadingDialog(LoadingDialogCallback(this))
         dialog.show(this)
@@ -249,8 +271,8 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
             findCachedView<AVLoadingIndicatorView>(R.id.avlOrder).gone()
             showSnackbar(getString(R.string.error_internet_not_available), getString(R.string.btn_snackbar_retry)) {
                 loadOrder()
-                a()
-            }.b()
+                it.dismiss()
+            }.show()
         }
     }
 
@@ -272,8 +294,8 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
                 findCachedView<ShimmerFrameLayout?>(R.id.slOrderNote)?.stopShimmer()
                 showSnackbar(getString(R.string.error_internet_not_available), getString(R.string.btn_snackbar_retry)) {
                     loadNote(orderId)
-                    a()
-                }.b()
+                    it.dismiss()
+                }.show()
             }
         }
     }
@@ -292,8 +314,8 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
                 noteDialog?.dismiss().also {
                     showSnackbar(getString(R.string.error_internet_not_available), getString(R.string.btn_snackbar_retry)) {
                         noteDialog?.show(supportFragmentManager)
-                        a()
-                    }.b()
+                        it.dismiss()
+                    }.show()
                 }
             }
         }
@@ -396,7 +418,7 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
             // colorText1.
             if (billing.address1.isNullOrEmpty().not()) {
                 findViewById<AppCompatTextView>(R.id.tv_info_address1_billing_order).setOnClickListener {
-                    AddressDialog.newInstance(billing.address1).show(supportFragmentManager, null)
+                    AddressDialog.newInstance(billing.address1.orEmpty()).show(supportFragmentManager, null)
                 }
             } else {
                 findViewById<AppCompatTextView>(R.id.tv_info_address1_billing_order).text = "-"
@@ -405,7 +427,7 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
 
             if (billing.address2.isNullOrEmpty().not()) {
                 findViewById<AppCompatTextView>(R.id.tv_info_address2_billing_order).setOnClickListener {
-                    AddressDialog.newInstance(billing.address2).show(supportFragmentManager, null)
+                    AddressDialog.newInstance(billing.address2.orEmpty()).show(supportFragmentManager, null)
                 }
             } else {
                 findViewById<AppCompatTextView>(R.id.tv_info_address2_billing_order).text = "-"
@@ -432,7 +454,7 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
 
             if (shipping.address1.isNullOrEmpty().not()) {
                 findViewById<AppCompatTextView>(R.id.tv_info_address1_shipping_order).setOnClickListener {
-                    AddressDialog.newInstance(shipping.address1).show(supportFragmentManager, null)
+                    AddressDialog.newInstance(shipping.address1.orEmpty()).show(supportFragmentManager, null)
                 }
             } else {
                 findViewById<AppCompatTextView>(R.id.tv_info_address1_shipping_order).text = "-"
@@ -441,7 +463,7 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
 
             if (shipping.address2.isNullOrEmpty().not()) {
                 findViewById<AppCompatTextView>(R.id.tv_info_address2_shipping_order).setOnClickListener {
-                    AddressDialog.newInstance(shipping.address2).show(supportFragmentManager, null)
+                    AddressDialog.newInstance(shipping.address2.orEmpty()).show(supportFragmentManager, null)
                 }
             } else {
                 findViewById<AppCompatTextView>(R.id.tv_info_address2_shipping_order).text = "-"
@@ -460,7 +482,7 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
         }
 
         findCachedView<FrameLayout>(R.id.btnEditBilling).setOnClickListener {
-            actionRunner.runAction(this) {
+            actionRunner.runIfPremium(this) {
                 // The sheet receives the order captured in this setup. A later setupOrder installs
                 // a new listener with the newer order.
                 BillingEditSheet(order).show(this@OrderActivity)
@@ -468,13 +490,13 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
         }
 
         findCachedView<FrameLayout>(R.id.btnEditShipping).setOnClickListener {
-            actionRunner.runAction(this) {
+            actionRunner.runIfPremium(this) {
                 ShippingEditSheet(order).show(this@OrderActivity)
             }
         }
 
         // An unknown or missing currency code falls back to US dollars for product prices.
-        val currencyUnit = Currency.findCurrency(order.currency) ?: Currency.UNITED_STATES
+        val currencyUnit = Currency.values().firstOrNull { it.code == order.currency } ?: Currency.UNITED_STATES
 
         val lineItems = order.lineItems
         // A new adapter on each setup keeps a reload from appending line items twice.
@@ -509,8 +531,8 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
                 statusDialog?.dismiss().also {
                     showSnackbar(getString(R.string.error_internet_not_available), getString(R.string.btn_snackbar_retry)) {
                         statusDialog?.show(supportFragmentManager)
-                        a()
-                    }.b()
+                        it.dismiss()
+                    }.show()
                 }
             }
         }

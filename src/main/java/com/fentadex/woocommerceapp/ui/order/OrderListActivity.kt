@@ -15,7 +15,6 @@ import app.base.ui.AccountViewModel
 import app.base.ui.BaseActivity
 import app.base.ui.OrderActionListener
 import app.base.ui.sheet.DeleteItemDialog
-import app.base.ui.withLoadStateAdapter
 import app.billing.BillingManager
 import unnamed.OrderStateObserver
 import app.di.ViewIds
@@ -25,7 +24,9 @@ import app.order.ui.NoteDeleteCallback
 import app.order.ui.OrderAdapter
 import app.order.ui.OrderListObserver
 import app.order.ui.OrderViewModel
-import app.snackbar.SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
+import app.order.ui.NoteDeleteTarget
+import app.order.ui.filterOrders
 import app.util.ViewUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -40,18 +41,18 @@ class OrderListActivity :
     BaseActivity(R.layout.activity_order_list),
     FilterOrderDialog.StatusSelectionListener,
     OrderActionListener {
-    private val viewModel by viewModel<OrderViewModel>()
-    private lateinit var orderAdapter: OrderAdapter
+    val viewModel by viewModel<OrderViewModel>()
+    lateinit var orderAdapter: OrderAdapter
     private val eventTracker by viewModel<AccountViewModel>()
     private val serviceProvider by inject<BillingManager>()
-    private var snackbar: SnackbarBuilder? = null
+    var snackbar: SnackbarBuilder? = null
     private val filterDialog: FilterOrderDialog = FilterOrderDialog()
-    private var dialog: DeleteItemDialog? = null
-    private var initialLoad = true
+    var dialog: DeleteItemDialog? = null
+    var dataNotFound = true
 
     // Handle Status Filter Selection
     override fun onStatusSelected(status: String) {
-        initialLoad = true
+        dataNotFound = true
         lifecycleScope.launch {
             // Empties the list so rows from the previous status are not shown while the filtered
             // data loads. The next submitData replaces this one.
@@ -63,7 +64,7 @@ class OrderListActivity :
     override fun onOrderSelected(order: Order) {
         // The delete dialog is built and shown only inside runIfPremium's block.
         serviceProvider.runIfPremium(this) {
-            dialog = ViewUtils.createDeleteDialog(this, NoteDeleteCallback(this))
+            dialog = ViewUtils.createDeleteDialog(this, NoteDeleteCallback(NoteDeleteTarget(this, order)))
             dialog?.showIn(this)
         }
     }
@@ -78,15 +79,15 @@ class OrderListActivity :
 
         // When offline, no request is made. The shimmer is stopped and a snackbar offers to retry
         // the same status.
-        if (ViewUtils.isOnline(this)) {
+        if (ViewUtils.isNetworkAvailable(this)) {
             lifecycleScope.launch {
-                orderAdapter.submitData(viewModel.getFilterOrdersByStatus(status))
+                filterOrders(this@OrderListActivity, status)
             }
         } else {
             findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).stopShimmer()
             val errorOrderMsg = getString(R.string.error_internet_not_available)
             val retrySnackbar =
-                ViewUtils.showRetrySnackbar(
+                ViewUtils.retrySnackbar(
                     this,
                     errorOrderMsg,
                     getString(R.string.btn_snackbar_retry)
@@ -121,17 +122,17 @@ class OrderListActivity :
      * Reloads from pagedOrders rather than the status filter, so a refresh after filtering shows
      * that list.
      */
-    private fun refreshOrders() {
+    fun refreshOrders() {
         val shimmerOrderList = findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list)
         ViewUtils.show(shimmerOrderList)
         findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).startShimmer()
-        if (ViewUtils.isOnline(this)) {
+        if (ViewUtils.isNetworkAvailable(this)) {
             collectPagingData()
         } else {
             findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).stopShimmer()
             val errorOrderMsg = getString(R.string.error_internet_not_available)
             val retrySnackbar =
-                ViewUtils.showRetrySnackbar(
+                ViewUtils.retrySnackbar(
                     this,
                     errorOrderMsg,
                     getString(R.string.btn_snackbar_retry)
@@ -180,11 +181,11 @@ class OrderListActivity :
         orderAdapter = OrderAdapter(this, this)
 
         val refreshLayout: SwipeRefreshLayout = findViewById(ViewIds.layoutRefresh)
-        refreshLayout?.let { ViewUtils.setRefreshListener(it) { refreshOrders() } }
+        refreshLayout?.let { ViewUtils.setupRefresh(it) { refreshOrders() } }
 
         val rvOrderList: RecyclerView = findViewById(ViewIds.rv_order_list)
         rvOrderList.layoutManager = LinearLayoutManager(this)
-        rvOrderList.adapter = orderAdapter.withLoadStateAdapter()
+        rvOrderList.adapter = orderAdapter.addLoadStateFooter()
         // Fixed size tells RecyclerView that item changes do not resize the list itself, so it
         // skips relayout.
         rvOrderList.setHasFixedSize(true)

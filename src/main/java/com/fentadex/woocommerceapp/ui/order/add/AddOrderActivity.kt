@@ -7,6 +7,14 @@ import com.fentadex.woocommerceapp.model.customer.Customer
 import app.base.ui.BaseActivity
 import app.base.ui.BiometricActionListener
 import app.customer.edit.BaseCustomerEditDialog
+import app.customer.order.AddOrderViewModel
+import app.customer.order.ConfirmCustomerFragment
+import app.customer.order.OrderPagerAdapter
+import app.customer.order.OrderResponseObserver
+import app.customer.order.SelectCustomerFragment
+import app.customer.ui.FetchCustomerCoroutine
+import app.product.handlers.NoOpTabConfigurator
+import app.util.disableTabClicks
 import app.util.ViewUtils
 import kotlinx.android.synthetic.main.activity_add_order.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,8 +38,8 @@ class AddOrderActivity : BaseActivity(R.layout.activity_add_order), SelectCustom
             registerOnPageChangeCallback(OrderPageChangeListener(this@AddOrderActivity))
         }
 
-        TabLayoutMediator(tl, pager, NoOpTabConfigurator.instance).attach()
-        g.W(tl)
+        TabLayoutMediator(tl, pager, NoOpTabConfigurator).attach()
+        tl.disableTabClicks()
 
         ivPrevious.setOnClickListener {
             if (pager.currentItem > 0) {
@@ -88,14 +96,14 @@ class AddOrderActivity : BaseActivity(R.layout.activity_add_order), SelectCustom
         }
     }
 
-    private fun showExitConfirmation() {
+    fun showExitConfirmation() {
         ViewUtils.showConfirmDialog(
             this@AddOrderActivity,
-            {
+            cancelListener = {
                 ViewUtils.hide(avl)
                 ViewUtils.fadeIn(layoutButtons)
             },
-            {
+            confirmListener = {
                 ViewUtils.show(avl)
                 ViewUtils.fadeOut(layoutButtons)
                 // The outcome arrives through the orderResult observer registered in onCreate.
@@ -109,7 +117,7 @@ class AddOrderActivity : BaseActivity(R.layout.activity_add_order), SelectCustom
         // cast throw.
         val confirmCustomerFragment = pagerAdapter.fragments[1] as ConfirmCustomerFragment
         // A customer without an id is fetched as -1.
-        confirmCustomerFragment.listViewModel.fetchCustomer(customer.id ?: -1)
+        ViewUtils.launchInScope(confirmCustomerFragment.listViewModel, FetchCustomerCoroutine(confirmCustomerFragment.listViewModel, customer.id ?: -1))
     }
 
     override fun onCustomerSelected(customer: Customer) {
