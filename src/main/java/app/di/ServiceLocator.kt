@@ -21,6 +21,7 @@ object ServiceLocator {
         single(definition = StorageDefinition)
         single(definition = PreferencesDefinition)
         factory(definition = DefaultStoreDefinition)
+        single(definition = ConfigProviderDefinition)
     }
 
     private val firebase = module {
@@ -34,10 +35,18 @@ object ServiceLocator {
     private val viewModels = module {
         viewModel(definition = LocalSourceDefinition)
         viewModel(definition = SyncDefinition)
+        viewModel(definition = NotificationDefinition)
+        viewModel(definition = SettingsDefinition)
         viewModel(definition = CheckoutDefinition)
         viewModel(definition = CouponDefinition)
+        viewModel(definition = ProductRepositoryDefinition)
+        viewModel(definition = ValidatorDefinition)
+        viewModel(definition = ItemSourceDefinition)
+        viewModel(definition = ViewModelDefinition2)
         viewModel(definition = UsageTrackerDefinition)
         viewModel(definition = PresenterDefinition)
+        viewModel(definition = ViewModelDefinition)
+        viewModel(definition = RemoteSourceDefinition)
     }
 
     /**
@@ -53,10 +62,16 @@ object ServiceLocator {
             single(definition = ResolveEDefinition)
             single(definition = ResolveFDefinition)
             single(definition = AuthDefinition2)
+            single(definition = AccountDefinition)
             single(definition = ProfileDefinition)
+            single(definition = CartDefinition)
+            single { Analytics.resolve(this).create(app.network.api.CustomerApi::class.java) }
+            single(definition = CustomerDefinition)
             single { Analytics.resolve(this).create(ReviewApi::class.java) }
             single(definition = CategoryDefinition)
             single(definition = SessionRepositoryDefinition)
+            single(definition = WishlistDefinition)
+            single(definition = SessionDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()
