@@ -18,8 +18,8 @@ import com.fentadex.woocommerceapp.ui.tag.TagListActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for the backdrop menu of MainActivity. Id 0 (the toolbar's menu icon) opens or closes
- * the menu. Ids 1 to 10 each open one screen and then close the menu. Ids outside 0 to 10 throw a
+ * Click handler for the side menu of MainActivity. Id 0 toggles the clicked item. Ids 1 to 10 each
+ * open one screen and then highlight the clicked item. Ids outside 0 to 10 throw a
  * NullPointerException.
  */
 public final class MainMenuClickListener2 implements View.OnClickListener {
@@ -34,7 +34,7 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
                 // The clicked view must not be null. A null view fails here before the item is
                 // toggled.
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                mainActivity.scrollToViewDelayed(view, false);
+                MainActivity.toggleMenuItem(mainActivity, view, false);
                 return;
             case 1:
                 MainActivity mainActivity2 = (MainActivity) this.activity;
@@ -43,58 +43,58 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity3 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The screen is started before the highlight, so if startActivity throws, the
-                // highlight is left unchanged. Every opening case closes the menu after the 400 ms
-                // delay, while the toggle case closes or opens it at once.
-                mainActivity3.scrollToViewDelayed(view, true);
+                // highlight is left unchanged. Every opening case passes the same false and 2,
+                // while the toggle case passes only false. Keep new entries consistent with this.
+                MainActivity.highlightMenuItem(mainActivity3, view, false, 2);
                 return;
             case 2:
                 MainActivity mainActivity4 = (MainActivity) this.activity;
                 mainActivity4.startActivity(new Intent(mainActivity4, SettingsActivity.class), null);
                 MainActivity mainActivity5 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                mainActivity5.scrollToViewDelayed(view, true);
+                MainActivity.highlightMenuItem(mainActivity5, view, false, 2);
                 return;
             case 3:
                 MainActivity mainActivity6 = (MainActivity) this.activity;
                 mainActivity6.startActivity(new Intent(mainActivity6, ProfileActivity.class), null);
                 MainActivity mainActivity7 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                mainActivity7.scrollToViewDelayed(view, true);
+                MainActivity.highlightMenuItem(mainActivity7, view, false, 2);
                 return;
             case 4:
                 MainActivity mainActivity8 = (MainActivity) this.activity;
                 mainActivity8.startActivity(new Intent(mainActivity8, TagListActivity.class), null);
                 MainActivity mainActivity9 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                mainActivity9.scrollToViewDelayed(view, true);
+                MainActivity.highlightMenuItem(mainActivity9, view, false, 2);
                 return;
             case 5:
                 MainActivity mainActivity10 = (MainActivity) this.activity;
                 mainActivity10.startActivity(new Intent(mainActivity10, ProductListActivity.class), null);
                 MainActivity mainActivity11 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                mainActivity11.scrollToViewDelayed(view, true);
+                MainActivity.highlightMenuItem(mainActivity11, view, false, 2);
                 return;
             case 6:
                 MainActivity mainActivity12 = (MainActivity) this.activity;
                 mainActivity12.startActivity(new Intent(mainActivity12, ReviewListActivity.class), null);
                 MainActivity mainActivity13 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                mainActivity13.scrollToViewDelayed(view, true);
+                MainActivity.highlightMenuItem(mainActivity13, view, false, 2);
                 return;
             case 7:
                 MainActivity mainActivity14 = (MainActivity) this.activity;
                 mainActivity14.startActivity(new Intent(mainActivity14, CustomerListActivity.class), null);
                 MainActivity mainActivity15 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                mainActivity15.scrollToViewDelayed(view, true);
+                MainActivity.highlightMenuItem(mainActivity15, view, false, 2);
                 return;
             case 8:
                 MainActivity mainActivity16 = (MainActivity) this.activity;
                 mainActivity16.startActivity(new Intent(mainActivity16, CategoryListActivity.class), null);
                 MainActivity mainActivity17 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                mainActivity17.scrollToViewDelayed(view, true);
+                MainActivity.highlightMenuItem(mainActivity17, view, false, 2);
                 return;
             case 9:
                 MainActivity mainActivity18 = (MainActivity) this.activity;
@@ -104,14 +104,14 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
                 mainActivity18.startActivityForResult(new Intent(mainActivity18, OrderListActivity.class), 5489, null);
                 MainActivity mainActivity19 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                mainActivity19.scrollToViewDelayed(view, true);
+                MainActivity.highlightMenuItem(mainActivity19, view, false, 2);
                 return;
             case 10:
                 MainActivity mainActivity20 = (MainActivity) this.activity;
                 mainActivity20.startActivity(new Intent(mainActivity20, ReportActivity.class), null);
                 MainActivity mainActivity21 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                mainActivity21.scrollToViewDelayed(view, true);
+                MainActivity.highlightMenuItem(mainActivity21, view, false, 2);
                 return;
             default:
                 throw null;

@@ -17,18 +17,18 @@ public final class OrderSwipeClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    // Selector 0 (delete) asks to delete the order, 1 (complete) completes it; the row closes first
-    // in both.
+    // Selector 1 routes the order to the secondary action, 0 to the primary; p() runs first in
+    // both.
     if (this.i != 0) {
       if (this.i != 1) {
         throw null;
       }
       ((SwipeLayout) ((View) this.target).findViewById(ViewIds.layoutSwipe)).close();
-      ((OrderAdapter) this.presenter).getListener().onOrderDeleted(((Order) this.order));
+      ((OrderAdapter) this.presenter).listener.onOrderDeleted(((Order) this.order));
       return;
     }
     ((SwipeLayout) ((View) this.target).findViewById(ViewIds.layoutSwipe)).close();
-    ((OrderAdapter) this.presenter).getListener().onOrderSelected(((Order) this.order));
+    ((OrderAdapter) this.presenter).listener.onOrderSelected(((Order) this.order));
   }
 
   public OrderSwipeClickListener(

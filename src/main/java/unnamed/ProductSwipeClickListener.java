@@ -28,14 +28,14 @@ public final class ProductSwipeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.id;
-        // Both ids close the swipe layout before notifying the listener; id 0 reports a long
+        // Both ids call p() on the swipe layout before notifying the listener; id 0 reports a long
         // press and id 1 a tap.
         if (i == 0) {
             ((SwipeLayout) ((View) this.itemView).findViewById(ViewIds.layoutSwipe)).close();
-            ((ProductAdapter) this.adapter).getListener().onProductLongPressed((Product) this.product);
+            ((ProductAdapter) this.adapter).listener.onProductLongPressed((Product) this.product);
         } else if (i == 1) {
             ((SwipeLayout) ((View) this.itemView).findViewById(ViewIds.layoutSwipe)).close();
-            ((ProductAdapter) this.adapter).getListener().onProductTapped((Product) this.product);
+            ((ProductAdapter) this.adapter).listener.onProductTapped((Product) this.product);
         } else {
             // Other ids throw a NullPointerException.
             throw null;

@@ -6,6 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.di.ViewIds;
 import app.search.handlers.SearchDialogLauncher;
+import com.fentadex.woocommerceapp.ui.search.SearchActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,18 +33,18 @@ public final class SearchRefreshLambda extends Lambda implements Function0<Unit>
             // Relies on enum declaration order: ordinal 0 reruns the order search and ordinal 1
             // the product search. Any other ordinal skips searching but still reaches the layout
             // step, so reordering the constants changes which search runs.
-            int ordinal = ((SearchDialogLauncher) this.owner).getActivity().getSearchType().ordinal();
+            int ordinal = ((SearchDialogLauncher) this.owner).activity.searchType.ordinal();
             if (ordinal == 0) {
-                ((SearchDialogLauncher) this.owner).getActivity().searchOrders(((SearchDialogLauncher) this.owner).getActivity().getSearchText(), ((SearchDialogLauncher) this.owner).getActivity().getSearchStatus());
+                SearchActivity.searchOrders(((SearchDialogLauncher) this.owner).activity, ((SearchDialogLauncher) this.owner).activity.searchText, ((SearchDialogLauncher) this.owner).activity.searchStatus);
             } else if (ordinal == 1) {
-                ((SearchDialogLauncher) this.owner).getActivity().searchProducts(((SearchDialogLauncher) this.owner).getActivity().getSearchText(), ((SearchDialogLauncher) this.owner).getActivity().getSearchStatus());
+                SearchActivity.searchProducts(((SearchDialogLauncher) this.owner).activity, ((SearchDialogLauncher) this.owner).activity.searchText, ((SearchDialogLauncher) this.owner).activity.searchStatus);
             }
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((SearchDialogLauncher) this.owner).getActivity().findViewById(ViewIds.layoutRefresh);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((SearchDialogLauncher) this.owner).activity.findCachedView(ViewIds.layoutRefresh);
             Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "layoutRefresh");
             ViewUtils.startRefreshing(swipeRefreshLayout);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ((SearchDialogLauncher) this.owner).getActivity().findViewById(ViewIds.layoutRefresh);
+            SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ((SearchDialogLauncher) this.owner).activity.findCachedView(ViewIds.layoutRefresh);
             Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "layoutRefresh");
             ViewUtils.stopRefreshing(swipeRefreshLayout2);
             return Unit.INSTANCE;

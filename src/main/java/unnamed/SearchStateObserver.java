@@ -26,9 +26,9 @@ public final class SearchStateObserver<T> implements Observer<T> {
             if (event == 1) {
                 NetworkResponse networkResponse = (NetworkResponse)object;
                 if (networkResponse.hasResult()) {
-                    // Event 1 stops the refresh spinner only after the search is restarted.
-                    ((SearchActivity)target).searchOrders(((SearchActivity)target).getSearchText(), ((SearchActivity)target).getSearchStatus());
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)((SearchActivity)target).findViewById(ViewIds.layoutRefresh);
+                    // Event 1 applies g.V0 to layoutRefresh only after the search is restarted.
+                    SearchActivity.searchOrders((SearchActivity)target, ((SearchActivity)target).searchText, ((SearchActivity)target).searchStatus);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)((SearchActivity)target).findCachedView(ViewIds.layoutRefresh);
                     Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "layoutRefresh");
                     ViewUtils.stopRefreshing(swipeRefreshLayout);
                 }
@@ -40,11 +40,11 @@ public final class SearchStateObserver<T> implements Observer<T> {
         NetworkResponse networkResponse = (NetworkResponse)object;
         if (networkResponse.hasResult()) {
             // Event 0 first dismisses the bottom sheet if one is set, then searches again.
-            DialogFragment dialogFragment = ((SearchActivity)target).getBottomSheet();
+            DialogFragment dialogFragment = ((SearchActivity)target).bottomSheet;
             if (dialogFragment != null) {
                 dialogFragment.dismiss();
             }
-            ((SearchActivity)target).searchOrders(((SearchActivity)target).getSearchText(), ((SearchActivity)target).getSearchStatus());
+            SearchActivity.searchOrders((SearchActivity)target, ((SearchActivity)target).searchText, ((SearchActivity)target).searchStatus);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.sheet.BaseLayoutDialog
@@ -57,4 +58,7 @@ class SwitchAccountBottomSheet : BaseLayoutDialog(R.layout.bottom_sheet_switch_a
     }
 
     override fun releaseResources() {}
+
+    /** Shows the sheet over [activity]. */
+    fun showIn(activity: FragmentActivity) = showFromActivity(activity)
 }

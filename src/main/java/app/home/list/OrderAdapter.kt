@@ -25,7 +25,7 @@ import java.util.Locale
 
 internal class OrderAdapter(
     val activity: AppCompatActivity,
-    val listener: OrderActionListener
+    @JvmField val listener: OrderActionListener
 ) : SwipeItemAdapter<Order>(activity,
     com.fentadex.woocommerceapp.R.layout.item_latest_purchases) {
 

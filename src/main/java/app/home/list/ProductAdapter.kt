@@ -26,7 +26,7 @@ import unnamed.ProductSwipeClickListener
 
 internal class ProductAdapter(
     activity: AppCompatActivity,
-    val listener: ProductActionListener
+    @JvmField val listener: ProductActionListener
 ) : SwipeItemAdapter<Product>(activity,
     com.fentadex.woocommerceapp.R.layout.item_latest_products) {
 

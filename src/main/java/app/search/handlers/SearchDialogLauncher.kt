@@ -8,7 +8,7 @@ import unnamed.SearchRefreshLambda
  * Reset and apply both reuse SearchRefreshLambda, told apart only by the first argument, 1 or 0.
  */
 class SearchDialogLauncher(
-    val activity: SearchActivity
+    @JvmField val activity: SearchActivity
 ) : () -> Unit {
 
     override fun invoke() {

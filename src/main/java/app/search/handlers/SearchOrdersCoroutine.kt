@@ -24,3 +24,7 @@ class SearchOrdersCoroutine(
             }
     }
 }
+
+/** Runs a [SearchOrdersCoroutine] for [text] and [status] on [activity]'s results. */
+suspend fun searchOrdersCoroutine(activity: SearchActivity, text: String?, status: String?) =
+    SearchOrdersCoroutine(activity, text, status)()

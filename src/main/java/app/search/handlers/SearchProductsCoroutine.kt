@@ -25,3 +25,7 @@ class SearchProductsCoroutine(
             }
     }
 }
+
+/** Runs a [SearchProductsCoroutine] for [text] and [status] on [activity]'s results. */
+suspend fun searchProductsCoroutine(activity: SearchActivity, text: String?, status: String?) =
+    SearchProductsCoroutine(activity, text, status)()

@@ -11,7 +11,7 @@ internal class SelectItemAction(
 
     override fun invoke(p1: DeleteItemDialog) {
         // A null item id is sent to deleteProduct as -1.
-        activity.productViewModel.deleteProduct(item.id ?: -1)
+        activity.settingsViewModel.deleteProduct(item.id ?: -1)
         activity.activeDialog?.playIntroAnimation()
     }
 }

@@ -19,10 +19,10 @@ internal class UpdateConfigObserver<T>(private val activity: MainActivity) : Obs
                 // the update check.
                 when (updateOptional) {
                     0L -> {
-                        activity.checkForUpdate(false)
+                        MainActivity.checkForUpdate(activity, false)
                     }
                     1L -> {
-                        activity.checkForUpdate(true)
+                        MainActivity.checkForUpdate(activity, true)
                     }
                 }
                 // Recording is only ever stopped here; a true flag leaves it as it was.
@@ -31,7 +31,7 @@ internal class UpdateConfigObserver<T>(private val activity: MainActivity) : Obs
                 }
             }
             else -> {
-                activity.checkForUpdate(true)
+                MainActivity.checkForUpdate(activity, true)
             }
         }
     }

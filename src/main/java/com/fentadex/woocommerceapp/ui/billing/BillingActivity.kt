@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.getKoin
 
-import unnamed.BillingClickListener
+import app.billing.BillingClickListener
 
 class BillingActivity :
         BaseActivity(R.layout.activity_billing) {

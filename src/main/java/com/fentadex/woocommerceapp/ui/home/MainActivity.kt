@@ -64,8 +64,9 @@ import app.util.ViewUtils
 import app.util.isTrue
 import app.util.launchInScope as launchWith
 import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
+import app.util.itemsSafe
+import app.util.runWithShimmers
 import unnamed.MainMenuClickListener
-import unnamed.MainMenuClickListener2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -79,7 +80,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
 
     val homeViewModel by viewModel<HomeViewModel>()
     val orderViewModel by viewModel<OrderViewModel>()
-    val productViewModel by viewModel<ProductViewModel>()
+    val settingsViewModel by viewModel<ProductViewModel>()
     private val productNavigator by viewModel<AccountViewModel>()
     val billingManager by inject<BillingManager>()
     val authManager by inject<BiometricAuthHelper>()
@@ -140,7 +141,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         orderViewModel.deleteResult.observe(this@MainActivity) { refreshDashboard() }
         orderViewModel.statusUpdate.observe(this@MainActivity) { refreshDashboard() }
 
-        productViewModel.updatedProductLiveData.observe(
+        settingsViewModel.updatedProductLiveData.observe(
             this@MainActivity, 
             RefreshOnSuccessObserver(this@MainActivity)
         )
@@ -151,10 +152,10 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         )
 
         setSupportActionBar(findViewById(ViewIds.ab_main_activity))
-        // The toolbar's navigation icon opens and closes the backdrop menu.
+        // The toolbar's navigation icon behaves like the back button.
         findViewById<Toolbar>(ViewIds.ab_main_activity)?.apply {
             title = "What's new"
-            setNavigationOnClickListener(MainMenuClickListener2(0, this@MainActivity))
+            setNavigationOnClickListener { onBackPressed() }
         }
 
         // The background drawable is applied only on API 23 and above.
@@ -163,17 +164,37 @@ class MainActivity : BaseActivity(R.layout.activity_main),
                 .setBackgroundResource(R.drawable.sh_background)
         }
 
-        findViewById<TextView>(ViewIds.bd_profile_main_activity).setOnClickListener(MainMenuClickListener2(3, this))
-        findViewById<TextView>(ViewIds.bd_tags_main_activity).setOnClickListener(MainMenuClickListener2(4, this))
-        findViewById<TextView>(ViewIds.bd_products_main_activity).setOnClickListener(MainMenuClickListener2(5, this))
-        findViewById<TextView>(ViewIds.bd_reviews_main_activity).setOnClickListener(MainMenuClickListener2(6, this))
-        findViewById<TextView>(ViewIds.bd_customers_main_activity).setOnClickListener(MainMenuClickListener2(7, this))
-        findViewById<TextView>(ViewIds.bd_categories_main_activity).setOnClickListener(MainMenuClickListener2(8, this))
-        findViewById<TextView>(ViewIds.bd_orders_main_activity).setOnClickListener(MainMenuClickListener2(9, this))
-        findViewById<TextView>(ViewIds.bd_reports_main_activity).setOnClickListener(MainMenuClickListener2(10, this))
+        findViewById<TextView>(ViewIds.bd_profile_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_profile_main_activity), false)
+        }
+        findViewById<TextView>(ViewIds.bd_tags_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_tags_main_activity), false)
+        }
+        findViewById<TextView>(ViewIds.bd_products_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_products_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_reviews_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_reviews_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_customers_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_customers_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_categories_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById<TextView>(ViewIds.bd_categories_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_orders_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_orders_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_reports_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById<TextView>(ViewIds.bd_reports_main_activity))
+        }
 
-        findViewById<TextView>(ViewIds.bd_coupons_main_activity).setOnClickListener(MainMenuClickListener2(1, this))
-        findViewById<TextView>(ViewIds.bd_settings_main_activity).setOnClickListener(MainMenuClickListener2(2, this))
+        findViewById<TextView>(ViewIds.bd_coupons_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_coupons_main_activity))
+        }
+        findViewById<TextView>(ViewIds.bd_settings_main_activity).setOnClickListener {
+            scrollToViewDelayed(findViewById(ViewIds.bd_settings_main_activity))
+        }
 
         // Initialize Authenticator
         authManager.initialize(this@MainActivity)
@@ -213,13 +234,21 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         // Setup swipe-to-refresh
         ViewUtils.setupRefresh(findViewById(ViewIds.nsv_main_activity)) { refreshDashboard() }
 
-        findViewById<FrameLayout>(ViewIds.layoutTitleLatestCustomers).setOnClickListener(MainMenuClickListener(0, this))
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestCustomers).setOnClickListener {
+            MainMenuClickListener(0, this@MainActivity).onClick(it)
+        }
 
-        findViewById<FrameLayout>(ViewIds.layoutTitleLatestProducts).setOnClickListener(MainMenuClickListener(1, this))
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestProducts).setOnClickListener {
+            MainMenuClickListener(1, this@MainActivity).onClick(it)
+        }
 
-        findViewById<FrameLayout>(ViewIds.layoutTitleLatestPurchases).setOnClickListener(MainMenuClickListener(2, this))
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestPurchases).setOnClickListener {
+            MainMenuClickListener(2, this@MainActivity).onClick(it)
+        }
 
-        findViewById<FrameLayout>(ViewIds.layoutTitleLatestReviews).setOnClickListener(MainMenuClickListener(3, this))
+        findViewById<FrameLayout>(ViewIds.layoutTitleLatestReviews).setOnClickListener {
+            MainMenuClickListener(3, this@MainActivity).onClick(it)
+        }
 
         val showBilling = intent.getBooleanExtra("ExtraShowBilling", false)
 
@@ -281,14 +310,14 @@ class MainActivity : BaseActivity(R.layout.activity_main),
 
         // A pending one-shot action is run once and then cleared, so a later onCreate, such as
         // after recreation, does not repeat it.
-        val ext = ActivityActionHolder.activityAction
+        val ext = ActivityActionHolder.action
         
         if (ext != null) {
             ext(this@MainActivity)
         }
 
         // Purge last trigger
-        ActivityActionHolder.activityAction = null
+        ActivityActionHolder.action = null
     }
     
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -301,7 +330,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.menu_account -> SwitchAccountBottomSheet().showFromActivity(this@MainActivity)
+            R.id.menu_account -> SwitchAccountBottomSheet().showIn(this@MainActivity)
             R.id.menu_search -> {
                 Intent(this@MainActivity, SearchActivity::class.java).also {
                     startActivity(it)
@@ -370,8 +399,8 @@ class MainActivity : BaseActivity(R.layout.activity_main),
                         try {
                             // The index is taken before removal because notifyItemRemoved needs
                             // the position the order held.
-                            val indexOfOrder = purchaseAdapter.items.indexOfFirst { it.id == order.id }
-                            purchaseAdapter.items.remove(order)
+                            val indexOfOrder = purchaseAdapter.itemsSafe.indexOfFirst { it.id == order.id }
+                            purchaseAdapter.itemsSafe.remove(order)
                             purchaseAdapter.notifyItemRemoved(indexOfOrder)
                         } catch (e: Exception) {
                             // The list no longer matches the order; leave it as it is
@@ -381,8 +410,8 @@ class MainActivity : BaseActivity(R.layout.activity_main),
                         try {
                             // indexOfFirst returns -1 when no item has this id, so the assignment
                             // throws and the catch leaves the list unchanged.
-                            val indexOfOrder = purchaseAdapter.items.indexOfFirst { it.id == order.id }
-                            purchaseAdapter.items[indexOfOrder] = order
+                            val indexOfOrder = purchaseAdapter.itemsSafe.indexOfFirst { it.id == order.id }
+                            purchaseAdapter.itemsSafe[indexOfOrder] = order
                             purchaseAdapter.notifyItemChanged(indexOfOrder)
                         } catch (e: Exception) {
                             // The order is not in the list; leave it as it is
@@ -396,8 +425,8 @@ class MainActivity : BaseActivity(R.layout.activity_main),
                 // Only deleted reviews are handled here. An edited review is not patched into the
                 // list.
                 if (review != null && review.deleted == true) {
-                    val indexOfReview = reviewAdapter.items.indexOf(review)
-                    reviewAdapter.items.remove(review)
+                    val indexOfReview = reviewAdapter.itemsSafe.indexOf(review)
+                    reviewAdapter.itemsSafe.remove(review)
                     reviewAdapter.notifyItemRemoved(indexOfReview)
                 }
             }
@@ -407,8 +436,8 @@ class MainActivity : BaseActivity(R.layout.activity_main),
                 // Only deleted customers are handled here. An edited customer is not patched into
                 // the list.
                 if (customer != null && customer.deleted == true) {
-                    val indexOfCustomer = customerAdapter.items.indexOf(customer)
-                    customerAdapter.items.remove(customer)
+                    val indexOfCustomer = customerAdapter.itemsSafe.indexOf(customer)
+                    customerAdapter.itemsSafe.remove(customer)
                     customerAdapter.notifyItemRemoved(indexOfCustomer)
                 }
             }
@@ -418,7 +447,10 @@ class MainActivity : BaseActivity(R.layout.activity_main),
     /**
      * Shows the error snackbar at most once per activity instance. The flag is never reset here.
      */
-    fun handleLoadError() {
+    /** Every failed dashboard request lands here: the error snackbar, at most once. */
+    fun handleLoadError() = showErrorSnackbarOnce()
+
+    private fun showErrorSnackbarOnce() {
         if (!errorSnackbarShown) {
             errorSnackbar?.show()
             errorSnackbarShown = true
@@ -447,17 +479,36 @@ class MainActivity : BaseActivity(R.layout.activity_main),
      * Scrolling targets wait 400 ms and others run at once. The profile and tags entries pass
      * false, so they get no delay.
      */
-    fun scrollToViewDelayed(view: View, scroll: Boolean = true) {
+    private fun scrollToViewDelayed(view: View, scroll: Boolean = true) {
         Handler().postDelayed(MenuIconToggle(this, view), if (scroll) 400L else 0L)
     }
 
     /**
-     * The shimmers on the four sections start before loadDashboard; each section's observer stops its own
-     * when its answer arrives.
+     * The shimmers on the four sections start before loadDashboard and stop after it, through the
+     * hooks passed to runWithShimmers.
      */
     fun refreshDashboard() {
-        startShimmers()
-        homeViewModel.loadDashboard()
+        ViewUtils.runWithShimmers(
+            this,
+            doBefore = { startShimmers() },
+            doAfter = { stopShimmers() },
+            listener = { homeViewModel.loadDashboard() }
+        )
     }
 
+
+    companion object {
+        /** The update check as UpdateConfigObserver asks for it. */
+        @JvmStatic
+        fun checkForUpdate(activity: MainActivity, enabled: Boolean) = activity.checkForUpdate(enabled)
+
+        /** MainMenuClickListener2's toggle (id 0): opens or closes the menu at once. */
+        @JvmStatic
+        fun toggleMenuItem(activity: MainActivity, view: View, scroll: Boolean) = activity.scrollToViewDelayed(view, scroll)
+
+        /** MainMenuClickListener2's entries, after opening their screen: closes the menu with the default delay. */
+        @JvmStatic
+        fun highlightMenuItem(activity: MainActivity, view: View, scroll: Boolean, defaults: Int) =
+            if (defaults and 2 != 0) activity.scrollToViewDelayed(view) else activity.scrollToViewDelayed(view, scroll)
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
@@ -32,8 +33,8 @@ import app.search.handlers.SearchFilterSheet
 import app.search.handlers.SearchResetObserver
 import app.search.handlers.SearchType
 import app.search.handlers.SearchViewModel
-import app.search.handlers.SearchOrdersCoroutine
-import app.search.handlers.SearchProductsCoroutine
+import app.search.handlers.searchOrdersCoroutine
+import app.search.handlers.searchProductsCoroutine
 import app.base.ui.AccountViewModel
 import app.ui.adapters.ProductAdapter
 import app.search.handlers.ItemSelectHandler
@@ -61,8 +62,8 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
      */
     private var searchStarted: Boolean = false
     var errorSnackbar: a_2? = null
-    var searchType = SearchType.ORDER;
-    var bottomSheet: DeleteItemDialog? = null
+    @JvmField var searchType = SearchType.ORDER;
+    @JvmField var bottomSheet: DeleteItemDialog? = null
 
     val searchViewModel: SearchViewModel by viewModel()
     val orderViewModel: OrderViewModel by viewModel()
@@ -70,8 +71,8 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
     private val productNavigator: AccountViewModel by viewModel()
     private val loginChecker: BillingManager by inject()
 
-    var searchText: String? = null
-    var searchStatus: String? = null
+    @JvmField var searchText: String? = null
+    @JvmField var searchStatus: String? = null
 
     lateinit var orderAdapter: OrderAdapter
     lateinit var productAdapter: ProductAdapter
@@ -123,21 +124,21 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
 
     fun searchOrders(text: String?, status: String?) {
         lifecycleScope.launch {
-            SearchOrdersCoroutine(
+            searchOrdersCoroutine(
                 activity = this@SearchActivity,
-                keyword = text,
+                text = text,
                 status = status
-            )()
+            )
         }
     }
 
     fun searchProducts(text: String?, status: String?) {
         lifecycleScope.launch {
-            SearchProductsCoroutine(
+            searchProductsCoroutine(
                 activity = this@SearchActivity,
-                keyword = text,
+                text = text,
                 status = status
-            )()
+            )
         }
     }
 
@@ -150,11 +151,11 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
                 lifecycleScope.launch {
                     // Reruns the last stored query; text and status are null if no search has run
                     // yet.
-                    SearchOrdersCoroutine(
+                    searchOrdersCoroutine(
                         activity = this@SearchActivity,
-                        keyword = searchText,
+                        text = searchText,
                         status = searchStatus
-                    )()
+                    )
                 }
                 // The returned intent is passed on unchanged, so this screen's caller gets the
                 // same OK result and order, but only when an order extra was present.
@@ -271,4 +272,15 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
         orderViewModel.updateOrderStatus(order.id ?: -1, "completed")
     }
 
+    /** A view of this screen by id (the Java handlers' lookup). */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    companion object {
+        /** The Java handlers' way in to [searchOrders] and [searchProducts]. */
+        @JvmStatic
+        fun searchOrders(activity: SearchActivity, text: String?, status: String?) = activity.searchOrders(text, status)
+
+        @JvmStatic
+        fun searchProducts(activity: SearchActivity, text: String?, status: String?) = activity.searchProducts(text, status)
+    }
 }
