@@ -39,6 +39,8 @@ object ServiceLocator {
         viewModel(definition = SettingsDefinition)
         viewModel(definition = CheckoutDefinition)
         viewModel(definition = CouponDefinition)
+        viewModel(definition = InteractorDefinition)
+        viewModel { com.fentadex.woocommerceapp.ui.base.SharedViewModel() }
         viewModel(definition = ProductRepositoryDefinition)
         viewModel(definition = ValidatorDefinition)
         viewModel(definition = ItemSourceDefinition)

@@ -89,9 +89,9 @@ class AddOrderViewModel(
 
     /** The shop's products, ten a page, to pick line items from. */
     fun pagedProducts(): Flow<PagingData<Product>> =
-        Pager(PagingConfig(pageSize = 10), pagingSourceFactory = ProductSearchPagerFactory(this, "")).flow.cachedIn(viewModelScope)
+        Pager(PagingConfig(pageSize = 10, initialLoadSize = 10), pagingSourceFactory = ProductSearchPagerFactory(this, "")).flow.cachedIn(viewModelScope)
 
     /** The variations of the product with [productId], ten a page. */
     fun pagedVariations(productId: Int): Flow<PagingData<Variation>> =
-        Pager(PagingConfig(pageSize = 10), pagingSourceFactory = ProductPagerFactory(this, productId)).flow.cachedIn(viewModelScope)
+        Pager(PagingConfig(pageSize = 10, initialLoadSize = 10), pagingSourceFactory = ProductPagerFactory(this, productId)).flow.cachedIn(viewModelScope)
 }

@@ -14,7 +14,7 @@ suspend fun SelectCustomerFragment.collectCustomersCoroutine(query: String) {
     // scope.
     Pager(
         config = PagingConfig(
-            pageSize = 10
+            pageSize = 10, initialLoadSize = 10
         ),
         pagingSourceFactory = CustomerPagerFactory(getViewModelOf(), query)
     )

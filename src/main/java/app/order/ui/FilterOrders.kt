@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun filterOrders(activity: OrderListActivity, query: String) {
     val searchViewModel = activity.viewModel
     Pager(
-        config = PagingConfig(10),
+        config = PagingConfig(10, initialLoadSize = 10),
         pagingSourceFactory = SearchPagerFactory(searchViewModel, query)
     ).flow.cachedIn(searchViewModel.viewModelScope).collectLatest {
         activity.orderAdapter.submitData(it)

@@ -67,7 +67,7 @@ class OrderViewModel(val repository: WebServiceRepository, val searchRepository:
      * ordersData. cachedIn keeps loaded pages for as long as viewModelScope lives.
      */
     var pagedOrders: Flow<PagingData<Order>> = Pager(
-        PagingConfig(pageSize = 10),
+        PagingConfig(pageSize = 10, initialLoadSize = 10),
         pagingSourceFactory = {
             val valuesCoroutine = ordersListCoroutine(this)
             GeneralPagingSource(ordersData, valuesCoroutine)
@@ -79,7 +79,7 @@ class OrderViewModel(val repository: WebServiceRepository, val searchRepository:
         // This replaces the flow object rather than invalidating it. Anything still collecting the
         // old pagedOrders keeps the old pager, so pagedOrders must be collected again.
         pagedOrders = Pager(
-            PagingConfig(pageSize = 10),
+            PagingConfig(pageSize = 10, initialLoadSize = 10),
             pagingSourceFactory = {
                 val invalidateListCoroutine = invalidateListCoroutine(this)
                 GeneralPagingSource(ordersData, invalidateListCoroutine)

@@ -127,6 +127,8 @@ class OrderListActivity :
         ViewUtils.show(shimmerOrderList)
         findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).startShimmer()
         if (ViewUtils.isNetworkAvailable(this)) {
+            // A new pager, so that the pages are asked for again rather than replayed from the cache.
+            viewModel.refreshOrders()
             collectPagingData()
         } else {
             findViewById<ShimmerFrameLayout>(ViewIds.sl_order_list).stopShimmer()
