@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.fentadex.woocommerceapp.ui.product.AddProductActivity;
 
-import app.common.android.ui.util.ViewUtils;
+import app.util.ViewUtils;
 import app.di.ViewIds;
 import app.product.handlers.CreateProductCoroutine;
 import app.product.handlers.ProductCrudViewModel;
@@ -31,7 +31,7 @@ public final class AddProductLoadAction extends Lambda implements Function0 {
                 ViewUtils.show(aVLoadingIndicatorView);
                 LinearLayout linearLayout = (LinearLayout) ((AddProductActivity) this.activity).findCachedView(ViewIds.layoutButtons);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutButtons");
-                ViewUtils.fadeOut(linearLayout, 0L, 0L, 3);
+                ViewUtils.fadeOut(linearLayout);
                 ProductCrudViewModel productCrudViewModel = ((AddProductActivity) this.activity).getViewModel();
                 // A null view model throws after the views have changed. The indicator then stays
                 // shown and the buttons stay faded out.
@@ -39,7 +39,7 @@ public final class AddProductLoadAction extends Lambda implements Function0 {
                     throw null;
                 }
                 // Id 1 does not cancel this job. It only restores the views.
-                ViewUtils.launchJob(productCrudViewModel, null, new CreateProductCoroutine(productCrudViewModel, null), 1);
+                ViewUtils.launchInScope(productCrudViewModel, new CreateProductCoroutine(productCrudViewModel));
                 return Unit.INSTANCE;
             case 1:
                 AVLoadingIndicatorView aVLoadingIndicatorView2 = (AVLoadingIndicatorView) ((AddProductActivity) this.activity).findCachedView(ViewIds.avl);
@@ -47,7 +47,7 @@ public final class AddProductLoadAction extends Lambda implements Function0 {
                 ViewUtils.hide(aVLoadingIndicatorView2);
                 LinearLayout linearLayout2 = (LinearLayout) ((AddProductActivity) this.activity).findCachedView(ViewIds.layoutButtons);
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "layoutButtons");
-                ViewUtils.fadeIn(linearLayout2, 0L, 0L, 3);
+                ViewUtils.fadeIn(linearLayout2);
                 return Unit.INSTANCE;
             default:
                 throw null;

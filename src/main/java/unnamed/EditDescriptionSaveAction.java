@@ -9,7 +9,7 @@ import com.fentadex.woocommerceapp.model.products.Product;
 import com.fentadex.woocommerceapp.ui.product.edit.EditDescriptionActivity;
 import com.fentadex.woocommerceapp.views.RichEditorWrapper;
 
-import app.common.android.ui.util.ViewUtils;
+import app.util.ViewUtils;
 import app.di.ViewIds;
 import app.product.handlers.ProductCrudViewModel;
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class EditDescriptionSaveAction extends Lambda implements Function0
                 return Unit.INSTANCE;
             }
             case 2:
-                ProductCrudViewModel productCrudViewModel = (ProductCrudViewModel) ((EditDescriptionActivity) this.activity).viewModel.getValue();
+                ProductCrudViewModel productCrudViewModel = ((EditDescriptionActivity) this.activity).getViewModel();
                 Product product = ((EditDescriptionActivity) this.activity).product;
                 Integer productId;
                 // This falls back to -1 when there is no product or it has no id. For example, a
@@ -53,7 +53,7 @@ public final class EditDescriptionSaveAction extends Lambda implements Function0
                 EditDescriptionActivity editDescriptionActivity = (EditDescriptionActivity) this.activity;
                 if (editDescriptionActivity != null) {
                     // Only the name and description are sent; every other field keeps its default
-                    Product product2 = new Product(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -1, 536870911, null);
+                    Product product2 = new Product();
                     AppCompatEditText appCompatEditText = (TextInputEditText) editDescriptionActivity.findCachedView(ViewIds.etName);
                     // A missing etName throws a NullPointerException here, before anything is
                     // sent.

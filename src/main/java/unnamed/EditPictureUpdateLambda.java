@@ -6,7 +6,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import app.di.ViewIds;
 import app.product.handlers.ProductCrudViewModel;
-import app.product.category.TagAdapter;
+import app.product.category.ProductImageAdapter;
 import com.fentadex.woocommerceapp.model.common.Image;
 import com.fentadex.woocommerceapp.model.products.Product;
 import com.fentadex.woocommerceapp.ui.product.edit.EditPictureActivity;
@@ -62,23 +62,19 @@ public final class EditPictureUpdateLambda extends Lambda implements Function0 {
             }
             // All nullable fields are left null, so the update carries only the image list set
             // below.
-            Product product2 = new Product(null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, -1, 536870911, null);
-            TagAdapter imageAdapter = editPictureActivity.imageAdapter;
+            Product product2 = new Product();
+            ProductImageAdapter imageAdapter = editPictureActivity.imageAdapter;
             List<Image> list = null;
             // Without an image adapter the images stay null instead of an empty list; an adapter
             // with no URIs gives an empty list.
             if (imageAdapter != null) {
                 List<String> uriStrings = imageAdapter.getUriStrings();
-                ArrayList arrayList = new ArrayList(d1.i.a.c.d0.g.H(uriStrings, 10));
+                ArrayList arrayList = new ArrayList(uriStrings.size());
                 Iterator<String> it = uriStrings.iterator();
                 while (it.hasNext()) {
                     // Each URI string becomes one Image in the same order, so three URIs give
                     // three images.
-                    arrayList.add(new Image(null, null, null, null, null, it.next(), null, null, 223, null));
+                    arrayList.add(new Image(null, null, null, null, null, it.next(), null, null));
                 }
                 list = arrayList;
             }

@@ -17,25 +17,25 @@ import kotlin.jvm.internal.Lambda;
  * target must be a DraftDialog. Variants 0 and 1 mirror each other: each applies g.a3 to one of
  * avl and ivIcon and g.b1 to the other. Variant 2 saves the product as a draft.
  */
-public final class LoadingIndicatorToggle extends Lambda implements Function0 {
+public final class LoadingIndicatorToggle extends Lambda<Unit> implements Function0<Unit> {
     public final int variant;
     public final Object target;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int which = variant;
         if (which != 0) {
             if (which != 1) {
                 if (which == 2) {
-                    ((ProductCrudViewModel) ((DraftDialog) target).viewModel.getValue()).getAddProductItem().setStatus("draft");
+                    ((DraftDialog) target).getViewModel().getAddProductItem().setStatus("draft");
                     // The status is set to "draft" before the create coroutine is launched on this
                     // view model.
-                    ProductCrudViewModel productCrudViewModel = (ProductCrudViewModel) ((DraftDialog) target).viewModel.getValue();
+                    ProductCrudViewModel productCrudViewModel = ((DraftDialog) target).getViewModel();
                     // A null view model throws instead of launching the coroutine.
                     if (productCrudViewModel == null) {
                         throw null;
                     }
-                    ViewUtils.launchInScope(productCrudViewModel, null, new CreateProductCoroutine(productCrudViewModel, null));
+                    ViewUtils.launchInScope(productCrudViewModel, new CreateProductCoroutine(productCrudViewModel));
                     return Unit.INSTANCE;
                 }
                 // Any variant other than 0, 1 or 2 throws NullPointerException.

@@ -32,13 +32,13 @@ public final class ProductListRefreshLambda extends Lambda implements Function0 
         // Id 0 reloads the products before handing layoutRefresh on, while id 1 only hands the
         // layout on.
         if (i == 0) {
-            ProductListActivity.loadProducts(((PermissionRequestAction) this.owner).activity);
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((PermissionRequestAction) this.owner).activity._$_findCachedViewById(ViewIds.layoutRefresh);
+            ((PermissionRequestAction) this.owner).activity.refreshProducts();
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((PermissionRequestAction) this.owner).activity.findViewById(ViewIds.layoutRefresh);
             Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "layoutRefresh");
             ViewUtils.startRefreshing(swipeRefreshLayout);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ((PermissionRequestAction) this.owner).activity._$_findCachedViewById(ViewIds.layoutRefresh);
+            SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ((PermissionRequestAction) this.owner).activity.findViewById(ViewIds.layoutRefresh);
             Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "layoutRefresh");
             ViewUtils.stopRefreshing(swipeRefreshLayout2);
             return Unit.INSTANCE;

@@ -11,7 +11,7 @@ public final class ProductSaveLambda extends kotlin.jvm.internal.Lambda implemen
 
   @Override
   public final Object invoke() {
-    // Selector 0 opens the edit page for the current product, 1 reloads it; others throw.
+    // Selector 0 opens the edit page for the current product, 1 asks to delete it; others throw.
     int i = this.i;
     if (i == 0) {
       Object value = ((ProductMenuClickHandler) this.target).activity.accountLive.getValue();
@@ -24,7 +24,7 @@ public final class ProductSaveLambda extends kotlin.jvm.internal.Lambda implemen
     if (i != 1) {
       throw null;
     }
-    ProductActivity.reloadProduct(((ProductMenuClickHandler) this.target).activity);
+    ProductActivity.Companion.showDeleteDialog(((ProductMenuClickHandler) this.target).activity);
     return kotlin.Unit.INSTANCE;
   }
 

@@ -24,24 +24,24 @@ public final class VariationSwipeClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0: {
                 ((SwipeLayout) ((View) this.itemView).findViewById(ViewIds.layoutSwipe)).close();
-                VariationListener listener = ((VariationAdapter) this.adapter).listener;
+                VariationListener listener = ((VariationAdapter) this.adapter).getDelegate();
                 if (listener != null) {
                     Variation item = (Variation) this.variation;
                     // A null variation is replaced by an empty Variation, so the listener never
                     // receives null.
-                    listener.onDelete(item == null
-                            ? new Variation(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null)
+                    listener.onVariationLongPressed(item == null
+                            ? new Variation()
                             : item);
                 }
                 return;
             }
             case 1: {
                 ((SwipeLayout) ((View) this.itemView).findViewById(ViewIds.layoutSwipe)).close();
-                VariationListener listener = ((VariationAdapter) this.adapter).listener;
+                VariationListener listener = ((VariationAdapter) this.adapter).getDelegate();
                 if (listener != null) {
                     Variation item = (Variation) this.variation;
-                    listener.onEdit(item == null
-                            ? new Variation(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null)
+                    listener.onVariationSelected(item == null
+                            ? new Variation()
                             : item);
                 }
                 return;

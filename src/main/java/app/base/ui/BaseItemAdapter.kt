@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseItemAdapter<T : Any>(val context: Context, val layoutId: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<T>()
+    val items = ArrayList<T>()
     private val boundHolders = ArrayList<ItemViewHolder<T>>()
 
     private fun count() = items.size

@@ -6,7 +6,7 @@ import app.util.hide as gone
 import app.util.show as visible
 import com.wang.avi.AVLoadingIndicatorView
 
-class CategoriesObserver(private val holder: LoadStateObserver) : (List<*>?) -> Unit {
+class CategoriesObserver(private val holder: LoadStateObserver<*>) : (List<*>?) -> Unit {
     override fun invoke(categories: List<*>?) {
         // The loader hides on every update, even null; the list is only ever shown here, never
         // hidden.

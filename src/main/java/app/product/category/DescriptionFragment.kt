@@ -20,7 +20,7 @@ class DescriptionFragment :
 
     override fun startAuthentication() {
         // Stores the editor's HTML markup, not plain text.
-        viewModel.getAddProductItem().description =
+        viewModel.addProductItem.description =
             requireView().findViewById<RichEditorWrapper>(ViewIds.rewEditor)!!.html
     }
 

@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import app.di.ViewIds
-import app.extensions.showActionDialog
+import app.util.showConfirmDialog as showActionDialog
 import app.listeners.DialogChoiceClickListener
 import unnamed.LoadingIndicatorToggle
 import app.product.handlers.ProductCrudViewModel
@@ -42,7 +42,7 @@ class DraftDialog : DialogFragment() {
     /**
      * This is shared with the host, so createResult reflects the host's product create call.
      */
-    private val viewModel: ProductCrudViewModel by sharedViewModel()
+    val viewModel: ProductCrudViewModel by sharedViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -78,6 +78,9 @@ class DraftDialog : DialogFragment() {
 
     }
 
+
+    /** The view with [id] (the name the dialog's actions call it by). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }
 
 /**

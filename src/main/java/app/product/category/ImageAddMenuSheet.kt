@@ -6,11 +6,12 @@ import androidx.cardview.widget.CardView
 import app.base.ui.sheet.BaseLayoutDialog
 import app.di.ViewIds
 import com.fentadex.woocommerceapp.R
+import unnamed.OptionClickListener
 
 /**
- * Bottom sheet reporting the tapped card through the callback. 1 means camera and 2 means gallery.
+ * Bottom sheet reporting the tapped card through the callback, then closing. 0 means camera and 1 means gallery.
  */
-class ImageAddMenuSheet(val onAddMenuSelected: (Int) -> Unit) :
+class ImageAddMenuSheet(@JvmField val onAddMenuSelected: (Int) -> Unit) :
     BaseLayoutDialog(R.layout.bottom_sheet_menu_image_add) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,14 +20,14 @@ class ImageAddMenuSheet(val onAddMenuSelected: (Int) -> Unit) :
         setStyle(STYLE_NORMAL, R.style.BottomSheet_Menu)
     }
 
+    override fun releaseResources() {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<CardView>(ViewIds.cardCamera).setOnClickListener {
-            onAddMenuSelected(1)
-        }
+        requireView().findViewById<CardView>(ViewIds.cardCamera).setOnClickListener(OptionClickListener(0, this))
 
         requireView().findViewById<CardView>(ViewIds.cardGallery)
-            .setOnClickListener { onAddMenuSelected(2) }
+            .setOnClickListener(OptionClickListener(1, this))
     }
 }

@@ -6,7 +6,7 @@ import app.base.ui.ItemViewHolder
 class ImageClickListener(
     private val adapter: ProductImageAdapter,
     image: ProductImage,
-    private val holder: ItemViewHolder
+    private val holder: ItemViewHolder<ProductImage>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Uses the holder's current position, not the one it had when bound.

@@ -6,12 +6,13 @@ import androidx.cardview.widget.CardView
 import app.base.ui.sheet.BaseLayoutDialog
 import app.di.ViewIds
 import com.fentadex.woocommerceapp.R
+import unnamed.DialogChoiceClickListener2
 
 /**
- * Bottom sheet reporting the tapped card through the callback. 1 means set as main and 2 means
- * delete.
+ * Bottom sheet reporting the tapped card through the callback, then closing. 0 means set as main
+ * and 1 means delete.
  */
-class ImageSelectMenuSheet(val onSelectMenuSelected: (Int) -> Unit) :
+class ImageSelectMenuSheet(@JvmField val onSelectMenuSelected: (Int) -> Unit) :
     BaseLayoutDialog(R.layout.bottom_sheet_menu_select_image) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,14 +21,16 @@ class ImageSelectMenuSheet(val onSelectMenuSelected: (Int) -> Unit) :
         setStyle(STYLE_NORMAL, R.style.BottomSheet_Menu)
     }
 
+    override fun releaseResources() {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
 
         requireView().findViewById<CardView>(ViewIds.cardSetMain)
-            .setOnClickListener { onSelectMenuSelected(1) }
+            .setOnClickListener(DialogChoiceClickListener2(0, this))
 
         requireView().findViewById<CardView>(ViewIds.cardDelete)
-            .setOnClickListener { onSelectMenuSelected(2) }
+            .setOnClickListener(DialogChoiceClickListener2(1, this))
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import app.base.ui.BiometricActionListener
 import app.di.ViewIds
-import app.extensions.addValidation
+import app.util.addValidation
 import app.util.formatDate
 import app.util.isTrue as safe
 import unnamed.VisibilityToggleListener
@@ -165,4 +165,7 @@ class InventoryFragment : Fragment(R.layout.fragment_inventory), BiometricAction
             onItemSelectedListener = NoOpItemSelectedListener()
         }
     }
+
+    /** The view with [id] (the name the screen's actions call it by). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -2,7 +2,7 @@ package app.product.category
 
 import com.fentadex.woocommerceapp.ui.product.add.BasicInfoFragment
 
-class ItemSelectCallback(val fragment: BasicInfoFragment) : (Int) -> Unit {
+class ItemSelectCallback(@JvmField val fragment: BasicInfoFragment) : (Int) -> Unit {
     /**
      * Passes the tapped slot index on so the chosen add option knows its target.
      */

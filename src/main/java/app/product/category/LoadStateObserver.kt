@@ -4,21 +4,24 @@ import androidx.lifecycle.Observer
 import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.R
 import api.response.NetworkResponse
+import app.util.handleResponse
+import com.fentadex.woocommerceapp.model.category.Category
 
-class LoadStateObserver<T>(private val fragment: SelectCategoryFragment) : Observer<T?> {
+class LoadStateObserver<T>(val fragment: SelectCategoryFragment) : Observer<T?> {
     override fun onChanged(t: T?) {
         // Every emitted value must be a NetworkResponse; a null or any other type makes this cast
         // throw.
-        val networkResponse = t as NetworkResponse<*>
+        @Suppress("UNCHECKED_CAST")
+        val networkResponse = t as NetworkResponse<List<Category>?>
         if (networkResponse.hasResult()) {
             fragment.requireView().findViewById<AVLoadingIndicatorView>(R.id.loading).hide()
         }
 
         fragment.handleResponse(
             networkResponse,
-            callBackOnSuccess = CategoriesObserver(this),
-            callBackOnFailure = FailureAction,
-            callBackOnRetry = RetryAction(this)
+            onSuccess = CategoriesObserver(this),
+            onError = EmptyConsumer,
+            onRetry = RetryAction(this)
         )
     }
 }

@@ -3,6 +3,7 @@ package app.product.category
 import androidx.lifecycle.Observer
 import app.di.ViewIds
 import app.util.ViewUtils
+import com.fentadex.woocommerceapp.model.tags.Tag
 import api.response.NetworkResponse
 import com.wang.avi.AVLoadingIndicatorView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,20 +15,21 @@ class LoadingStateObserver(private val fragment: TagSelectFragment) :
         // Any result, success or failure, hides the loading indicator; a null t throws here.
         if (t!!.hasResult()) fragment.requireView().findViewById<AVLoadingIndicatorView>(ViewIds.loading)!!
             .hide()
-        ViewUtils.handleResult(
+        @Suppress("UNCHECKED_CAST")
+        ViewUtils.handleResponse(
             fragment,
-            t,
+            t as NetworkResponse<List<Tag>?>,
             onSuccess = {
                 ViewUtils.hide(fragment.requireView().findViewById<AVLoadingIndicatorView>(ViewIds.loading)!!)
                 if (it.isNullOrEmpty())
-                    return@handleResult
+                    return@handleResponse
 
                 ViewUtils.show(fragment.requireView().findViewById<RecyclerView>(ViewIds.rvTag)!!)
             },
-            onFailed = {
+            onError = {
             },
-            onRefresh = {
-                TagSelectFragment.reloadTags(fragment)
+            onRetry = {
+                fragment.loadTags()
             }
         )
     }

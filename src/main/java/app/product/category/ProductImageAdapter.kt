@@ -9,6 +9,8 @@ import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.item_product_image.view.*
 import app.base.ui.BaseItemAdapter
 import app.base.ui.ItemViewHolder
+import app.util.hide as gone
+import app.util.show as visible
 
 class ProductImageAdapter(
     context: Context,
@@ -24,7 +26,7 @@ class ProductImageAdapter(
         items.add(ProductImage(null, isFirst = true))
     }
 
-    override fun bindItem(holder: ItemViewHolder, position: Int, item: ProductImage) {
+    override fun bindItem(holder: ItemViewHolder<ProductImage>, position: Int, item: ProductImage) {
         val itemView = holder.itemView
 
         when {

@@ -13,7 +13,7 @@ class ProductTabsAdapter(activity: FragmentActivity) : FragmentStateAdapter(acti
      * Each fragment is built once and held here, so a position always maps to the same instance;
      * list order fixes tab order.
      */
-    private val fragments = arrayListOf<Fragment>(
+    val fragments = arrayListOf<Fragment>(
         BasicInfoFragment().apply { arguments = Bundle() },
         DescriptionFragment().apply { arguments = Bundle() },
         InventoryFragment().apply { arguments = Bundle() },

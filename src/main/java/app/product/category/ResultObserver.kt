@@ -9,6 +9,6 @@ class ResultObserver(private val fragment: TagSelectFragment) :
 
     override fun onChanged(it: NetworkResponse<*>?) {
         // Only a successful response collects tags; every other outcome is ignored.
-        if (it!!.response is Response.Success) TagSelectFragment.collectTags(fragment)
+        if (it!!.response is Response.Success) fragment.collectTags()
     }
 }

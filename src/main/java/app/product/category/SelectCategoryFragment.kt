@@ -12,7 +12,7 @@ import app.product.edit.tag.TagAdapter
 import app.product.handlers.ProductCrudViewModel
 import app.util.hide as gone
 import app.util.isNetworkAvailable
-import app.util.snackbar
+import app.util.retrySnackbar as snackbar
 import app.util.show as visible
 import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.R
@@ -69,7 +69,7 @@ class SelectCategoryFragment : Fragment(R.layout.fragment_select_category), Biom
                 getString(R.string.btn_snackbar_retry)
             ) {
                 retryLoadCategories(this@SelectCategoryFragment)
-                dismiss()
+                it.dismiss()
             }
                 .show()
         }

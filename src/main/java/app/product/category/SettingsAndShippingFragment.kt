@@ -11,7 +11,6 @@ import app.product.handlers.ProductCrudViewModel
 import app.product.handlers.ShippingClassFetchContinuation
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
-import app.util.ColorTinter
 import app.util.ViewUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.fentadex.woocommerceapp.R
@@ -40,23 +39,19 @@ class SettingsAndShippingFragment :
      * because statusAdapter is lateinit.
      */
     override fun startAuthentication() {
-        val product = viewModel.getAddProductItem()
+        val product = viewModel.addProductItem
         product.slug = requireView().findViewById<TextInputEditText>(ViewIds.etSlug)!!.text.toString()
         val status: PairSpinner? =
-            ColorTinter.selectedItem(
-                requireView().findViewById<Spinner>(ViewIds.spStatus),
-                "spStatus",
-                statusAdapter
+            statusAdapter.getItem(
+                requireView().findViewById<Spinner>(ViewIds.spStatus).selectedItemPosition
             )
         // Status is overwritten only when a spinner item is selected; otherwise the earlier value
         // stays.
         if (status != null) product.status = status.value
         var shippingStatus: PairSpinner? = null
         shippingStatusAdapter?.apply {
-            shippingStatus = ColorTinter.selectedItem(
-                requireView().findViewById<Spinner>(ViewIds.spShippingStatus),
-                "spShippingStatus",
-                this
+            shippingStatus = getItem(
+                requireView().findViewById<Spinner>(ViewIds.spShippingStatus).selectedItemPosition
             )
         }
         if (shippingStatus != null) product.shippingClass = shippingStatus!!.value
@@ -68,15 +63,9 @@ class SettingsAndShippingFragment :
             requireView().findViewById<TextInputEditText>(ViewIds.etWeight)!!.text.toString()
         // All three dimensions are rebuilt from their fields on every call.
         product.dimensions = Dimension(
-            ColorTinter.intOf(
-                requireView().findViewById<TextInputEditText>(ViewIds.etLength), "etLength"
-            ),
-            ColorTinter.intOf(
-                requireView().findViewById<TextInputEditText>(ViewIds.etWidth), "etWidth"
-            ),
-            ColorTinter.intOf(
-                requireView().findViewById<TextInputEditText>(ViewIds.etHeight), "etHeight"
-            )
+            requireView().findViewById<TextInputEditText>(ViewIds.etLength).text.toString(),
+            requireView().findViewById<TextInputEditText>(ViewIds.etWidth).text.toString(),
+            requireView().findViewById<TextInputEditText>(ViewIds.etHeight).text.toString()
         )
     }
 
@@ -123,6 +112,6 @@ class SettingsAndShippingFragment :
 
         // The shipping-class fetch runs each time the view is created; its result reaches the
         // ShippingObserver registered above.
-        ViewUtils.runFetch(viewModel, ShippingClassFetchContinuation(viewModel))
+        ViewUtils.launchInScope(viewModel, ShippingClassFetchContinuation(viewModel))
     }
 }

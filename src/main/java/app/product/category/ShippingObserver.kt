@@ -8,7 +8,7 @@ import api.response.NetworkResponse
 import api.response.Response
 import app.di.ViewIds
 import app.util.hide as gone
-import app.extensions.hideAnimated
+import app.util.fadeOut as hideAnimated
 import app.util.show as visible
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
@@ -37,7 +37,7 @@ class ShippingObserver(private val fragment: SettingsAndShippingFragment) : Obse
             } else {
                 // A null name becomes an empty label. A null slug becomes the text "null" through
                 // toString().
-                val shippingClasses = mutableListOf<PairSpinner>()
+                val shippingClasses = arrayListOf<PairSpinner>()
                 (it.data as List<ShippingClass>?)?.forEach { shippingClass ->
                     shippingClasses.add(
                         PairSpinner(

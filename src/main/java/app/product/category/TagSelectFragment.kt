@@ -11,6 +11,11 @@ import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.common.IdNameSlug
 import com.fentadex.woocommerceapp.model.tags.Tag
 import kotlinx.android.synthetic.main.fragment_select_tags.*
+import app.util.hide as hideSafety
+import app.util.isNetworkAvailable as isInternetAvailable
+import app.util.isTrue as validate
+import app.util.retrySnackbar as showSnackbar
+import app.util.show as visible
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -25,7 +30,7 @@ class TagSelectFragment : Fragment(R.layout.fragment_select_tags), BiometricActi
 
     override fun startAuthentication() {
         // Only each checked tag's id is copied into the shared product item.
-        viewModel.getAddProductItem().tags = tagsAdapter?.getCheckedTags()
+        viewModel.addProductItem.tags = tagsAdapter?.getCheckedTags()
             ?.mapTo(ArrayList()) { tag -> IdNameSlug(tag.id) }
     }
 
@@ -37,7 +42,7 @@ class TagSelectFragment : Fragment(R.layout.fragment_select_tags), BiometricActi
 
     override fun isSupported() = true
 
-    private fun collectTags() {
+    fun collectTags() {
         lifecycleScope.launch {
             // collectLatest drops work on an older PagingData when a newer one arrives. A tag
             // without an id maps to -1 and starts unchecked.
@@ -48,7 +53,7 @@ class TagSelectFragment : Fragment(R.layout.fragment_select_tags), BiometricActi
             }
         }
     }
-    private fun loadTags() {
+    fun loadTags() {
         loading.show()
         loading.visible()
         // Offline, the indicator is hidden and the snackbar's retry runs loadTags again.
@@ -59,8 +64,8 @@ class TagSelectFragment : Fragment(R.layout.fragment_select_tags), BiometricActi
             requireActivity().showSnackbar(
                 getString(R.string.error_internet_not_available),
                 getString(R.string.btn_snackbar_retry),
-                onRetryAction = { loadTags(); a() }
-            ).b()
+                action = { loadTags(); it.dismiss() }
+            ).show()
         }
     }
     override fun onDestroyView() {

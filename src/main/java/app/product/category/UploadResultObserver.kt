@@ -10,9 +10,9 @@ class UploadResultObserver(private val fragment: BasicInfoFragment) : Observer<S
     override fun onChanged(t: State<*>) {
         // Success adds the returned Uri; any other state drops the pending image and shows a
         // toast.
-        if (t is State.Success<*>) fragment.imageAdapter?.addImage(t.data as Uri?) else {
+        if (t is State.Success<*>) fragment.imageAdapter?.addImage(t.data as Uri) else {
             fragment.imageAdapter?.clearPending()
-            ViewUtils.showToast(
+            ViewUtils.toast(
                 fragment,
                 "Unable to upload image"
             )

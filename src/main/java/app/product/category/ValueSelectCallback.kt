@@ -2,7 +2,7 @@ package app.product.category
 
 import unnamed.BasicInfoLambda
 
-class ValueSelectCallback(private val parent: ItemSelectCallback, private val index: Int) :
+class ValueSelectCallback(@JvmField val parent: ItemSelectCallback, private val index: Int) :
     (Int) -> Unit {
     override fun invoke(option: Int) {
         with(parent.fragment) {
@@ -12,6 +12,7 @@ class ValueSelectCallback(private val parent: ItemSelectCallback, private val in
             when (option) {
                 0 -> checkPermissions(BasicInfoLambda(0, this@ValueSelectCallback))
                 1 -> checkPermissions(BasicInfoLambda(1, this@ValueSelectCallback))
+                else -> Unit
             }
         }
     }

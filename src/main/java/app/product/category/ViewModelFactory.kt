@@ -13,6 +13,6 @@ class ViewModelFactory(
     override fun invoke(): ProductCrudViewModel {
         // No qualifier and no parameters; each call resolves from whatever owner the provider
         // returns at that moment.
-        return fragment.getViewModel(null, provider, ProductCrudViewModel::class, null)
+        return fragment.getViewModel<ProductCrudViewModel>(null, provider)
     }
 }

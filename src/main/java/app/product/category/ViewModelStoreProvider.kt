@@ -8,6 +8,6 @@ import org.koin.androidx.viewmodel.ViewModelOwner
  */
 class ViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelOwner {
     override fun invoke(): ViewModelOwner {
-        return ViewModelOwner(fragment.requireActivity().viewModelStore)
+        return ViewModelOwner.from(fragment.requireActivity())
     }
 }

@@ -14,7 +14,7 @@ internal class AddProductClickListener(
     override fun onClick(p0: View?) {
         // AddProductActivity opens only after confirmation. Its result arrives under request code
         // 341, which the result handler must check.
-        activity.dialogHelper.showConfirmation(activity, onConfirmClick = {
+        activity.productRepository.runIfPremium(activity, feature = {
             activity.startActivityForResult(
                 Intent(activity, AddProductActivity::class.java),
                 341

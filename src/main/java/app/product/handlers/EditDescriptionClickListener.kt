@@ -12,7 +12,7 @@ class EditDescriptionClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        activity.guard().check(activity) {
+        activity.billingManager.runIfPremium(activity) {
             val product = activity.product ?: product
             val intent = Intent(activity, EditDescriptionActivity::class.java)
             // Passes the current product under the "ExtraProduct" key. This putExtra call needs

@@ -12,7 +12,7 @@ class EditPictureClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        activity.guard().check(activity) {
+        activity.billingManager.runIfPremium(activity) {
             val product = activity.product ?: product
             val intent = Intent(activity, EditPictureActivity::class.java)
             // Passes the current product under the "ExtraProduct" key. This putExtra call needs

@@ -7,11 +7,11 @@ import app.util.runRequest as m2
 
 class FetchProductsSuspendFunction(
     private val owner: ProductsPagerFactory,
-) {
+) : suspend (Int, Int) -> NetworkResponse<List<Product>> {
     /**
      * Loads one page of products. page and pageSize go unchanged to the repository call.
      */
-    suspend operator fun invoke(page: Int, pageSize: Int): NetworkResponse<List<Product>> {
-        return m2(GetProductsCoroutine(owner.viewModel.repository, page, pageSize, null))
+    override suspend operator fun invoke(page: Int, pageSize: Int): NetworkResponse<List<Product>> {
+        return m2(GetProductsCoroutine(owner.viewModel.repository, page, pageSize))
     }
 }

@@ -4,7 +4,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager2.widget.ViewPager2
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.ui.product.AddProductActivity
-import app.base.ui.ViewUtils
+import app.util.find
+import app.util.invisible
+import app.util.show
 
 class PreviousButtonPageListener(private val activity: AddProductActivity) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {

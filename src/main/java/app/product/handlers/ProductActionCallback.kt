@@ -9,6 +9,6 @@ internal class ProductActionCallback(
     override fun invoke(dialog: DeleteItemDialog) {
         // Plays the dialog animation first, then requests deletion of activity.productId.
         dialog.playIntroAnimation()
-        activity.productViewModel.deleteProduct(activity.productId)
+        activity.viewModel.deleteProduct(activity.productId)
     }
 }

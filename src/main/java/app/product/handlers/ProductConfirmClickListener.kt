@@ -13,7 +13,7 @@ class ProductConfirmClickListener(
     override fun onClick(view: View?) {
         // Opens the shipping sheet only after the guard check passes, preferring the activity's
         // current product.
-        activity.guard().check(activity) {
+        activity.billingManager.runIfPremium(activity) {
             EditShippingSheet(activity.product ?: product).showFromActivity(activity)
         }
     }

@@ -12,8 +12,8 @@ internal class ProductCopyClickListener(
     override fun onClick(v: View?) {
         // Uses the product captured at construction, not activity.product, unlike the edit
         // listener.
-        activity.dialogHelper.showConfirmation(activity, onConfirmClick = {
-            ProductInfoSheet(product).showIn(activity)
+        activity.billingManager.runIfPremium(activity, feature = {
+            ProductInfoSheet(product).showFromActivity(activity)
         })
     }
 }

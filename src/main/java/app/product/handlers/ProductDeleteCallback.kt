@@ -8,6 +8,6 @@ internal class ProductDeleteCallback(
     override fun invoke(dialog: DeleteItemDialog) {
         // A product without an id is sent as -1.
         request.activity.productViewModel.deleteProduct(request.product.id ?: -1)
-        request.activity.dialog?.playIntroAnimation()
+        request.activity.filterDialog?.playIntroAnimation()
     }
 }

@@ -13,7 +13,7 @@ class ProductDraftClickListener(
     override fun onClick(view: View?) {
         // Opens the category sheet only after the guard check passes. It falls back to the
         // constructor's product when the activity has none.
-        activity.guard().check(activity) {
+        activity.billingManager.runIfPremium(activity) {
             EditCategoryBottomSheet(activity.product ?: product).showFromActivity(activity)
         }
     }

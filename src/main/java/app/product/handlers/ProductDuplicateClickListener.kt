@@ -13,7 +13,7 @@ class ProductDuplicateClickListener(
     override fun onClick(view: View?) {
         // Opens the tag sheet only after the guard check passes, preferring the activity's current
         // product.
-        activity.guard().check(activity) {
+        activity.billingManager.runIfPremium(activity) {
             EditTagBottomSheet(activity.product ?: product).showFromActivity(activity)
         }
     }

@@ -12,8 +12,8 @@ internal class ProductEditClickListener(
     override fun onClick(v: View?) {
         // Prefers the activity's current product and falls back to the captured one when that is
         // null.
-        activity.dialogHelper.showConfirmation(activity, onConfirmClick = {
-            EditPriceSheet(activity.product ?: product).showIn(activity)
+        activity.billingManager.runIfPremium(activity, feature = {
+            EditPriceSheet(activity.product ?: product).showFromActivity(activity)
         })
     }
 }

@@ -10,8 +10,8 @@ class ProductListDialogObserver<T>(private val activity: ProductListActivity) : 
         response as NetworkResponse<*>
         // A response without a result leaves the dialog open and the content unchanged.
         if (response.hasResult()) {
-            activity.dialog?.dismiss()
-            activity.refreshContent()
+            activity.filterDialog?.dismiss()
+            activity.collectProducts()
         }
     }
 

@@ -9,6 +9,6 @@ import com.fentadex.woocommerceapp.ui.product.ProductListActivity
 class ProductListRefreshFunction(private val observer: ProductListStateObserver<*>) :
     () -> Unit {
     override fun invoke() {
-        ProductListActivity.reloadProducts(observer.activity)
+        observer.activity.refreshProducts()
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.response.NetworkResponse
 import app.di.ViewIds
+import com.fentadex.woocommerceapp.model.products.Product
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.product.ProductListActivity
 import app.util.handleResponse as P0
@@ -14,7 +15,8 @@ class ProductListStateObserver<T>(val activity: ProductListActivity) : Observer<
 
     override fun onChanged(response: T) {
         // Unchecked cast: any T that is not a NetworkResponse throws ClassCastException here.
-        response as NetworkResponse<*>
+        @Suppress("UNCHECKED_CAST")
+        response as NetworkResponse<List<Product?>?>
         // Loading views reset only once a result exists, but P0 still receives every response,
         // including ones without a result.
         if (response.hasResult()) {
@@ -23,10 +25,10 @@ class ProductListStateObserver<T>(val activity: ProductListActivity) : Observer<
             activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh).V0()
         }
         activity.P0(response,
-            dataLoadedFun = ProductListLoadCallback(this),
-            errorFun = IgnoreResultFunction,
-            retryFun = ProductListRefreshFunction(this),
-            replaceSnack = SnackbarReplaceFunction(this)
+            onSuccess = ProductListLoadCallback(this),
+            onError = IgnoreResultFunction,
+            onRetry = ProductListRefreshFunction(this),
+            onSnackbar = SnackbarReplaceFunction(this)
         )
     }
 }

@@ -1,16 +1,17 @@
 package app.product.handlers
 
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
+import com.fentadex.woocommerceapp.model.products.Product
 
-internal class ProductPagingFlowFactory(
-    val source: ProductPagingSource,
+class ProductPagingFlowFactory(
+    val source: ProductViewModel,
     val query: String
-) : Function0<Any> {
+) : Function0<GeneralPagingSource<Product>> {
     /**
      * Each call builds a new GeneralPagingSource over source.products; nothing is reused between
      * calls.
      */
-    override fun invoke(): Any {
-        return GeneralPagingSource(source.products, ProductPagingFlow(this, null))
+    override fun invoke(): GeneralPagingSource<Product> {
+        return GeneralPagingSource(source.products, SearchProductsSuspendFunction(this))
     }
 }

@@ -4,19 +4,21 @@ import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.ui.product.ProductActivity
 import app.util.handleResponse as P0
+import com.fentadex.woocommerceapp.model.products.Product
 
 class ProductResponseObserver<T>(val activity: ProductActivity) : Observer<T> {
 
     override fun onChanged(response: T) {
-        response as NetworkResponse<*>
+        @Suppress("UNCHECKED_CAST")
+        response as NetworkResponse<Product>
         // The dialog stays up until a result arrives. P0 still gets every response, along with the
         // deletion and retry callbacks.
         if (response.hasResult()) {
-            activity.dialog?.dismiss()
+            activity.deleteDialog?.dismiss()
         }
         activity.P0(response,
-            dataLoadedFun = ProductDeletedHandler(this),
-            retryFun = ErrorRetryFunction(this)
+            onSuccess = ProductDeletedHandler(this),
+            onRetry = ErrorRetryFunction(this)
         )
     }
 }

@@ -2,7 +2,8 @@ package app.product.handlers
 
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
-import app.util.handle
+import app.util.handleResponse
+import com.fentadex.woocommerceapp.model.products.Product
 import com.fentadex.woocommerceapp.ui.product.ProductActivity
 
 class ProductResponseObserver2<T>(val activity: ProductActivity) : Observer<NetworkResponse<*>> {
@@ -14,10 +15,11 @@ class ProductResponseObserver2<T>(val activity: ProductActivity) : Observer<Netw
     override fun onChanged(response: NetworkResponse<*>) {
 
         //handle different cases of the result
-        activity.handle(
-            response,
-            handleSuccess = ProductDetailsUpdater(this),
-            handleFailure = ProductRetryAction(this)
+        @Suppress("UNCHECKED_CAST")
+        activity.handleResponse(
+            response as NetworkResponse<Product>,
+            onSuccess = ProductDetailsUpdater(this),
+            onRetry = ProductRetryAction(this)
         )
     }
 

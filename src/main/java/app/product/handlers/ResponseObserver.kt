@@ -6,12 +6,15 @@ import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.ui.product.AddProductActivity
 import api.response.NetworkResponse
-import app.base.ui.ViewUtils
+import app.util.find
+import app.util.handleResponse
+import app.util.hide
+import app.util.show
+import com.fentadex.woocommerceapp.model.products.Product
 
 internal class ResponseObserver<T>(val activity: AddProductActivity) :
-    Observer<NetworkResponse<T>> {
-
-    override fun onChanged(response: NetworkResponse<T>) {
+    Observer<NetworkResponse<Product>> {
+    override fun onChanged(response: NetworkResponse<Product>) {
         // The spinner and the buttons swap only once a result exists.
         if (response.hasResult()) {
             activity.find<AVLoadingIndicatorView>(R.id.avl).hide()

@@ -5,7 +5,8 @@ import api.response.NetworkResponse
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.product.ProductActivity
 import app.di.ViewIds
-import app.util.handle
+import app.util.handleResponse
+import com.fentadex.woocommerceapp.model.reviews.Review
 
 class ReviewResponseObserver<T>(val activity: ProductActivity) : Observer<NetworkResponse<*>> {
     override fun onChanged(response: NetworkResponse<*>) {
@@ -16,12 +17,13 @@ class ReviewResponseObserver<T>(val activity: ProductActivity) : Observer<Networ
             activity.findViewById<ShimmerFrameLayout>(ViewIds.slReviews).stopShimmer()
 
         //handle different cases of the result
-        activity.handle(
-            response,
+                @Suppress("UNCHECKED_CAST")
+        activity.handleResponse(
+            response as NetworkResponse<List<Review>?>,
 
-            handleSuccess = ReviewListUpdater(this),
+            onSuccess = ReviewListUpdater(this),
 
-            handleFailure = ReviewRetryAction(this)
+            onRetry = ReviewRetryAction(this)
 
         )
 

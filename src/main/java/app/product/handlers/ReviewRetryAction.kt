@@ -5,5 +5,5 @@ class ReviewRetryAction(private val reviewOwner: ReviewResponseObserver<*>) :
     /**
      * Fetches the reviews again for the activity's current productId.
      */
-    override fun invoke() = reviewOwner.activity.run { fetchReviews(productId) }
+    override fun invoke() = reviewOwner.activity.run { loadReviews(productId) }
 }

@@ -13,8 +13,8 @@ import app.base.ui.ProductActionListener
 import app.base.ui.SwipeLayoutAdapter
 import app.di.ViewIds
 import app.util.ViewUtils
-import app.util.ViewUtils.formatPrice
-import app.util.ViewUtils.toDisplayText
+import app.util.formatPrice
+import app.util.textOrDash as toDisplayText
 import com.daimajia.swipe.SwipeLayout
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.products.Product
@@ -40,7 +40,7 @@ class ProductAdapter(
         }
     }
 
-    override fun bindItem(holder: ItemViewHolder, position: Int, item: Product?) {
+    override fun bindItem(holder: ItemViewHolder<Product>, position: Int, item: Product?) {
         val product = item
         val row = holder.itemView
 

@@ -30,6 +30,8 @@ class ProductFilterDialog : BaseLayoutDialog(R.layout.dialog_filter_product) {
         setStyle(STYLE_NORMAL, R.style.BottomSheet_Transparent)
     }
 
+    override fun releaseResources() {}
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

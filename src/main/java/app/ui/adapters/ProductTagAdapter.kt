@@ -17,7 +17,7 @@ class ProductTagAdapter(
 	 * Only the title is bound. It uses the same g.U2 then g.b3 chain as ProductCategoryAdapter, so
 	 * keep the two in step.
 	 */
-	override fun bindItem(holder: ItemViewHolder, position: Int, item: IdNameSlug) {
+	override fun bindItem(holder: ItemViewHolder<IdNameSlug>, position: Int, item: IdNameSlug) {
 		val view = holder.itemView
 		view.findViewById<TextView>(ViewIds.tv_title_product_tag).text =
 			ViewUtils.textOrDash(ViewUtils.stripHtml(item.name))

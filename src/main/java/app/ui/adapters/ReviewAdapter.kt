@@ -23,7 +23,7 @@ class ReviewAdapter(
 	val activity: Activity
 ) : BaseItemAdapter<Review>(activity, R.layout.item_product_review) {
 
-	override fun bindItem(holder: ItemViewHolder, position: Int, item: Review) {
+	override fun bindItem(holder: ItemViewHolder<Review>, position: Int, item: Review) {
 		val view: View = holder.itemView
 		val review = item
 		val request = Picasso.get().load(review.reviewerAvatarUrls?.get96())

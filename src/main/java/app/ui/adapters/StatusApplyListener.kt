@@ -10,7 +10,7 @@ class StatusApplyListener(val dialog: ProductFilterDialog) : View.OnClickListene
     override fun onClick(view: View) {
         val selectedStatus = dialog.view?.let { root ->
             val group = root.findViewById<TableRadioGroup>(ViewIds.rgProductStatus)
-            root.findViewById<RadioButton>(group.checkedRadioButtonId)?.text
+            root.findViewById<RadioButton>(group.getCheckedRadioButtonId())?.text
         }.toString().toLowerCase(Locale.ROOT).let {
             // The label "All" maps to "any". Other labels pass through lowercased, for example
             // "Draft" becomes "draft".

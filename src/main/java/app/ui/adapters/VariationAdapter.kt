@@ -18,6 +18,7 @@ import app.base.ui.VariationListener
 import app.di.ViewIds
 import app.util.ViewUtils
 import com.squareup.picasso.Picasso
+import unnamed.VariationSwipeClickListener
 
 /**
  * swipeEnabled sets each row's swipe. onSelect, when given, receives taps on a row's card.
@@ -29,7 +30,7 @@ class VariationAdapter(
 	val onSelect: ((Variation) -> Unit)? = null
 ) : SwipeLayoutAdapter<Variation>(activity, DIFF_CALLBACK, R.layout.item_product_variation) {
 
-	override fun bind(holder: ItemViewHolder, position: Int, variation: Variation?) {
+	override fun bindItem(holder: ItemViewHolder<Variation>, position: Int, variation: Variation?) {
 		val v: View = holder.itemView
 		val builder = StringBuilder()
 		// Options are joined with " - ", e.g. Red and Large give "Red - Large". A null variation

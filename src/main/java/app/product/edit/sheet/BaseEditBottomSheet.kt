@@ -65,6 +65,8 @@ abstract class BaseEditBottomSheet(
         }
     }
 
+    override fun releaseResources() {}
+
     var listener: OnSavedListener? = null
 
     interface OnSavedListener {

@@ -3,7 +3,7 @@ package app.product.edit.sheet
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.di.ViewIds
-import app.utils.handleLoadResult
+import app.util.handleResponse as handleLoadResult
 import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.model.category.Category
 
@@ -18,10 +18,10 @@ class CategoryStateObserver(
             owner.requireView().findViewById<AVLoadingIndicatorView>(ViewIds.loading).hide()
 
         owner.handleLoadResult(
-            result = result,
-            loadList = CategoryListVisibilityListener(this),
-            loadListError = NoOpCategoryHandler,
-            loadRetry = ReloadCategoriesAction(this)
+            response = result,
+            onSuccess = CategoryListVisibilityListener(this),
+            onError = NoOpCategoryHandler,
+            onRetry = ReloadCategoriesAction(this)
         )
     }
 }

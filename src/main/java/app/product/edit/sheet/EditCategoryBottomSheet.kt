@@ -10,7 +10,7 @@ import app.product.handlers.ProductCrudViewModel
 import app.util.hide
 import app.util.isNetworkAvailable as isInternetAvailable
 import app.util.show
-import app.utils.snackbarWithAction
+import app.util.retrySnackbar as snackbarWithAction
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.wang.avi.AVLoadingIndicatorView
 import com.fentadex.woocommerceapp.R
@@ -76,7 +76,7 @@ class EditCategoryBottomSheet(val product: Product) :
                     getString(R.string.btn_snackbar_retry)
                 ) {
                     loadCategories()
-                    dismiss()
+                    it.dismiss()
                 }
                 .show()
         }

@@ -5,6 +5,13 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import app.di.ViewIds
+import app.util.addValidation as addOnTextChanged
+import app.util.asPrice
+import app.util.display
+import app.util.formatDate as display
+import app.util.hide as hideView
+import app.util.parseServer
+import app.util.show as showView
 import app.product.handlers.ProductCrudViewModel
 import app.product.edit.tag.DatePickerFragment
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
@@ -77,7 +84,7 @@ class EditPriceSheet(
             DatePickerFragment(
                 minDate = Date().time,
                 maxDate = saleToDate?.timeInMillis,
-                selectedDate = product.dateOnSaleFrom.parseServer()
+                initialDate = product.dateOnSaleFrom.parseServer()
             ) {
                 saleFromDate = it
                 requireView().findViewById<AppCompatTextView>(ViewIds.etDateFrom).text = it.display()
@@ -89,7 +96,7 @@ class EditPriceSheet(
         requireView().findViewById<FrameLayout>(ViewIds.layoutDateTo).setOnClickListener {
             DatePickerFragment(
                 minDate = saleFromDate?.timeInMillis,
-                selectedDate = product.dateOnSaleTo.parseServer()
+                initialDate = product.dateOnSaleTo.parseServer()
             ) {
                 saleToDate = it
                 requireView().findViewById<AppCompatTextView>(ViewIds.etDateTo).text = it.display()

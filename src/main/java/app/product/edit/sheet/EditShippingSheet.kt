@@ -2,6 +2,7 @@ package app.product.edit.sheet
 
 import android.widget.Spinner
 import app.di.ViewIds
+import app.util.asPrice
 import app.product.handlers.ProductCrudViewModel
 import app.product.edit.tag.PairSpinnerAdapter
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton

@@ -8,7 +8,7 @@ import app.product.edit.tag.IdPair
 import app.product.edit.tag.TagAdapter
 import app.util.hide as gone
 import app.util.isNetworkAvailable
-import app.util.showSnackbar
+import app.util.retrySnackbar as showSnackbar
 import app.util.show as visible
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.R
@@ -47,7 +47,7 @@ class EditTagBottomSheet(val product: Product) : BaseEditBottomSheet(product.id 
     }
 
     override fun buildProduct(): Product {
-        val checkedTags = tagAdapter.checkedTags
+        val checkedTags = tagAdapter.getCheckedTags()
         // A fresh Product carries only the checked tags, each reduced to its id, so other fields
         // stay at their defaults.
         val product = Product()
@@ -61,7 +61,7 @@ class EditTagBottomSheet(val product: Product) : BaseEditBottomSheet(product.id 
 
     private lateinit var tagAdapter: TagAdapter
 
-    private fun loadTags() {
+    fun loadTags() {
         loading.show()
         loading.visible()
         if (requireActivity().isNetworkAvailable()) {
@@ -77,7 +77,7 @@ class EditTagBottomSheet(val product: Product) : BaseEditBottomSheet(product.id 
             loading.gone()
             requireActivity().showSnackbar(getString(R.string.error_internet_not_available), getString(R.string.btn_snackbar_retry)) {
                 loadTags()
-                dismiss()
+                it.dismiss()
             }.show()
         }
     }

@@ -4,7 +4,7 @@ import app.product.category.ImageAddMenuSheet
 import com.fentadex.woocommerceapp.ui.product.edit.EditPictureActivity
 import unnamed.EditPictureLambda
 
-class PictureDialogLauncher(private val activity: EditPictureActivity) : (Int) -> Unit {
+class PictureDialogLauncher(@JvmField val activity: EditPictureActivity) : (Int) -> Unit {
 
     override fun invoke(position: Int) {
         ImageAddMenuSheet({
@@ -13,9 +13,9 @@ class PictureDialogLauncher(private val activity: EditPictureActivity) : (Int) -
             // The picked option index is passed on as 0 or 1; any other value does nothing.
             when (it) {
                 0 ->
-                    activity.checkPermissions(EditPictureLambda(0, this))
+                    activity.checkPermissions(EditPictureLambda(0, PictureChoiceHandler(this)))
                 1 ->
-                    activity.checkPermissions(EditPictureLambda(1, this))
+                    activity.checkPermissions(EditPictureLambda(1, PictureChoiceHandler(this)))
             }
         }).showFromActivity(activity)
     }

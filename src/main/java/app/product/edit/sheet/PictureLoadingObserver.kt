@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.util.handleResponse
-import app.util.restoreSaveButton
+import app.util.stopLoading as restoreSaveButton
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.ui.product.edit.EditPictureActivity
@@ -19,14 +19,14 @@ class PictureLoadingObserver(private val activity: EditPictureActivity) : Observ
             if (it.hasResult()) activity.findViewById<CircularProgressButton>(R.id.btnUpdate)?.restoreSaveButton(activity)
 
             activity.handleResponse(
-                it, onSuccess = {
+                it, handleNullData = false, onSuccess = {
                     activity.setResult(Activity.RESULT_OK, Intent().apply {
                         // Callers must read the result under this exact key.
                         putExtra("ExtraProduct", activity.product)
                     })
                     activity.finish()
                 },
-                submitAction = {
+                onRetry = {
                     EditPictureActivity.showChooser(activity)
                 }
             )

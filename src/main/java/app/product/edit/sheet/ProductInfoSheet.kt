@@ -5,7 +5,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
 import app.product.handlers.ProductCrudViewModel
-import app.util.textOrEmpty
+import app.util.textOrDash as textOrEmpty
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.fentadex.woocommerceapp.R
@@ -20,10 +20,10 @@ class ProductInfoSheet(private val product: Product) : BaseEditBottomSheet(produ
 
     private lateinit var statusAdapter: PairSpinnerAdapter
 
-    override val viewModel: ProductCrudViewModel by sharedViewModel()
-
-    override val saveButton: CircularProgressButton?
-        get() = view?.findViewById(R.id.btnUpdate)
+        private val sheetViewModel: ProductCrudViewModel by sharedViewModel()
+    override fun getViewModel() = sheetViewModel
+    override fun getSaveButton(): CircularProgressButton? =
+        view?.findViewById(R.id.btnUpdate)
 
     override fun setupViews() {
         super.setupViews()
@@ -34,7 +34,7 @@ class ProductInfoSheet(private val product: Product) : BaseEditBottomSheet(produ
         // The spinner is matched on the stored status value, not on its display label.
         statusSpinner.setSelection(statusAdapter.findPosition(product.status))
 
-        requireView().findViewById<TextInputEditText>(R.id.etSlug).setText(product.slug.textOrEmpty())
+        requireView().findViewById<TextInputEditText>(R.id.etSlug).setText(product.slug.textOrEmpty(""))
         requireView().findViewById<SwitchCompat>(R.id.switchReviews).isChecked =
             product.reviewsAllowed ?: false
         requireView().findViewById<SwitchCompat>(R.id.switchFeatured).isChecked =

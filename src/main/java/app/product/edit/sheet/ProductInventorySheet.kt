@@ -7,7 +7,7 @@ import app.product.edit.tag.PairSpinnerAdapter
 import app.product.handlers.ProductCrudViewModel
 import app.util.hide
 import app.util.show
-import app.util.textOrEmpty
+import app.util.textOrDash as textOrEmpty
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -19,12 +19,12 @@ class ProductInventorySheet(private val product: Product) : BaseEditBottomSheet(
 
     private lateinit var spinnerAdapter: PairSpinnerAdapter
 
-    override val isSubmitEnabled: Boolean = true
+    override fun isSubmitEnabled(): Boolean = true
 
-    override val viewModel: ProductCrudViewModel by sharedViewModel()
-
-    override val saveButton: CircularProgressButton?
-        get() = view?.findViewById(R.id.btnUpdate)
+        private val sheetViewModel: ProductCrudViewModel by sharedViewModel()
+    override fun getViewModel() = sheetViewModel
+    override fun getSaveButton(): CircularProgressButton? =
+        view?.findViewById(R.id.btnUpdate)
 
     override fun setupViews() {
         super.setupViews()
@@ -42,9 +42,9 @@ class ProductInventorySheet(private val product: Product) : BaseEditBottomSheet(
             spinner.setSelection(spinnerAdapter.findPosition(product.backorders))
         }
 
-        requireView().findViewById<TextInputEditText>(R.id.etSKU).setText(product.sku.textOrEmpty())
+        requireView().findViewById<TextInputEditText>(R.id.etSKU).setText(product.sku.textOrEmpty(""))
         requireView().findViewById<SwitchCompat>(R.id.switchManageStock).isChecked = product.manageStock ?: false
-        requireView().findViewById<TextInputEditText>(R.id.etQuantity).setText(product.stockQuantity.toString().textOrEmpty())
+        requireView().findViewById<TextInputEditText>(R.id.etQuantity).setText(product.stockQuantity?.toString().textOrEmpty(""))
     }
 
     override fun buildProduct(): Product {

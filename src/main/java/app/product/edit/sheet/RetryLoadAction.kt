@@ -7,6 +7,6 @@ class RetryLoadAction(
      * Retry asks the owning tag sheet to reload its tags.
      */
     override fun invoke() {
-        parent.viewModel.reloadTags()
+        parent.viewModel.loadTags()
     }
 }

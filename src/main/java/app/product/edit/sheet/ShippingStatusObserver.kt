@@ -5,6 +5,9 @@ import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import app.di.ViewIds
+import app.util.hide as hideIf
+import app.util.hide as hideView
+import app.util.show as showView
 import api.response.NetworkResponse
 import api.response.Response
 import app.product.edit.tag.PairSpinner

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.ui.ItemViewHolder
 import app.base.ui.SingleLayoutAdapter
 import app.di.ViewIds
-import app.util.ViewUtils.orFalse
+import app.util.isTrue as orFalse
 import com.fentadex.woocommerceapp.R
 
 class TagAdapter(
@@ -46,7 +46,7 @@ class TagAdapter(
      * Each bind gives the checkbox a listener for the current item, so a recycled row writes to
      * the tag it now shows.
      */
-    override fun bindItem(holder: ItemViewHolder, position: Int, item: IdPair?) {
+    override fun bindItem(holder: ItemViewHolder<IdPair>, position: Int, item: IdPair?) {
         val row = holder.itemView
         item?.let {
             row.findViewById<AppCompatTextView>(ViewIds.tvTitle).apply {

@@ -21,9 +21,8 @@ class RichEditorWrapper(context: Context, attributeset: AttributeSet?) : Relativ
     /**
      * Returns an empty string, never null, when the editor is absent or holds no HTML.
      */
-    fun getHtml(): String {
-        return this.editor?.html ?: ""
-    }
+    val html: String
+        get() = this.editor?.html ?: ""
 
     init {
         // Inflating must come first, because the editor and the buttons exist only after the

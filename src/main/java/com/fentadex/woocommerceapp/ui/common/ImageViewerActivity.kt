@@ -39,7 +39,7 @@ class ImageViewerActivity : BaseActivity(R.layout.activity_image_viewer) {
             R.anim.transition_activity_image_viewer_enter,
             android.R.anim.fade_out
         )
-        setupToolbar("", findViewById<Toolbar>(ViewIds.toolbar), tintColor = android.R.color.white)
+        setupToolbar("", findViewById<Toolbar>(ViewIds.toolbar), colorRes = android.R.color.white)
         // With no "ImageUri" extra nothing is loaded and the image view stays blank.
         intent?.getStringExtra("ImageUri")?.let {
             Picasso.get()

@@ -1,5 +1,6 @@
 package com.fentadex.woocommerceapp.ui.product
 
+import android.view.View
 import android.os.Bundle
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fentadex.woocommerceapp.R
@@ -8,12 +9,18 @@ import app.base.ui.BaseActivity
 import app.base.ui.BiometricActionListener
 import app.product.category.DraftDialog
 import app.product.category.ProductTabsAdapter
+import app.product.handlers.NoOpTabConfigurator
+import app.product.handlers.PreviousButtonPageListener
+import app.product.handlers.ProductCrudViewModel
+import app.product.handlers.ResponseObserver
+import app.util.lockTabs
+import unnamed.AddProductLoadAction
 import app.util.ViewUtils
 import kotlinx.android.synthetic.main.activity_add_product.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddProductActivity : BaseActivity(R.layout.activity_add_product), DraftDialog.DraftListener {
-    private val viewModel: ProductCrudViewModel by viewModel()
+    val viewModel: ProductCrudViewModel by viewModel()
     private lateinit var pagerAdapter: ProductTabsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,8 +39,8 @@ class AddProductActivity : BaseActivity(R.layout.activity_add_product), DraftDia
             registerOnPageChangeCallback(PreviousButtonPageListener(this@AddProductActivity))
         }
 
-        TabLayoutMediator(tl, pager, NoOpTabConfigurator.instance).attach()
-        g.W(tl)
+        TabLayoutMediator(tl, pager, NoOpTabConfigurator).attach()
+        tl.lockTabs()
 
         ivPrevious.setOnClickListener {
             if (pager.currentItem > 0) {
@@ -45,14 +52,14 @@ class AddProductActivity : BaseActivity(R.layout.activity_add_product), DraftDia
             // Every page but the last advances after its check passes; on the last, a passing
             // check leads to the exit prompt.
             if (pager.currentItem < pagerAdapter.itemCount - 1) {
-                pagerAdapter.getFragmentAt(pager.currentItem)?.let {
+                pagerAdapter.getTabFragment(pager.currentItem)?.let {
                     it.startAuthentication()
                     if (it.isSupported()) {
                         pager.setCurrentItem(pager.currentItem + 1, true)
                     }
                 }
             } else {
-                pagerAdapter.getFragmentAt(pager.currentItem)?.let {
+                pagerAdapter.getTabFragment(pager.currentItem)?.let {
                     it.startAuthentication()
                     if (it.isSupported()) {
                         requestExit()
@@ -61,7 +68,7 @@ class AddProductActivity : BaseActivity(R.layout.activity_add_product), DraftDia
             }
         }
 
-        viewModel.createResult.observe(this, ResponseObserver(this))
+        viewModel.createResult.observe(this, ResponseObserver<Product>(this))
     }
 
     override fun onBackPressed() {
@@ -101,8 +108,8 @@ class AddProductActivity : BaseActivity(R.layout.activity_add_product), DraftDia
         finish()
     }
 
-    private fun requestExit() {
-        ViewUtils.showConfirmDialog(this,
+    fun requestExit() {
+        ViewUtils.showConfirmDialog(this, false, false,
         {
             pagerAdapter.fragments.forEach {
                 if (it is BiometricActionListener) {
@@ -113,10 +120,12 @@ class AddProductActivity : BaseActivity(R.layout.activity_add_product), DraftDia
                 }
             }
         },
-        {
-            // Only this callback closes the screen; the other one only calls startAuthentication
-            // on the fragments.
-            finish()
-        })
+        // A "no" puts the buttons back; a "yes" creates the product, and ResponseObserver closes
+        // the screen with it once the shop has it.
+        { AddProductLoadAction(1, this).invoke() },
+        { AddProductLoadAction(0, this).invoke() })
     }
+
+    /** The view with [id] (the name the screen's actions call it by). */
+    fun findCachedView(id: Int): View? = findViewById(id)
 }

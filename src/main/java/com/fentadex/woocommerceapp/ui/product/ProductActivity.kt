@@ -16,7 +16,8 @@ import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.products.Product
 import com.fentadex.woocommerceapp.model.reviews.Review
 import com.fentadex.woocommerceapp.ui.common.ImageViewerActivity
-import app.common.android.view.utils.ViewUtils
+import app.util.ViewUtils
+import app.util.formatPrice
 import app.util.fadeIn
 import app.util.fadeOut
 import app.util.hide as gone
@@ -32,7 +33,7 @@ import app.product.handlers.ProductActionCallback
 import app.product.handlers.ProductActionClickListener
 import app.product.handlers.ProductConfirmClickListener
 import app.product.handlers.ProductCopyClickListener
-import app.shop.client.feature.product.ProductDetailsObserver
+import app.product.handlers.ProductResponseObserver2 as ProductDetailsObserver
 import app.product.handlers.ProductDraftClickListener
 import app.product.handlers.ProductDuplicateClickListener
 import app.product.handlers.ProductEditClickListener
@@ -44,9 +45,9 @@ import app.ui.adapters.ProductCategoryAdapter
 import app.ui.adapters.ProductTagAdapter
 import app.ui.adapters.ReviewAdapter
 import app.product.edit.sheet.BaseEditBottomSheet
-import d1.b.a.a.b
-import d1.b.a.a.i
-import d1.b.a.a.j
+import com.yalantis.contextmenu.lib.ContextMenuDialogFragment as b
+import com.yalantis.contextmenu.lib.MenuObject as i
+import com.yalantis.contextmenu.lib.MenuParams as j
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.activity_product.*
 import org.koin.android.ext.android.inject
@@ -54,21 +55,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomSheet.OnSavedListener {
 
-    private var product: Product? = null
+    var product: Product? = null
 
     private lateinit var tagAdapter: ProductTagAdapter
     private lateinit var categoryAdapter: ProductCategoryAdapter
-    private lateinit var reviewAdapter: ReviewAdapter
+    lateinit var reviewAdapter: ReviewAdapter
 
     val viewModel: ProductViewModel by viewModel()
-    private val accountViewModel: AccountViewModel by viewModel()
+    @JvmField val accountLive = viewModel<AccountViewModel>()
     val billingManager: BillingManager by inject()
-    private lateinit var menu: b
+    lateinit var menu: b
 
     /**
      * Set by showDeleteDialog to the most recently shown dialog.
      */
-    private var deleteDialog: DeleteItemDialog? = null
+    var deleteDialog: DeleteItemDialog? = null
 
     override fun onUpdateResult(data: Intent?) {
         if (data != null) {
@@ -86,7 +87,7 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
     /**
      * -1 means no product id is known yet.
      */
-    var productId = -1
+    @JvmField var productId = -1
 
     /**
      * Called after an edit sheet saves; the product is fetched again by the id the sheet reports.
@@ -107,23 +108,23 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
         } else {
             // Offline, the retry action runs the whole load again, which repeats the network
             // check, and then dismisses the snackbar.
-            ViewUtils.showSnackbar(this, getString(R.string.error_internet_not_available), getString(R.string.btn_snackbar_retry)) {
+            ViewUtils.retrySnackbar(this, getString(R.string.error_internet_not_available), getString(R.string.btn_snackbar_retry)) {
                 loadProduct(id)
-                dismiss()
+                it.dismiss()
             }.show()
         }
     }
 
     fun loadReviews(id: Int) {
-        slReviews.i()
+        slReviews.startShimmer()
         if (ViewUtils.isNetworkAvailable(this)) {
             ViewUtils.launchInScope(viewModel, block = FetchReviewsCoroutine(viewModel, id))
         } else {
-            slReviews.n()
+            slReviews.stopShimmer()
             // Retry repeats this method, including its own network check.
-            ViewUtils.showSnackbar(this, getString(R.string.error_internet_not_available), getString(R.string.btn_snackbar_retry)) {
+            ViewUtils.retrySnackbar(this, getString(R.string.error_internet_not_available), getString(R.string.btn_snackbar_retry)) {
                 loadReviews(id)
-                dismiss()
+                it.dismiss()
             }.show()
         }
     }
@@ -168,15 +169,15 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
             }
         }
 
-        tv_info_name_product.text = ViewUtils.formatText(product.name)
-        tv_info_regular_price_product.text = ViewUtils.formatPrice(product.regularPrice, product.priceHtml)
-        tvSalePrice.text = ViewUtils.formatPrice(product.salePrice, product.priceHtml)
-        tv_info_status_product.text = ViewUtils.formatText(product.status)
-        tv_info_stock_status_product.text = ViewUtils.formatText(product.stockStatus)
-        tv_info_featured_product.text = ViewUtils.formatBoolean(product.featured)
-        tvSlug.text = ViewUtils.formatText(product.slug)
-        tvVisibility.text = ViewUtils.formatText(product.catalogVisibility)
-        tvSku.text = ViewUtils.formatText(product.sku)
+        tv_info_name_product.text = ViewUtils.textOrDash(product.name)
+        tv_info_regular_price_product.text = product.regularPrice.formatPrice(product.priceHtml)
+        tvSalePrice.text = product.salePrice.formatPrice(product.priceHtml)
+        tv_info_status_product.text = ViewUtils.textOrDash(product.status)
+        tv_info_stock_status_product.text = ViewUtils.textOrDash(product.stockStatus)
+        tv_info_featured_product.text = ViewUtils.toYesNo(product.featured)
+        tvSlug.text = ViewUtils.textOrDash(product.slug)
+        tvVisibility.text = ViewUtils.textOrDash(product.catalogVisibility)
+        tvSku.text = ViewUtils.textOrDash(product.sku)
 
         val dateCreated = if (product.dateCreated != null) {
             // The value must contain a "T"; the date and time halves are rejoined with a space, so
@@ -188,18 +189,18 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
         }
         tv_info_created_product.text = dateCreated
 
-        tv_info_type_product.text = ViewUtils.formatText(product.type)
-        tv_info_total_sales_product.text = ViewUtils.formatText(product.totalSales.toString(), "0", "0")
-        tv_info_stock_quantity_product.text = ViewUtils.formatText(product.stockQuantity?.toString())
-        tv_info_shipping_required_product.text = ViewUtils.formatText(ViewUtils.formatBoolean(product.shippingRequired))
-        tv_info_shipping_taxable_product.text = ViewUtils.formatText(ViewUtils.formatBoolean(product.shippingTaxable))
-        tv_info_reviews_allowed_product.text = ViewUtils.formatText(ViewUtils.formatBoolean(product.reviewsAllowed))
-        tv_info_average_rating_product.text = ViewUtils.formatText(product.averageRating)
-        tv_info_weight_product.text = ViewUtils.formatText(product.weight)
+        tv_info_type_product.text = ViewUtils.textOrDash(product.type)
+        tv_info_total_sales_product.text = ViewUtils.textOrDash(product.totalSales.toString(), "0")
+        tv_info_stock_quantity_product.text = ViewUtils.textOrDash(product.stockQuantity?.toString())
+        tv_info_shipping_required_product.text = ViewUtils.textOrDash(ViewUtils.toYesNo(product.shippingRequired))
+        tv_info_shipping_taxable_product.text = ViewUtils.textOrDash(ViewUtils.toYesNo(product.shippingTaxable))
+        tv_info_reviews_allowed_product.text = ViewUtils.textOrDash(ViewUtils.toYesNo(product.reviewsAllowed))
+        tv_info_average_rating_product.text = ViewUtils.textOrDash(product.averageRating)
+        tv_info_weight_product.text = ViewUtils.textOrDash(product.weight)
 
-        tv_info_length_product.text = ViewUtils.formatText(product.dimensions?.length)
-        tv_info_width_product.text = ViewUtils.formatText(product.dimensions?.width)
-        tv_info_height_product.text = ViewUtils.formatText(product.dimensions?.height)
+        tv_info_length_product.text = ViewUtils.textOrDash(product.dimensions?.length)
+        tv_info_width_product.text = ViewUtils.textOrDash(product.dimensions?.width)
+        tv_info_height_product.text = ViewUtils.textOrDash(product.dimensions?.height)
 
         if ( !product.description.isNullOrEmpty() ) {
             // Compact mode is used on API 24 and up; older versions fall back to the
@@ -266,41 +267,41 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
 
         // Context menu entries: close, share, view, advanced edit, delete
         val close = i().apply {
-            b(R.drawable.ic_close)
-            w = R.color.colorTextContextMenu
-            a(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
+            setResourceValue(R.drawable.ic_close)
+            textColor = R.color.colorTextContextMenu
+            setBgColorValue(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
         }
 
         val share = i(getString(R.string.txt_product_menu_share)).apply {
-            b(R.drawable.ic_share)
-            y = R.style.MenuText
-            w = R.color.colorTextContextMenu
-            a(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
+            setResourceValue(R.drawable.ic_share)
+            menuTextAppearanceStyle = R.style.MenuText
+            textColor = R.color.colorTextContextMenu
+            setBgColorValue(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
         }
 
         val view = i(getString(R.string.txt_product_menu_view)).apply {
-            b(R.drawable.ic_bag)
-            y = R.style.MenuText
-            w = R.color.colorTextContextMenu
-            a(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
+            setResourceValue(R.drawable.ic_bag)
+            menuTextAppearanceStyle = R.style.MenuText
+            textColor = R.color.colorTextContextMenu
+            setBgColorValue(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
         }
 
         val edit = i(getString(R.string.txt_product_advanced_edit)).apply {
-            b(R.drawable.ic_edit_pen_dark)
-            y = R.style.MenuText
-            w = R.color.colorTextContextMenu
-            a(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
+            setResourceValue(R.drawable.ic_edit_pen_dark)
+            menuTextAppearanceStyle = R.style.MenuText
+            textColor = R.color.colorTextContextMenu
+            setBgColorValue(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
         }
 
         val delete = i(getString(R.string.txt_product_menu_delete)).apply {
-            b(R.drawable.ic_delete_dark)
-            y = R.style.MenuText
-            w = R.color.colorTextContextMenu
-            a(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
+            setResourceValue(R.drawable.ic_delete_dark)
+            menuTextAppearanceStyle = R.style.MenuText
+            textColor = R.color.colorTextContextMenu
+            setBgColorValue(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
         }
 
         // The entries are listed in this order: close, share, view, advanced edit, delete.
-        val listing = ViewUtils.toArrayList(close, share, view, edit, delete)
+        val listing = arrayListOf(close, share, view, edit, delete)
         val toolbarHeight = resources.getDimension(R.dimen.toolbar_height).toInt()
 
         val menuParams = j(toolbarHeight, listing, isClosableOutside = true)
@@ -308,7 +309,7 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
             arguments = Bundle().apply {
                 putParcelable("menuParams", menuParams)
             }
-            a_5 = ProductMenuClickHandler(this, this@ProductActivity)
+            menuItemClickListener = ProductMenuClickHandler(this, this@ProductActivity)
         }
 
         // An id extra takes precedence over a parcelled product; -1 marks both "no extra" and "no
@@ -339,8 +340,8 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
         // Observers are registered after the first fetch may have started; LiveData still delivers
         // the latest value once this activity becomes started.
         viewModel.updatedProductLiveData.observe(this, ProductResponseObserver(this))
-        viewModel.productLiveData.observe(this, ProductDetailsObserver(this))
-        viewModel.reviewsLiveData.observe(this, ReviewResponseObserver(this))
+        viewModel.productLiveData.observe(this, ProductDetailsObserver<Product>(this))
+        viewModel.reviewsLiveData.observe(this, ReviewResponseObserver<List<Review>>(this))
     }
 
     override fun onCreateOptionsMenu(menuItem: Menu?): Boolean {
@@ -381,7 +382,7 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
          * Keeps a reference to the dialog on the activity after showing it.
          */
         fun showDeleteDialog(activity: ProductActivity) {
-            val deleteDialog = ViewUtils.newDeleteDialog(activity, ProductActionCallback(activity))
+            val deleteDialog = ViewUtils.createDeleteDialog(activity, ProductActionCallback(activity))
             deleteDialog.showIn(activity)
             activity.deleteDialog = deleteDialog
         }

@@ -18,13 +18,14 @@ import app.billing.BillingManager
 import app.base.ui.AccountViewModel
 import app.base.ui.BaseActivity
 import app.base.ui.ProductActionListener
-import app.base.ui.wrap
 import app.base.ui.sheet.DeleteItemDialog
 import app.product.handlers.AddProductClickListener
 import app.product.handlers.PermissionRequestAction
 import app.product.handlers.ProductDeleteCallback
+import app.product.handlers.ProductDeleteRequest
 import app.product.handlers.ProductListDialogObserver
 import app.product.handlers.ProductListStateObserver
+import app.product.handlers.ProductPagingFlowFactory
 import app.product.handlers.ProductViewModel
 import app.product.handlers.ProductsPagerFactory
 import app.ui.adapters.ProductAdapter
@@ -33,10 +34,10 @@ import app.util.createDeleteDialog
 import app.util.hide
 import app.util.hideFabOnScroll
 import app.util.isNetworkAvailable
-import app.util.makeSnackbar
+import app.util.retrySnackbar as makeSnackbar
 import app.util.setupRefresh
 import app.util.show
-import d1.m.a.b.a
+import com.google.android.material.snackbar.Snackbar as a
 import kotlinx.android.synthetic.main.activity_product_list.*
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -46,17 +47,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ProductListActivity : BaseActivity(R.layout.activity_product_list),
     ProductFilterDialog.OnStatusSelectedListener, ProductActionListener {
 
-    private val productViewModel by viewModel<ProductViewModel>()
+    val productViewModel by viewModel<ProductViewModel>()
     private val productDetailNavigator by viewModel<AccountViewModel>()
-    private val productRepository by inject<BillingManager>()
+    val productRepository by inject<BillingManager>()
 
-    private var retrySnackbar: a? = null
+    var retrySnackbar: a? = null
 
     private val searchFilter = ProductFilterDialog()
 
     private lateinit var productAdapter: ProductAdapter
-    private var filterDialog: DeleteItemDialog? = null
-    private var needsReload = true
+    var filterDialog: DeleteItemDialog? = null
+    var needsReload = true
 
     override fun onProductTapped(product: Product) {
         // The edit page opens only from inside the runIfPremium block.
@@ -69,7 +70,7 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
         productRepository.runIfPremium(this) {
             // The dialog is kept in a field so it stays reachable after showIn.
             filterDialog = createDeleteDialog(
-                this, ProductDeleteCallback(viewModel = productViewModel)
+                this, ProductDeleteCallback(ProductDeleteRequest(this, product))
             )
             filterDialog?.showIn(this)
         }
@@ -86,18 +87,18 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
         setupToolbar("Products", ab_product_list)
 
         productAdapter = ProductAdapter(
-            context = this,
-            productActionListener = this
+            activity = this,
+            callbacks = this
         )
 
         with(rv_product_list) {
             layoutManager = LinearLayoutManager(this@ProductListActivity)
-            adapter = productAdapter.wrap()
+            adapter = productAdapter.addLoadStateFooter()
             setHasFixedSize(true)
             hideFabOnScroll(fabAdd)
         }
         fabAdd.setOnClickListener(AddProductClickListener(this))
-        layoutRefresh.setupRefresh(handler = PermissionRequestAction(this))
+        layoutRefresh.setupRefresh(PermissionRequestAction(this))
 
         // The first load starts before the LiveData observers are attached.
         refreshProducts()
@@ -108,7 +109,7 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
 
     private fun loadProducts(status: String?) {
         sl_product_list.show()
-        sl_product_list.i()
+        sl_product_list.startShimmer()
         ll_data_not_found_product_list.hide()
 
         when {
@@ -117,28 +118,28 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
                 lifecycleScope.launch { collectProductsWithFilter(status) }
             }
             else -> {
-                sl_product_list.n()
+                sl_product_list.stopShimmer()
                 val message = getString(R.string.error_internet_not_available)
                 val actionLabel = getString(R.string.btn_snackbar_retry)
                 // The retry captures this status, so tapping it reloads with the same filter.
                 val retrySnackbar = makeSnackbar(message, actionLabel, action = {
                     loadProducts(status)
-                    a()
+                    it.dismiss()
                 })
 
                 // Replace any snackbar that is still showing
-                this.retrySnackbar?.a()
+                this.retrySnackbar?.dismiss()
                 // The reference is kept so the next offline attempt or the filter menu can dismiss
                 // this snackbar.
                 this.retrySnackbar = retrySnackbar
-                retrySnackbar.b()
+                retrySnackbar.show()
             }
         }
     }
 
-    private fun refreshProducts() {
+    fun refreshProducts() {
         sl_product_list.show()
-        sl_product_list.i()
+        sl_product_list.startShimmer()
         ll_data_not_found_product_list.hide()
 
         when {
@@ -146,27 +147,27 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
                 collectProducts()
             }
             else -> {
-                sl_product_list.n()
+                sl_product_list.stopShimmer()
                 val message = getString(R.string.error_internet_not_available)
                 val actionLabel = getString(R.string.btn_snackbar_retry)
                 val retrySnackbar = this.makeSnackbar(message, actionLabel, action = {
                     refreshProducts()
-                    a()
+                    it.dismiss()
                 })
 
                 // Replace any snackbar that is still showing
-                this.retrySnackbar?.a()
+                this.retrySnackbar?.dismiss()
                 this.retrySnackbar = retrySnackbar
-                retrySnackbar.b()
+                retrySnackbar.show()
             }
         }
     }
 
-    private fun collectProducts() {
+    fun collectProducts() {
         lifecycleScope.launch {
             // Each call builds a new Pager loading ten items per page.
             Pager(PagingConfig(pageSize = 10)) {
-                ProductsPagerFactory(productViewModel)
+                ProductsPagerFactory(productViewModel)()
             }.flow.cachedIn(productViewModel.viewModelScope).collectLatest {
                 productAdapter.submitData(it)
             }
@@ -175,7 +176,7 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
 
     private suspend fun collectProductsWithFilter(status: String?) {
         Pager(PagingConfig(pageSize = 10)) {
-            ProductsPagerFactory(productViewModel)
+            ProductPagingFlowFactory(productViewModel, status ?: "any")()
         }.flow.cachedIn(productViewModel.viewModelScope).collectLatest {
             productAdapter.submitData(it)
             needsReload = false
@@ -204,9 +205,9 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
         if (item.itemId == R.id.menu_search_filter) {
             // Dropping the pending retry before the filter opens stops an older retry from
             // reloading after a new status is picked.
-            retrySnackbar?.a()
+            retrySnackbar?.dismiss()
             retrySnackbar = null
-            searchFilter.show(this)
+            searchFilter.showFromActivity(this)
 
             return true
         }
