@@ -1,5 +1,6 @@
 package app.di
 
+import app.network.api.ReviewApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
@@ -20,6 +21,7 @@ object ServiceLocator {
         single(definition = StorageDefinition)
         single(definition = PreferencesDefinition)
         factory(definition = DefaultStoreDefinition)
+        single(definition = ConfigProviderDefinition)
     }
 
     private val firebase = module {
@@ -37,6 +39,14 @@ object ServiceLocator {
         viewModel(definition = SettingsDefinition)
         viewModel(definition = CheckoutDefinition)
         viewModel(definition = CouponDefinition)
+        viewModel(definition = ProductRepositoryDefinition)
+        viewModel(definition = ValidatorDefinition)
+        viewModel(definition = ItemSourceDefinition)
+        viewModel(definition = ViewModelDefinition2)
+        viewModel(definition = UsageTrackerDefinition)
+        viewModel(definition = PresenterDefinition)
+        viewModel(definition = ViewModelDefinition)
+        viewModel(definition = RemoteSourceDefinition)
     }
 
     /**
@@ -54,6 +64,14 @@ object ServiceLocator {
             single(definition = AuthDefinition2)
             single(definition = AccountDefinition)
             single(definition = ProfileDefinition)
+            single(definition = CartDefinition)
+            single { Analytics.resolve(this).create(app.network.api.CustomerApi::class.java) }
+            single(definition = CustomerDefinition)
+            single { Analytics.resolve(this).create(ReviewApi::class.java) }
+            single(definition = CategoryDefinition)
+            single(definition = SessionRepositoryDefinition)
+            single(definition = WishlistDefinition)
+            single(definition = SessionDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()
