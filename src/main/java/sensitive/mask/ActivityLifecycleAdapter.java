@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import j2.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only these three callbacks get bodies here, so subclasses still have to implement started,
@@ -14,16 +14,16 @@ public abstract class ActivityLifecycleAdapter implements Application.ActivityLi
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        j.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        j.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        j.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -6,8 +6,8 @@ import app.sdk.recorder.core.json.JsonField;
 
 import app.util.ViewUtils;
 
-import j2.r.c.f;
-import j2.r.c.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class VideoSize implements JsonConvertible {
     public static final VideoSizeParser Companion = new VideoSizeParser(null);
 
-    public static final List<JsonField> jsonFields = g.y1(new JsonField[]{new JsonField("width", false), new JsonField("height", false)});
+    public static final List<JsonField> jsonFields = kotlin.collections.CollectionsKt.listOf(new JsonField[]{new JsonField("width", false), new JsonField("height", false)});
     public int width;
     public int height;
 
@@ -69,12 +69,12 @@ public final class VideoSize implements JsonConvertible {
 
     public static final class VideoSizeParser implements JsonDeserializer {
 
-        public VideoSizeParser(f marker) {
+        public VideoSizeParser(DefaultConstructorMarker marker) {
         }
 
         @Override
         public Object fromJson(JSONObject json) {
-            j.f(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             // A field that is absent, or whose value cannot be read as an int, becomes -1 instead
             // of throwing.
             return new VideoSize(json.optInt("width", -1), json.optInt("height", -1));

@@ -4,7 +4,6 @@ import android.accounts.Account;
 import android.os.Binder;
 import android.os.RemoteException;
 import android.util.Log;
-import app.util.StringFormatter;
 
 /**
  * IAccountAccessor 的桩，提供从远端帐户访问器安全获取帐户信息的静态方法。
@@ -36,7 +35,6 @@ public class AccountAccessor extends IAccountAccessor.Stub {
         Binder.restoreCallingIdentity(identity);
       }
     }
-    StringFormatter.onReturn(account);
     return account;
   }
 }

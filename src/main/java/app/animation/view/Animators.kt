@@ -32,8 +32,8 @@ fun createExitAnimatorSet(view: View, distance: Float, gravity: Direction) = Ani
 }
 
 /**
- * Ends at -90 degrees for START and 90 for END, with the sign flipped when g.g1 is true for the
- * view's context.
+ * Ends at -90 degrees for START and 90 for END, with the sign flipped when the view's
+ * context is right-to-left.
  */
 fun flipRotationY(view: View, gravity: Direction) = ObjectAnimator.ofFloat(view, "rotationY", 0f, when (gravity) {
     Direction.START -> -90f

@@ -30,7 +30,7 @@ public final class DeviceInfo {
         INSTANCE = instance;
         // Both suppliers read AppContextHolder when invoked, so they need an application context
         // set by then.
-        packageInfo$delegate = d1.i.a.c.d0.g.v1(PackageInfoSupplier.INSTANCE);
-        locale$delegate = d1.i.a.c.d0.g.v1(LocaleSupplier.INSTANCE);
+        packageInfo$delegate = kotlin.LazyKt.lazy(PackageInfoSupplier.INSTANCE);
+        locale$delegate = kotlin.LazyKt.lazy(LocaleSupplier.INSTANCE);
     }
 }

@@ -23,7 +23,7 @@ public final class DisplayDensity {
         // null.
         simpleClassName = INSTANCE.getClass().getSimpleName();
         // DensitySupplier reads system resources, so no application context is involved.
-        density$delegate = d1.i.a.c.d0.g.v1(DensitySupplier.INSTANCE);
+        density$delegate = kotlin.LazyKt.lazy(DensitySupplier.INSTANCE);
     }
 
     /**

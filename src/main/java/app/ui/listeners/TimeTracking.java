@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.common.kotlin.text.StringFormatter;
+import app.util.StringFormatter;
 
 public final class TimeTracking {
     /**
