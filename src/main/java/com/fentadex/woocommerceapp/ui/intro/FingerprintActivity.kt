@@ -21,7 +21,7 @@ class FingerprintActivity : BaseActivity(R.layout.activity_fingerprint) {
     val authService = inject<BiometricAuthHelper>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fingerprintViewModel.account.observe(this, AccountObserver(this))
+        fingerprintViewModel.account.observe(this, AccountObserver<Any>(this))
         supportActionBar?.hide()
         authService.value.initialize(this)
         findViewById<LottieAnimationView>(R.id.lav_fingerprint_splash).setOnClickListener(
