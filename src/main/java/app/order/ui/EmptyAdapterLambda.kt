@@ -16,6 +16,6 @@ class EmptyAdapterLambda(private val activity: OrderListActivity) {
     suspend operator fun invoke() {
         // submitData suspends until newer data is submitted or the call is cancelled, so it needs
         // a coroutine that outlives this call.
-        activity.adapter.submitData(PagingData.empty())
+        activity.orderAdapter.submitData(PagingData.empty())
     }
 }

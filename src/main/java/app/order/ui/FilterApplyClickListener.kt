@@ -18,7 +18,7 @@ class FilterApplyClickListener(private val dialog: FilterOrderDialog) : View.OnC
 
         val status = if (dialog.view != null) {
             dialog.view!!.findViewById<RadioButton>(
-                dialog.view!!.findViewById<TableRadioGroup>(ViewIds.rgOrderStatus).checkedRadioButtonId
+                dialog.view!!.findViewById<TableRadioGroup>(ViewIds.rgOrderStatus).getCheckedRadioButtonId()
             )?.text
         } else null
 

@@ -112,7 +112,7 @@ class AddOrderActivity : BaseActivity(R.layout.activity_add_order), SelectCustom
         )
     }
 
-    override fun onCustomerConfirmed(customer: Customer) {
+    fun onCustomerConfirmed(customer: Customer) {
         // Relies on index 1 holding a ConfirmCustomerFragment; any other type there makes this
         // cast throw.
         val confirmCustomerFragment = pagerAdapter.fragments[1] as ConfirmCustomerFragment
@@ -121,6 +121,8 @@ class AddOrderActivity : BaseActivity(R.layout.activity_add_order), SelectCustom
     }
 
     override fun onCustomerSelected(customer: Customer) {
+        // The confirm page's edit sheets report an edited customer here too: it is fetched again there.
+        if (pager.currentItem == 1) return onCustomerConfirmed(customer)
         val confirmCustomerFragment = pagerAdapter.fragments[1] as ConfirmCustomerFragment
         // Set before advancing, so the confirm page already holds the chosen customer.
         confirmCustomerFragment.customer = customer
