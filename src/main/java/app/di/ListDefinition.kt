@@ -1,7 +1,7 @@
 package app.di
 
 import app.category.ui.CategoryViewModel
-import app.repository.RepositoryContext
+import app.repository.CategoryRepository as RepositoryContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as a_2
 

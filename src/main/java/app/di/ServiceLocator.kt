@@ -1,5 +1,8 @@
 package app.di
 
+import app.network.api.CouponApi
+import app.repository.ApiRepositoryContext
+import app.repository.CategoryRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
@@ -35,6 +38,8 @@ object ServiceLocator {
         viewModel(definition = SyncDefinition)
         viewModel(definition = CheckoutDefinition)
         viewModel(definition = CouponDefinition)
+        viewModel(definition = UseCaseDefinition)
+        viewModel(definition = ListDefinition)
     }
 
     /**
@@ -51,6 +56,10 @@ object ServiceLocator {
             single(definition = ResolveFDefinition)
             single(definition = AuthDefinition2)
             single(definition = ProfileDefinition)
+            single { Analytics.resolve(this).create(CouponApi::class.java) }
+            single(definition = OrderDefinition)
+            single { CategoryRepository(get(), get(), get(), get()) }
+            single { ApiRepositoryContext(get(), get(), get(), get()) }
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()

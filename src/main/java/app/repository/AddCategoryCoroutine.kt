@@ -7,8 +7,8 @@ import com.fentadex.woocommerceapp.model.category.Category
 class AddCategoryCoroutine(
     private val repository: CategoryRepository,
     private val category: Category
-) {
-    suspend operator fun invoke(scope: NetworkResponse<Category>) {
+) : suspend NetworkResponse<Category>.() -> Unit {
+    override suspend fun invoke(scope: NetworkResponse<Category>) {
         // Credentials come from whichever account is active when this runs, not when the object
         // was built.
         val activeAccount = repository.dao.getActiveAccount()

@@ -3,8 +3,9 @@ package app.repository
 import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.model.coupon.Coupon
 import app.util.ViewUtils
+import app.repository.RepositoryDependencies2 as CouponRepository
 
-suspend fun NetworkResponse<Coupon, WPError>.createCoupon(
+suspend fun NetworkResponse<Coupon>.createCoupon(
     repository: CouponRepository,
     coupon: Coupon
 ) {
@@ -21,4 +22,12 @@ suspend fun NetworkResponse<Coupon, WPError>.createCoupon(
         handle(it, repository.errorConverter)
     }
 
+}
+
+/** Creates [coupon] in the shop, as runRequest runs it. */
+class CreateCouponCoroutine(
+    private val repository: CouponRepository,
+    private val coupon: Coupon
+) : suspend NetworkResponse<Coupon>.() -> Unit {
+    override suspend fun invoke(response: NetworkResponse<Coupon>) = response.createCoupon(repository, coupon)
 }

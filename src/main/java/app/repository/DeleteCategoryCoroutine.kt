@@ -7,8 +7,8 @@ import com.fentadex.woocommerceapp.model.category.Category
 class DeleteCategoryCoroutine(
     private val repository: CategoryRepository,
     private val categoryId: Int
-) {
-    suspend operator fun invoke(scope: NetworkResponse<Category>) {
+) : suspend NetworkResponse<Category>.() -> Unit {
+    override suspend fun invoke(scope: NetworkResponse<Category>) {
         // Credentials come from the account active when this runs, and categoryId is passed
         // straight to the request.
         val activeAccount = repository.dao.getActiveAccount()

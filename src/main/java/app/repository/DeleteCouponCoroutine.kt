@@ -3,8 +3,9 @@ package app.repository
 import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.model.coupon.Coupon
 import app.util.ViewUtils
+import app.repository.RepositoryDependencies2 as CouponRepository
 
-suspend fun NetworkResponse<Coupon, WPError>.deleteCoupon(
+suspend fun NetworkResponse<Coupon>.deleteCoupon(
     repository: CouponRepository,
     couponId: Int
 ) {
@@ -19,4 +20,12 @@ suspend fun NetworkResponse<Coupon, WPError>.deleteCoupon(
     ).also {
         handle(it, repository.errorConverter)
     }
+}
+
+/** Deletes the coupon [couponId] from the shop, as runRequest runs it. */
+class DeleteCouponCoroutine(
+    private val repository: CouponRepository,
+    private val couponId: Int
+) : suspend NetworkResponse<Coupon>.() -> Unit {
+    override suspend fun invoke(response: NetworkResponse<Coupon>) = response.deleteCoupon(repository, couponId)
 }

@@ -1,6 +1,7 @@
 package app.repository
 
 import api.response.NetworkResponse
+import app.util.getCredentials
 import com.fentadex.woocommerceapp.model.category.Category
 
 /**
@@ -13,12 +14,12 @@ class EditCategoryContinuation(
     private val repositoryContext: CategoryRepository,
     private val categoryId: Int,
     private val category: Category
-) {
+) : suspend NetworkResponse<Category>.() -> Unit {
 
     /**
      * The active account is read at invoke time, so the credentials match the account active then.
      */
-    suspend fun invoke(networkResponse: NetworkResponse) {
+    override suspend fun invoke(networkResponse: NetworkResponse<Category>) {
         val account = repositoryContext.dao.getActiveAccount()
 
         // Key comes first and secret second, as getCredentials returns them.
@@ -27,9 +28,9 @@ class EditCategoryContinuation(
         // Success and error are both reported through networkResponse.handle, using the
         // repository's error converter.
         val response = repositoryContext.webService.updateCategory(
-            categoryId = categoryId,
-            woocommerceKey = key,
-            woocommerceSecret = secret,
+            id = categoryId,
+            key = key,
+            secret = secret,
             category = category
         ).apply { networkResponse.handle(this, repositoryContext.errorConverter) }
     }

@@ -3,8 +3,9 @@ package app.repository
 import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.model.tags.Tag
 import app.util.ViewUtils
+import app.repository.ApiRepositoryContext as TagRepository
 
-suspend fun NetworkResponse<Tag, WPError>.editTag(
+suspend fun NetworkResponse<Tag>.editTag(
     repository: TagRepository,
     tagId: Int,
     tag: Tag) {
@@ -20,4 +21,13 @@ suspend fun NetworkResponse<Tag, WPError>.editTag(
     ).also {
         handle(it, repository.errorConverter)
     }
+}
+
+/** Sends [tag] as the new state of the tag [tagId], as runRequest runs it. */
+class EditTagCoroutine(
+    private val repository: TagRepository,
+    private val tagId: Int,
+    private val tag: Tag
+) : suspend NetworkResponse<Tag>.() -> Unit {
+    override suspend fun invoke(response: NetworkResponse<Tag>) = response.editTag(repository, tagId, tag)
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.response.NetworkResponse
-import app.repository.RepositoryContext
+import app.repository.CategoryRepository as RepositoryContext
 import com.fentadex.woocommerceapp.model.category.Category
 
 class CategoryViewModel(
@@ -19,11 +19,11 @@ class CategoryViewModel(
     val categories: LiveData<NetworkResponse<List<Category>>> = mutableCategories
 
     val mutableAddResult = MutableLiveData<NetworkResponse<Category>>()
-    val addResult: LiveData<NetworkResponse<Category>> = mutableAddResult
+    val addCategoryState: LiveData<NetworkResponse<Category>> = mutableAddResult
 
     val mutableEditResult = MutableLiveData<NetworkResponse<Category>>()
     val editResult: LiveData<NetworkResponse<Category>> = mutableEditResult
 
     val mutableDeleteResult = MutableLiveData<NetworkResponse<Category>>()
-    val deleteResult: LiveData<NetworkResponse<Category>> = mutableDeleteResult
+    val deleteCategoryState: LiveData<NetworkResponse<Category>> = mutableDeleteResult
 }

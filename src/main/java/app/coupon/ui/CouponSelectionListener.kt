@@ -6,5 +6,5 @@ import com.fentadex.woocommerceapp.model.coupon.Coupon
  * Hosts implement this to receive the coupon that EditCouponBottomSheet saved.
  */
 interface CouponSelectionListener {
-    fun onCouponSelected(coupon: Coupon)
+    fun onCouponSelected(coupon: Coupon?)
 }

@@ -1,12 +1,13 @@
 package app.coupon.ui
 
-import app.base.ui.GeneralPagingSource
+import app.base.ui.GeneralDataSource as GeneralPagingSource
+import com.fentadex.woocommerceapp.model.coupon.Coupon
 
 /**
  * Each call builds a new paging source over the coupon list result.
  */
-class CustomerFlowFactory(val state: EditCouponViewModel) : () -> GeneralPagingSource<*> {
-    override fun invoke(): GeneralPagingSource<*> {
+class CustomerFlowFactory(val state: EditCouponViewModel) : () -> GeneralPagingSource<Coupon> {
+    override fun invoke(): GeneralPagingSource<Coupon> {
         return GeneralPagingSource(state.couponListResult, FetchCouponsContinuation(this))
     }
 }

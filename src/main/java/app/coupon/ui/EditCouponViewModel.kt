@@ -4,7 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.response.NetworkResponse
+import app.repository.DeleteCouponCoroutine
+import app.repository.EditCouponCoroutine
 import app.repository.RepositoryDependencies2
+import app.util.runRequest
 import app.util.launchInScope as launchOn
 import com.fentadex.woocommerceapp.model.coupon.Coupon
 
@@ -14,13 +17,13 @@ import com.fentadex.woocommerceapp.model.coupon.Coupon
  */
 class EditCouponViewModel(val repository: RepositoryDependencies2) : ViewModel() {
 
-    private val couponList = MutableLiveData<NetworkResponse<List<Coupon>>>()
-    val couponListLive: LiveData<NetworkResponse<List<Coupon>>> = couponList
+    val couponListResult = MutableLiveData<NetworkResponse<List<Coupon>>>()
+    val couponListLive: LiveData<NetworkResponse<List<Coupon>>> = couponListResult
 
-    private val couponResult = MutableLiveData<NetworkResponse<Coupon>>()
+    val couponResult = MutableLiveData<NetworkResponse<Coupon>>()
     val couponResultLive: LiveData<NetworkResponse<Coupon>> = couponResult
 
-    private val createResult = MutableLiveData<NetworkResponse<Coupon>>()
+    val createResult = MutableLiveData<NetworkResponse<Coupon>>()
     val createResultLive: LiveData<NetworkResponse<Coupon>> = createResult
 
     private val updateResult = MutableLiveData<NetworkResponse<Coupon>>()
@@ -31,7 +34,7 @@ class EditCouponViewModel(val repository: RepositoryDependencies2) : ViewModel()
 
     fun updateCoupon(couponId: Int, coupon: Coupon) {
         launchOn {
-            val response = repository.updateCoupon(couponId, coupon)
+            val response = runRequest(EditCouponCoroutine(repository, couponId, coupon))
             // postValue may be called off the main thread. If several values arrive before
             // dispatch, observers see only the latest.
             updateResult.postValue(response)
@@ -40,7 +43,7 @@ class EditCouponViewModel(val repository: RepositoryDependencies2) : ViewModel()
 
     fun deleteCoupon(couponId: Int) {
         launchOn {
-            deleteResult.postValue(repository.deleteCoupon(couponId))
+            deleteResult.postValue(runRequest(DeleteCouponCoroutine(repository, couponId)))
         }
     }
 }
