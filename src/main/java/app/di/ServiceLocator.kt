@@ -3,6 +3,7 @@ package app.di
 import app.network.api.CouponApi
 import app.repository.ApiRepositoryContext
 import app.repository.CategoryRepository
+import app.network.api.ReviewApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
@@ -23,6 +24,7 @@ object ServiceLocator {
         single(definition = StorageDefinition)
         single(definition = PreferencesDefinition)
         factory(definition = DefaultStoreDefinition)
+        single(definition = ConfigProviderDefinition)
     }
 
     private val firebase = module {
@@ -36,10 +38,20 @@ object ServiceLocator {
     private val viewModels = module {
         viewModel(definition = LocalSourceDefinition)
         viewModel(definition = SyncDefinition)
+        viewModel(definition = NotificationDefinition)
+        viewModel(definition = SettingsDefinition)
         viewModel(definition = CheckoutDefinition)
         viewModel(definition = CouponDefinition)
         viewModel(definition = UseCaseDefinition)
         viewModel(definition = ListDefinition)
+        viewModel(definition = ProductRepositoryDefinition)
+        viewModel(definition = ValidatorDefinition)
+        viewModel(definition = ItemSourceDefinition)
+        viewModel(definition = ViewModelDefinition2)
+        viewModel(definition = UsageTrackerDefinition)
+        viewModel(definition = PresenterDefinition)
+        viewModel(definition = ViewModelDefinition)
+        viewModel(definition = RemoteSourceDefinition)
     }
 
     /**
@@ -55,11 +67,20 @@ object ServiceLocator {
             single(definition = ResolveEDefinition)
             single(definition = ResolveFDefinition)
             single(definition = AuthDefinition2)
+            single(definition = AccountDefinition)
             single(definition = ProfileDefinition)
             single { Analytics.resolve(this).create(CouponApi::class.java) }
             single(definition = OrderDefinition)
             single { CategoryRepository(get(), get(), get(), get()) }
             single { ApiRepositoryContext(get(), get(), get(), get()) }
+            single(definition = CartDefinition)
+            single { Analytics.resolve(this).create(app.network.api.CustomerApi::class.java) }
+            single(definition = CustomerDefinition)
+            single { Analytics.resolve(this).create(ReviewApi::class.java) }
+            single(definition = CategoryDefinition)
+            single(definition = SessionRepositoryDefinition)
+            single(definition = WishlistDefinition)
+            single(definition = SessionDefinition)
         }
 
         fun resolve(scope: Scope): Retrofit = scope.get()
