@@ -44,6 +44,8 @@ object ServiceLocator {
         viewModel(definition = CouponDefinition)
         viewModel(definition = UseCaseDefinition)
         viewModel(definition = ListDefinition)
+        viewModel(definition = InteractorDefinition)
+        viewModel { com.fentadex.woocommerceapp.ui.base.SharedViewModel() }
         viewModel(definition = ProductRepositoryDefinition)
         viewModel(definition = ValidatorDefinition)
         viewModel(definition = ItemSourceDefinition)
