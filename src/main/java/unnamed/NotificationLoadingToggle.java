@@ -25,12 +25,12 @@ public final class NotificationLoadingToggle extends Lambda implements Function0
         int which = variant;
         if (which != 0) {
             if (which == 1) {
-                SwitchCompat switchCompat = (SwitchCompat)((NotificationSettingsActivity)target).findViewById(ViewIds.switchUpdateOrder);
+                SwitchCompat switchCompat = (SwitchCompat)((NotificationSettingsActivity)target).findCachedView(ViewIds.switchUpdateOrder);
                 // A missing switch is skipped, but avlSettings is still passed to g.b1.
                 if (switchCompat != null) {
                     ViewUtils.enable(switchCompat);
                 }
-                AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView)((NotificationSettingsActivity)target).findViewById(ViewIds.avlSettings);
+                AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView)((NotificationSettingsActivity)target).findCachedView(ViewIds.avlSettings);
                 Intrinsics.checkNotNullExpressionValue(aVLoadingIndicatorView, "avlSettings");
                 ViewUtils.invisible(aVLoadingIndicatorView);
                 return Unit.INSTANCE;
@@ -38,7 +38,7 @@ public final class NotificationLoadingToggle extends Lambda implements Function0
             // Any variant other than 0 or 1 throws NullPointerException.
             throw null;
         }
-        AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView)((NotificationSettingsActivity)target).findViewById(ViewIds.avlSettings);
+        AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView)((NotificationSettingsActivity)target).findCachedView(ViewIds.avlSettings);
         Intrinsics.checkNotNullExpressionValue(aVLoadingIndicatorView, "avlSettings");
         ViewUtils.show(aVLoadingIndicatorView);
         return Unit.INSTANCE;

@@ -8,6 +8,7 @@ import com.fentadex.woocommerceapp.ui.settings.NotificationSettingsActivity;
 
 import app.di.ViewIds;
 import app.settings.coroutine.NotificationSettingsViewModel;
+import app.settings.coroutine.ToggleSoundCoroutine;
 import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,27 +27,27 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         // sound through the view model. Any other kind throws NullPointerException.
         switch(this.kind) {
             case 0:
-                SwitchCompat switchCreateOrder = (SwitchCompat)(((NotificationSettingsActivity)this.target).findViewById(ViewIds.switchCreateOrder));
+                SwitchCompat switchCreateOrder = (SwitchCompat)(((NotificationSettingsActivity)this.target).findCachedView(ViewIds.switchCreateOrder));
                 Intrinsics.checkNotNullExpressionValue(switchCreateOrder, "switchCreateOrder");
                 ViewUtils.disable(switchCreateOrder);
                 // x is the switch's new checked state, saved as the create-order setting.
-                ((NotificationSettingsActivity)this.target).updateCreateOrderSetting(x);
+                NotificationSettingsActivity.updateCreateOrderSetting((NotificationSettingsActivity)this.target, x);
                 return;
             case 1:
-                SwitchCompat switchUpdateOrder = (SwitchCompat)(((NotificationSettingsActivity)this.target).findViewById(ViewIds.switchUpdateOrder));
+                SwitchCompat switchUpdateOrder = (SwitchCompat)(((NotificationSettingsActivity)this.target).findCachedView(ViewIds.switchUpdateOrder));
                 Intrinsics.checkNotNullExpressionValue(switchUpdateOrder, "switchUpdateOrder");
                 ViewUtils.disable(switchUpdateOrder);
                 // Same order as kind 0: g.V runs before the setting is stored.
-                ((NotificationSettingsActivity)this.target).updateUpdateOrderSetting(x);
+                NotificationSettingsActivity.updateUpdateOrderSetting((NotificationSettingsActivity)this.target, x);
                 return;
             case 2:
-                NotificationSettingsViewModel viewModel = ((NotificationSettingsActivity)this.target).getViewModel();
-                // Without a view model this throws before the sound setting is updated.
+                NotificationSettingsViewModel viewModel = NotificationSettingsActivity.viewModelOf((NotificationSettingsActivity)this.target);
+                // Without a view model this throws before ToggleSoundCoroutine is created.
                 if(viewModel == null) {
                     throw null;
                 }
 
-                viewModel.updateSoundSetting(null, x);
+                ViewUtils.launchInScope(viewModel, null, new ToggleSoundCoroutine(viewModel, x, null));
                 return;
 
             default: throw null;

@@ -7,7 +7,7 @@ import com.fentadex.woocommerceapp.ui.profile.ProfileActivity;
 
 /**
  * A null Account is ignored by both events. Event 0 binds the account into ProfileActivity, and
- * event 1 (the account switched to) restarts the app on it.
+ * event 1 only calls onAccountAvailable.
  */
 public final class ProfileAccountObserver<T> implements Observer {
     public final int eventId;

@@ -17,7 +17,7 @@ public final class ProfileStateObserver<T> implements Observer
     public final Object target;
     @Override
     public final void onChanged(Object o) {
-        // Both kinds revert the loading button, and kind 0 also dismisses the dialog. Null
+        // Both kinds call n() on the loading button, and kind 0 also dismisses the dialog. Null
         // fields are skipped.
         switch(this.kind) {
             case 0:

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.util.ViewUtils;
+import app.common.ui.widget.ext.ViewUtils;
 import app.di.ViewIds;
 
 import com.wang.avi.AVLoadingIndicatorView;
@@ -31,21 +31,21 @@ public final class SettingsLoadingToggle extends Lambda implements Function0 {
    public final Object invoke() {
       switch(this.mode) {
       case 0:
-         AVLoadingIndicatorView indicator = (AVLoadingIndicatorView)((NotificationSettingsActivity)this.owner).findViewById(ViewIds.avlSettings);
+         AVLoadingIndicatorView indicator = (AVLoadingIndicatorView)((NotificationSettingsActivity)this.owner).findCachedView(ViewIds.avlSettings);
          Intrinsics.checkNotNullExpressionValue(indicator, "avlSettings");
-         ViewUtils.hide(indicator);
+         ViewUtils.hideIndicator(indicator);
          return Unit.INSTANCE;
       case 1:
-         SwitchCompat switchView = (SwitchCompat)((NotificationSettingsActivity)this.owner).findViewById(ViewIds.switchCreateOrder);
+         SwitchCompat switchView = (SwitchCompat)((NotificationSettingsActivity)this.owner).findCachedView(ViewIds.switchCreateOrder);
          if (switchView != null) {
-            ViewUtils.enable(switchView);
+            ViewUtils.enableSwitch(switchView);
          }
 
-         AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView)((NotificationSettingsActivity)this.owner).findViewById(ViewIds.avlSettings);
+         AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView)((NotificationSettingsActivity)this.owner).findCachedView(ViewIds.avlSettings);
          // Unlike the switch, the indicator is required: a null lookup fails here instead of being
          // skipped.
          Intrinsics.checkNotNullExpressionValue(loadingIndicator, "avlSettings");
-         ViewUtils.show(loadingIndicator);
+         ViewUtils.showIndicator(loadingIndicator);
          return Unit.INSTANCE;
       default:
          throw null;

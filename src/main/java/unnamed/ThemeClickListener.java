@@ -15,24 +15,24 @@ public final class ThemeClickListener implements View.OnClickListener {
     // Selectors come in pairs: 0 and 1 apply Auto, 2 and 3 Light, 4 and 5 Dark.
     int i = this.i;
     if (i == 0) {
-      ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Auto);
+      ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Auto);
       return;
     } else if (i == 1) {
-      ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Auto);
+      ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Auto);
       return;
     } else if (i == 2) {
-      ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Light);
+      ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Light);
       return;
     } else if (i == 3) {
-      ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Light);
+      ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Light);
       return;
     } else if (i == 4) {
-      ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Dark);
+      ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Dark);
       return;
     } else if (i != 5) {
       throw null;
     }
-    ((ThemeSettingsActivity) this.target).applyTheme(ThemeMode.Dark);
+    ThemeSettingsActivity.applyTheme((ThemeSettingsActivity) this.target, ThemeMode.Dark);
   }
 
   public ThemeClickListener(int i, Object target) {

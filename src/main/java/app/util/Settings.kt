@@ -3,6 +3,9 @@ package app.util
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import api.response.NetworkResponse
+import com.fentadex.woocommerceapp.model.db.Account
+import com.fentadex.woocommerceapp.model.webhook.WebHook
 
 /*
  * Helpers of the settings and profile screens.
@@ -26,3 +29,13 @@ fun Activity.openExternalIntent(intent: Intent) {
         toast(e.message)
     }
 }
+
+/** A webhook request block run as [runRequest] runs it (the name the notification settings use). */
+suspend fun ViewUtils.safeRequest(block: suspend NetworkResponse<WebHook>.() -> Unit): NetworkResponse<WebHook> =
+    runRequest(block)
+
+/** Whether the account keeps the id of its "order created" webhook, which is then re-enabled rather than created. */
+fun ViewUtils.isPaidAccount(account: Account?): Boolean = account?.hasCreateOrderWebHook() == true
+
+/** Whether the account keeps the id of its "order updated" webhook, which is then re-enabled rather than created. */
+fun hasWebHook(account: Account?): Boolean = account?.hasUpdateOrderWebHook() == true

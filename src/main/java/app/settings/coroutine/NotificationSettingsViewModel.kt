@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.response.NetworkResponse
+import app.account.dao.AccountDao
 import app.persistence.prefs.AppPreferences
 import app.repository.AccountRepository
 import app.repository.FirebaseManager
@@ -12,6 +13,12 @@ import app.repository.WebHookRepository
 import app.util.launchInScope
 import com.fentadex.woocommerceapp.model.db.Account
 import com.fentadex.woocommerceapp.model.webhook.WebHook
+
+/** The name the settings coroutines give this view model. */
+typealias SettingsViewModel = NotificationSettingsViewModel
+
+/** The active account, or null (the name the settings coroutines use). */
+internal suspend fun AccountDao.awaitFirstOrNull(): Account? = getActiveAccount()
 
 /**
  * context and firebaseManager are plain constructor parameters, not properties, so this ViewModel
@@ -50,6 +57,11 @@ class NotificationSettingsViewModel(
 
     val _notificationState = MutableLiveData<NetworkResponse<WebHook>>()
     val notificationState: LiveData<NetworkResponse<WebHook>> = _notificationState
+
+    /** The writable states under the names the settings coroutines use. */
+    val mutableDeleteAccountState get() = _deleteAccountState
+    val mutableSettingsState get() = _settingsState
+    val mutableNotificationState get() = _notificationState
 
     /** Turns the notification sound on or off; the coroutine reads the stored account itself. */
     fun updateSoundSetting(account: Account?, enabled: Boolean) =

@@ -1,10 +1,11 @@
 package app.settings.coroutine
 
 import app.util.ViewUtils
-import com.fentadex.woocommerceapp.model.webhook.WebHook
-import app.repository.CreateOrderWebHookCoroutine
-import app.repository.DeleteCreateOrderWebHookCoroutine
-import app.repository.EnableCreateWebHookJob
+import app.util.isPaidAccount
+import app.util.safeRequest
+import app.repository.createOrderWebHook
+import app.repository.deleteCreateOrderWebHook
+import app.repository.enableCreateWebHook
 
 /**
  * Adds, re-enables or removes the order-created webhook, then publishes the response to the
@@ -18,21 +19,21 @@ suspend fun setOrderCreateNotification(
     val account = viewModel.accountRepository.dao.getActiveAccount()
     // Turning the notification off removes the webhook.
     if (!enabled) {
-        val response = ViewUtils.runRequest<WebHook> {
-            DeleteCreateOrderWebHookCoroutine(this, viewModel.webHookRepository).invoke()
+        val response = ViewUtils.safeRequest {
+            deleteCreateOrderWebHook(viewModel.webHookRepository)
         }
         viewModel._updateOrderState.postValue(response)
         return
     }
-    // Accounts without a stored webhook id get a new webhook; the others get theirs
-    // re-enabled.
-    var response = if (!ViewUtils.hasCreateOrderWebHook(account)) {
-        ViewUtils.runRequest<WebHook> {
-            CreateOrderWebHookCoroutine(viewModel.webHookRepository)(this)
+    // Accounts that isPaidAccount rejects get createOrderWebHook; the others get
+    // enableCreateWebHook.
+    var response = if (!ViewUtils.isPaidAccount(account)) {
+        ViewUtils.safeRequest {
+            createOrderWebHook(viewModel.webHookRepository)
         }
     } else {
-        ViewUtils.runRequest<WebHook> {
-            EnableCreateWebHookJob(viewModel.webHookRepository)(this)
+        ViewUtils.safeRequest {
+            enableCreateWebHook(viewModel.webHookRepository)
         }
     }
     // postValue is safe off the main thread. If several values are posted before delivery,

@@ -4,7 +4,7 @@ import com.fentadex.woocommerceapp.ui.settings.NotificationSettingsActivity
 import app.util.ViewUtils
 
 /**
- * Same as the create-order action, but runs SetOrderUpdateNotificationCoroutine with enabled.
+ * Same as the create-order action, but runs setOrderNotification with enabled.
  */
 class SetOrderUpdateNotificationAction(
     val activity: NotificationSettingsActivity,

@@ -11,11 +11,11 @@ import kotlinx.coroutines.coroutineScope
  * Deletes the local account, first removing server webhooks when either notification setting is
  * on.
  */
-class TerminateAccountCoroutine(private val viewModel: NotificationSettingsViewModel) {
+class TerminateAccountCoroutine(private val viewModel: SettingsViewModel) {
 
     suspend fun run() {
 
-        val account = viewModel.accountRepository.dao.getActiveAccount()
+        val account = viewModel.accountRepository.dao.awaitFirstOrNull()
         val isCreateOrderSettingEnabled = account?.isCreateOrderNotificationEnabled
         val isUpdateOrderSettingEnabled = account?.isUpdateOrderNotificationEnabled
 
@@ -43,13 +43,13 @@ class TerminateAccountCoroutine(private val viewModel: NotificationSettingsViewM
                     viewModel.accountRepository.deleteAccount(null)
                 } else {
                     // Any other failure status keeps the account and only reports the response.
-                    viewModel._notificationState.postValue(networkResponse)
+                    viewModel.mutableNotificationState.postValue(networkResponse)
                 }
             }
             else -> {
                 // Responses that are neither success nor failure are reported without deleting
                 // anything.
-                viewModel._notificationState.postValue(networkResponse)
+                viewModel.mutableNotificationState.postValue(networkResponse)
             }
         }
     }

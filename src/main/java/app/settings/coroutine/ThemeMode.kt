@@ -10,5 +10,8 @@ enum class ThemeMode(val value: Int, val nightMode: Int) {
     Light(1, AppCompatDelegate.MODE_NIGHT_NO),
     Dark(2, AppCompatDelegate.MODE_NIGHT_YES);
 
+    /** The index of the mode's radio button on the theme screen (= [value]). */
+    val id: Int get() = value
+
     companion object {}
 }

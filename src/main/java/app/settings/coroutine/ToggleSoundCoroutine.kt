@@ -2,11 +2,11 @@ package app.settings.coroutine
 
 import com.onesignal.OneSignal
 
-class ToggleSoundCoroutine(private val viewModel: NotificationSettingsViewModel, private val enableSound: Boolean) {
+class ToggleSoundCoroutine(private val viewModel: SettingsViewModel, private val enableSound: Boolean) {
 
     suspend fun run() {
 
-        val account = viewModel.accountRepository.dao.getActiveAccount()
+        val account = viewModel.accountRepository.dao.awaitFirstOrNull()
 
         // With no stored account, nothing is written, not even the library preference.
         if (account != null) {

@@ -70,7 +70,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
     fun loadProfile() {
         avl_profile.hideView()
         if (isNetworkAvailable()) {
-            profileViewModel.launch(block = FetchProfileCoroutine(profileViewModel))
+            profileViewModel.launch(block = FetchProfileCoroutine(profileViewModel, null))
         } else {
             // Each retry re-enters loadProfile, so retries can repeat until the network is
             // available.
@@ -166,7 +166,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
     }
 
     override fun onAccountSelected(account: Account) {
-        profileViewModel.launch(block = ChangeAccountCoroutine(profileViewModel, account))
+        profileViewModel.launch(block = ChangeAccountCoroutine(profileViewModel, account, null))
     }
 
 

@@ -37,11 +37,11 @@ class SettingsActivity : BaseActivity(R.layout.activity_setting) {
 
 
         layoutNotification?.setOnClickListener {
-            startActivity(Intent(this, NotificationSettingsActivity::class.java))
+            startActivity(NotificationSettingsActivity::class.java)
         }
 
         layoutTheme.setOnClickListener {
-            startActivity(Intent(this, ThemeSettingsActivity::class.java))
+            startActivity(ThemeSettingsActivity::class.java)
         }
 
         sc_fingerprint_settings.apply {
@@ -73,7 +73,7 @@ class SettingsActivity : BaseActivity(R.layout.activity_setting) {
         }
 
         rl_about_us_settings.setOnClickListener {
-            startActivity(Intent(this, AboutActivity::class.java))
+            startActivity(AboutActivity::class.java)
         }
 
         layoutChat.setOnClickListener {
@@ -125,6 +125,8 @@ class SettingsActivity : BaseActivity(R.layout.activity_setting) {
             }
         }
     }
+
+    private fun startActivity(screen: Class<out android.app.Activity>) = startActivity(Intent(this, screen))
 
     /**
      * Deletes the account when the network is available, otherwise offers a retry

@@ -17,7 +17,7 @@ class ThemeSettingsActivity :
     private val viewModel: NotificationSettingsViewModel by viewModel()
     /**
      * Lazy because the synthetic views exist only after the layout is set. The order must match
-     * ThemeMode.value: index 0 is Auto, 1 Light, 2 Dark.
+     * ThemeMode.id: index 0 is Auto, 1 Light, 2 Dark.
      */
     private val radios by lazy {
         arrayListOf(rbAuto, rbLight, rbDark)
@@ -28,7 +28,7 @@ class ThemeSettingsActivity :
         setupToolbar("Appearance", toolbar)
 
         // A theme id outside 0..2 throws IndexOutOfBoundsException here.
-        radios[viewModel.getTheme().value].apply {
+        radios[viewModel.getTheme().id].apply {
             isChecked = true
         }
 
@@ -74,7 +74,7 @@ class ThemeSettingsActivity :
 
     }
 
-    fun applyTheme(theme: ThemeMode) {
+    private fun applyTheme(theme: ThemeMode) {
 
         // setDefaultNightMode may recreate started activities, so the choice is applied before it
         // is persisted.
@@ -82,6 +82,6 @@ class ThemeSettingsActivity :
         viewModel.setTheme(theme)
         // Clearing every radio first leaves exactly one checked.
         radios.forEach { it.isChecked = false }
-        radios[theme.value].isChecked = true
+        radios[theme.id].isChecked = true
     }
 }
