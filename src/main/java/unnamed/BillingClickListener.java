@@ -1,7 +1,5 @@
 package unnamed;
 
-import app.util.ViewUtils;
-
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -390,7 +388,7 @@ public final class BillingClickListener implements View.OnClickListener {
                     }
                 }
             } else if (action == 4) {
-                ViewUtils.openUrl((BillingActivity) this.target, "https://vendor.example/terms/");
+                d1.i.a.c.d0.g.L1((BillingActivity) this.target, "https://vendor.example/terms/");
             } else {
                 throw null;
             }

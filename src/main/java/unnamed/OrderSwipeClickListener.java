@@ -24,11 +24,11 @@ public final class OrderSwipeClickListener implements View.OnClickListener {
         throw null;
       }
       ((SwipeLayout) ((View) this.target).findViewById(ViewIds.layoutSwipe)).close();
-      ((OrderAdapter) this.presenter).listener.onSecondaryAction(((Order) this.order));
+      ((OrderAdapter) this.presenter).listener.onOrderDeleted(((Order) this.order));
       return;
     }
     ((SwipeLayout) ((View) this.target).findViewById(ViewIds.layoutSwipe)).close();
-    ((OrderAdapter) this.presenter).listener.onPrimaryAction(((Order) this.order));
+    ((OrderAdapter) this.presenter).listener.onOrderSelected(((Order) this.order));
   }
 
   public OrderSwipeClickListener(

@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Both events expect a NetworkResponse and ignore one without a result. Both rerun searchOrders
  * with the activity's current searchText and searchStatus.
  */
-public final class SearchStateObserver<T> implements Observer {
+public final class SearchStateObserver<T> implements Observer<T> {
     public final int eventId;
     public final Object target;
 
     @Override
-    public final void onChanged(Object object) {
+    public final void onChanged(T object) {
         int event = eventId;
         if (event != 0) {
             if (event == 1) {

@@ -1,6 +1,6 @@
 package app.search.handlers
 
-import app.common.extensions.showFilterBottomSheet
+import app.util.showConfirmDialog as showFilterBottomSheet
 import com.fentadex.woocommerceapp.ui.search.SearchActivity
 import unnamed.SearchRefreshLambda
 
@@ -8,13 +8,13 @@ import unnamed.SearchRefreshLambda
  * Reset and apply both reuse SearchRefreshLambda, told apart only by the first argument, 1 or 0.
  */
 class SearchDialogLauncher(
-    val activity: SearchActivity
+    @JvmField val activity: SearchActivity
 ) : () -> Unit {
 
     override fun invoke() {
         activity.showFilterBottomSheet(
-            onResetClick = SearchRefreshLambda(1, this),
-            onApplyClick = SearchRefreshLambda(0, this)
+            cancelListener = SearchRefreshLambda(1, this),
+            confirmListener = SearchRefreshLambda(0, this)
         )
     }
 

@@ -10,7 +10,7 @@ internal class UpdateConfigObserver<T>(private val activity: MainActivity) : Obs
     override fun onChanged(t: T) {
         // Success reads the remote config, and every other state still runs the update check with
         // true.
-        val state = t as State
+        val state = t as State<*>
         when (state) {
             is State.Success -> {
                 val configs = state.data as RemoteConfigs

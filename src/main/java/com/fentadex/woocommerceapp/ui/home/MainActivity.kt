@@ -60,10 +60,13 @@ import app.product.handlers.ProductViewModel
 import app.profile.SwitchAccountBottomSheet
 import app.di.ui.ActivityActionHolder
 import app.di.ui.NavigationClickListener
-import app.common.android.ui.utils.ViewUtils
+import app.util.ViewUtils
 import app.util.isTrue
-import app.common.android.ui.utils.launchWith
-import app.notice.ui.view.SnackbarBuilder
+import app.util.launchInScope as launchWith
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
+import app.util.itemsSafe
+import app.util.runWithShimmers
+import unnamed.MainMenuClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -75,24 +78,25 @@ class MainActivity : BaseActivity(R.layout.activity_main),
     OrderActionListener,
     ProductActionListener {
 
-    private val homeViewModel by viewModel<HomeViewModel>()
-    private val orderViewModel by viewModel<OrderViewModel>()
-    private val settingsViewModel by viewModel<ProductViewModel>()
+    val homeViewModel by viewModel<HomeViewModel>()
+    val orderViewModel by viewModel<OrderViewModel>()
+    val settingsViewModel by viewModel<ProductViewModel>()
     private val productNavigator by viewModel<AccountViewModel>()
-    private val billingManager by inject<BillingManager>()
-    private val authManager by inject<BiometricAuthHelper>()
+    val billingManager by inject<BillingManager>()
+    val authManager by inject<BiometricAuthHelper>()
 
     private var errorSnackbar: SnackbarBuilder? = null
 
-    private var errorSnackbarShown = false
-    private var activeDialog: DeleteItemDialog? = null
+    var errorSnackbarShown = false
+    var activeDialog: DeleteItemDialog? = null
     private var loadingFlag = false
-    private var swipeRefresher: NavigationClickListener? = null
+    var navigationClickListener: NavigationClickListener? = null
+    var menuOpen = false
 
-    private lateinit var customerAdapter: CustomerAdapter
-    private lateinit var productAdapter: ProductAdapter
-    private lateinit var purchaseAdapter: OrderAdapter
-    private lateinit var reviewAdapter: ReviewAdapter
+    internal lateinit var customerAdapter: CustomerAdapter
+    internal lateinit var productAdapter: ProductAdapter
+    internal lateinit var purchaseAdapter: OrderAdapter
+    lateinit var reviewAdapter: ReviewAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,7 +146,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
             RefreshOnSuccessObserver(this@MainActivity)
         )
 
-        swipeRefresher = NavigationClickListener(
+        navigationClickListener = NavigationClickListener(
             this@MainActivity,
             findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity)
         )
@@ -204,7 +208,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
             val authenticate = BiometricAuthAction(this@MainActivity, openOrder)
 
             val askAuth = intent?.getBooleanExtra("ExtraAskForAuthentication", false)
-            val account = homeViewModel.accountRepository.getAccount() != null
+            val account = homeViewModel.accountRepository.dao.getActiveAccountSync() != null
 
             // Authentication is asked for only when the intent requests it and an account exists.
             // The root layout is hidden and the fingerprint layout shown until then. Tapping the
@@ -220,38 +224,30 @@ class MainActivity : BaseActivity(R.layout.activity_main),
 
         // Built once here and shown later through showErrorSnackbarOnce. The retry action is
         // handled by DialogDismissAction.
-        errorSnackbar = ViewUtils.snackbarOf(
+        errorSnackbar = ViewUtils.retrySnackbar(
             activity = this@MainActivity,
             message = "An error happened. Try again",
-            action = getString(R.string.btn_snackbar_retry),
-            listener = DialogDismissAction(this@MainActivity)
+            actionLabel = getString(R.string.btn_snackbar_retry),
+            action = DialogDismissAction(this@MainActivity)
         )
 
         // Setup swipe-to-refresh
-        ViewUtils.setupRefresh(findViewById(ViewIds.nsv_main_activity)) { checkForUpdate(true) }
+        ViewUtils.setupRefresh(findViewById(ViewIds.nsv_main_activity)) { refreshDashboard() }
 
         findViewById<FrameLayout>(ViewIds.layoutTitleLatestCustomers).setOnClickListener {
-            Intent(this@MainActivity, CustomerDetailsActivity::class.java).also {
-                startActivity(it)
-            }
+            MainMenuClickListener(0, this@MainActivity).onClick(it)
         }
 
         findViewById<FrameLayout>(ViewIds.layoutTitleLatestProducts).setOnClickListener {
-            Intent(this@MainActivity, ProductDetailsActivity::class.java).also {
-                startActivity(it)
-            }
+            MainMenuClickListener(1, this@MainActivity).onClick(it)
         }
 
         findViewById<FrameLayout>(ViewIds.layoutTitleLatestPurchases).setOnClickListener {
-            Intent(this@MainActivity, OrderDetailsActivity::class.java).also {
-                startActivity(it)
-            }
+            MainMenuClickListener(2, this@MainActivity).onClick(it)
         }
 
         findViewById<FrameLayout>(ViewIds.layoutTitleLatestReviews).setOnClickListener {
-            Intent(this@MainActivity, ReviewDetailsActivity::class.java).also {
-                startActivity(it)
-            }
+            MainMenuClickListener(3, this@MainActivity).onClick(it)
         }
 
         val showBilling = intent.getBooleanExtra("ExtraShowBilling", false)
@@ -301,15 +297,15 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         refreshDashboard()
 
         homeViewModel.launchWith(
-            action = UpdateFirebaseDataCoroutine(homeViewModel)
+            block = UpdateFirebaseDataCoroutine(homeViewModel)
         )
 
         homeViewModel.launchWith(
-            action = FetchRemoteConfigsCoroutine(homeViewModel)
+            block = FetchRemoteConfigsCoroutine(homeViewModel)
         )
 
         homeViewModel.launchWith(
-            action = CheckWebHooksCoroutine(homeViewModel)
+            block = CheckWebHooksCoroutine(homeViewModel)
         )
 
         // A pending one-shot action is run once and then cleared, so a later onCreate, such as
@@ -365,22 +361,22 @@ class MainActivity : BaseActivity(R.layout.activity_main),
 
     override fun onOrderSelected(item: Order) {
         billingManager.runIfPremium(this@MainActivity) {
-            activeDialog = ViewUtils.deleteDialogOf(this@MainActivity, SelectionClearAction(this@MainActivity, item))
-            activeDialog?.show(this@MainActivity)
+            activeDialog = ViewUtils.createDeleteDialog(this@MainActivity, SelectionClearAction(this@MainActivity, item))
+            activeDialog?.showIn(this@MainActivity)
         }
     }
 
     override fun onProductLongPressed(product: Product) {
         billingManager.runIfPremium(this@MainActivity) {
-            activeDialog = ViewUtils.deleteDialogOf(this@MainActivity, SelectItemAction(this@MainActivity, product))
-            activeDialog?.show(this@MainActivity)
+            activeDialog = ViewUtils.createDeleteDialog(this@MainActivity, SelectItemAction(this@MainActivity, product))
+            activeDialog?.showIn(this@MainActivity)
         }
     }
 
     override fun onOrderDeleted(item: Order) {
         // A null order id is sent as -1.
         orderViewModel.updateOrderStatus(item.id ?: -1, "completed")
-        ViewUtils.hideRefreshing(findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity))
+        ViewUtils.stopRefreshing(findViewById<SwipeRefreshLayout>(ViewIds.nsv_main_activity))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -451,6 +447,9 @@ class MainActivity : BaseActivity(R.layout.activity_main),
     /**
      * Shows the error snackbar at most once per activity instance. The flag is never reset here.
      */
+    /** Every failed dashboard request lands here: the error snackbar, at most once. */
+    fun handleLoadError() = showErrorSnackbarOnce()
+
     private fun showErrorSnackbarOnce() {
         if (!errorSnackbarShown) {
             errorSnackbar?.show()
@@ -488,7 +487,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
      * The shimmers on the four sections start before loadDashboard and stop after it, through the
      * hooks passed to runWithShimmers.
      */
-    private fun refreshDashboard() {
+    fun refreshDashboard() {
         ViewUtils.runWithShimmers(
             this,
             doBefore = { startShimmers() },
@@ -497,4 +496,19 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         )
     }
 
+
+    companion object {
+        /** The update check as UpdateConfigObserver asks for it. */
+        @JvmStatic
+        fun checkForUpdate(activity: MainActivity, enabled: Boolean) = activity.checkForUpdate(enabled)
+
+        /** MainMenuClickListener2's toggle (id 0): opens or closes the menu at once. */
+        @JvmStatic
+        fun toggleMenuItem(activity: MainActivity, view: View, scroll: Boolean) = activity.scrollToViewDelayed(view, scroll)
+
+        /** MainMenuClickListener2's entries, after opening their screen: closes the menu with the default delay. */
+        @JvmStatic
+        fun highlightMenuItem(activity: MainActivity, view: View, scroll: Boolean, defaults: Int) =
+            if (defaults and 2 != 0) activity.scrollToViewDelayed(view) else activity.scrollToViewDelayed(view, scroll)
+    }
 }
