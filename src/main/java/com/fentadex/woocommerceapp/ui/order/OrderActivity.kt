@@ -281,6 +281,7 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
      */
     override fun onOrderUpdated(orderId: Int) {
         viewModel.fetchOrder(orderId)
+        setOrderResult()
     }
 
     fun loadNote(orderId: Int) {

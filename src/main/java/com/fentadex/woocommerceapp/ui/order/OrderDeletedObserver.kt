@@ -9,9 +9,9 @@ import com.fentadex.woocommerceapp.model.order.Order
 class OrderDeletedObserver(private val activity: OrderActivity) : Observer<NetworkResponse<Order>> {
     override fun onChanged(response: NetworkResponse<Order>) {
         if (response.hasResult()) activity.deleteDialog?.dismiss()
-        activity.handleResponse(response) {
+        activity.handleResponse(response, onSuccess = {
             activity.setOrderResult()
             activity.finish()
-        }
+        })
     }
 }
