@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fentadex.woocommerceapp.ui.customer.CustomerListActivity;
 
-import app.util.ViewUtils;
+import app.common.android.ui.util.ViewUtils;
 import app.di.ViewIds;
 import app.customer.ui.CustomerListShowAction;
 import kotlin.Unit;
@@ -16,24 +16,24 @@ import kotlin.jvm.internal.Lambda;
  * Refresh actions for the customer list. Id 0 reloads the list and starts the spinner, and id 1
  * stops the spinner.
  */
-public final class CustomerRefreshAction extends Lambda<Unit> implements Function0<Unit> {
+public final class CustomerRefreshAction extends Lambda implements Function0 {
     public final int id;
     public final Object action;
 
     @Override // kotlin.jvm.functions.Function0
-    public final Unit invoke() {
+    public final Object invoke() {
         switch (this.id) {
             case 0:
-                // loadCustomers runs before the spinner starts, so an exception in it leaves the
+                // onRefresh runs before the spinner starts, so an exception in it leaves the
                 // spinner off.
-                ((CustomerListShowAction) this.action).activity.loadCustomers();
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((CustomerListShowAction) this.action).activity.findViewById(ViewIds.layoutRefresh);
-                // Throws a NullPointerException if layoutRefresh is not in the layout.
+                CustomerListActivity.onRefresh(((CustomerListShowAction) this.action).activity);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((CustomerListShowAction) this.action).activity.findCachedView(ViewIds.layoutRefresh);
+                // Throws a NullPointerException if layoutRefresh is not in the view cache.
                 Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "layoutRefresh");
                 ViewUtils.startRefreshing(swipeRefreshLayout);
                 return Unit.INSTANCE;
             case 1:
-                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ((CustomerListShowAction) this.action).activity.findViewById(ViewIds.layoutRefresh);
+                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ((CustomerListShowAction) this.action).activity.findCachedView(ViewIds.layoutRefresh);
                 Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "layoutRefresh");
                 ViewUtils.stopRefreshing(swipeRefreshLayout2);
                 return Unit.INSTANCE;

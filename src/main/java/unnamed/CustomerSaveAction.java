@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import app.util.ViewUtils;
+import app.common.ui.widget.ext.ViewUtils;
 import app.di.ViewIds;
 import app.customer.ui.AddCustomerCoroutine;
 import app.customer.ui.CustomerViewModel;
@@ -67,7 +67,7 @@ public final class CustomerSaveAction extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(stateSpinner, "spShState");
             PairSpinner stateItem = (PairSpinner)adapter.getItem(stateSpinner.getSelectedItemPosition());
             if (stateItem != null) {
-               shippingState = stateItem.getValue();
+               shippingState = stateItem.value;
             } else {
                shippingState = null;
             }
@@ -96,7 +96,7 @@ public final class CustomerSaveAction extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(stateSpinner, "spBiState");
             PairSpinner stateItem = (PairSpinner)adapter.getItem(stateSpinner.getSelectedItemPosition());
             if (stateItem != null) {
-               billingState = stateItem.getValue();
+               billingState = stateItem.value;
             } else {
                billingState = null;
             }
@@ -104,39 +104,39 @@ public final class CustomerSaveAction extends Lambda implements Function0 {
 
          TextInputEditText field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etFirstName);
          Intrinsics.checkNotNullExpressionValue(field, "etFirstName");
-         // These fields go through ViewUtils.trimmedText, while the state fields above use
+         // These fields go through ViewUtils.readText, while the state fields above use
          // String.valueOf on the raw text.
-         String firstName = ViewUtils.trimmedText(field);
+         String firstName = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etLastName);
          Intrinsics.checkNotNullExpressionValue(field, "etLastName");
-         String lastName = ViewUtils.trimmedText(field);
+         String lastName = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etUsername);
          Intrinsics.checkNotNullExpressionValue(field, "etUsername");
-         String username = ViewUtils.trimmedText(field);
+         String username = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etEmail);
          Intrinsics.checkNotNullExpressionValue(field, "etEmail");
-         String email = ViewUtils.trimmedText(field);
+         String email = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etShFirstName);
          Intrinsics.checkNotNullExpressionValue(field, "etShFirstName");
-         String shippingFirstName = ViewUtils.trimmedText(field);
+         String shippingFirstName = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etShLastName);
          Intrinsics.checkNotNullExpressionValue(field, "etShLastName");
-         String shippingLastName = ViewUtils.trimmedText(field);
+         String shippingLastName = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etShCompany);
          Intrinsics.checkNotNullExpressionValue(field, "etShCompany");
-         String shippingCompany = ViewUtils.trimmedText(field);
+         String shippingCompany = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etShAddress1);
          Intrinsics.checkNotNullExpressionValue(field, "etShAddress1");
-         String shippingAddress1 = ViewUtils.trimmedText(field);
+         String shippingAddress1 = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etShAddress2);
          Intrinsics.checkNotNullExpressionValue(field, "etShAddress2");
-         String shippingAddress2 = ViewUtils.trimmedText(field);
+         String shippingAddress2 = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etShCity);
          Intrinsics.checkNotNullExpressionValue(field, "etShCity");
-         String shippingCity = ViewUtils.trimmedText(field);
+         String shippingCity = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etShPostCode);
          Intrinsics.checkNotNullExpressionValue(field, "etShPostCode");
-         String shippingPostCode = ViewUtils.trimmedText(field);
+         String shippingPostCode = ViewUtils.readText(field);
          // Country has no typed fallback and always comes from its spinner; the adapter is checked
          // for initialisation like the state adapters.
          adapter = ((AddCustomerActivity)this.owner).countryShAdapter;
@@ -151,7 +151,7 @@ public final class CustomerSaveAction extends Lambda implements Function0 {
          PairSpinner countryItem = (PairSpinner)adapter.getItem(countrySpinner.getSelectedItemPosition());
          String shippingCountry;
          if (countryItem != null) {
-            shippingCountry = countryItem.getValue();
+            shippingCountry = countryItem.value;
          } else {
             shippingCountry = null;
          }
@@ -161,25 +161,25 @@ public final class CustomerSaveAction extends Lambda implements Function0 {
          Shipping shipping = new Shipping(shippingFirstName, shippingLastName, shippingCompany, shippingAddress1, shippingAddress2, shippingCity, shippingState, shippingPostCode, shippingCountry);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etBiFirstName);
          Intrinsics.checkNotNullExpressionValue(field, "etBiFirstName");
-         String billingFirstName = ViewUtils.trimmedText(field);
+         String billingFirstName = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etBiLastName);
          Intrinsics.checkNotNullExpressionValue(field, "etBiLastName");
-         String billingLastName = ViewUtils.trimmedText(field);
+         String billingLastName = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etBiCompany);
          Intrinsics.checkNotNullExpressionValue(field, "etBiCompany");
-         String billingCompany = ViewUtils.trimmedText(field);
+         String billingCompany = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etBiAddress1);
          Intrinsics.checkNotNullExpressionValue(field, "etBiAddress1");
-         String billingAddress1 = ViewUtils.trimmedText(field);
+         String billingAddress1 = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etBiAddress2);
          Intrinsics.checkNotNullExpressionValue(field, "etBiAddress2");
-         String billingAddress2 = ViewUtils.trimmedText(field);
+         String billingAddress2 = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etBiCity);
          Intrinsics.checkNotNullExpressionValue(field, "etBiCity");
-         String billingCity = ViewUtils.trimmedText(field);
+         String billingCity = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etBiPostCode);
          Intrinsics.checkNotNullExpressionValue(field, "etBiPostCode");
-         String billingPostCode = ViewUtils.trimmedText(field);
+         String billingPostCode = ViewUtils.readText(field);
          adapter = ((AddCustomerActivity)this.owner).countryBiAdapter;
          if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("countryBiAdapter");
@@ -191,39 +191,39 @@ public final class CustomerSaveAction extends Lambda implements Function0 {
          countryItem = (PairSpinner)adapter.getItem(countrySpinner.getSelectedItemPosition());
          String billingCountry;
          if (countryItem != null) {
-            billingCountry = countryItem.getValue();
+            billingCountry = countryItem.value;
          } else {
             billingCountry = null;
          }
 
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etBiEmail);
          Intrinsics.checkNotNullExpressionValue(field, "etBiEmail");
-         String billingEmail = ViewUtils.trimmedText(field);
+         String billingEmail = ViewUtils.readText(field);
          field = (TextInputEditText)((AddCustomerActivity)this.owner).findCachedView(ViewIds.etBiPhone);
          Intrinsics.checkNotNullExpressionValue(field, "etBiPhone");
-         String billingPhone = ViewUtils.trimmedText(field);
+         String billingPhone = ViewUtils.readText(field);
          // Billing takes the same address fields as Shipping, plus email and phone at the end.
          Billing billing = new Billing(billingFirstName, billingLastName, billingCompany, billingAddress1, billingAddress2, billingCity, billingState, billingPostCode, billingCountry, billingEmail, billingPhone);
          // Only email, names, username and both addresses are filled; the other Customer arguments
          // are passed as null.
-         Customer customer = new Customer(null, null, null, null, null, null, email, firstName, lastName, null, username, billing, shipping, null, null, null, null, false);
+         Customer customer = new Customer(null, null, null, null, null, null, email, firstName, lastName, null, username, billing, shipping, null, null, null, null, null, 254527, null);
          // The view model is fetched only after the whole form is read, so a missing field stops
          // the save before the view model is touched.
-         CustomerViewModel viewModel = (CustomerViewModel)((AddCustomerActivity)this.owner).getViewModel();
+         CustomerViewModel viewModel = (CustomerViewModel)((AddCustomerActivity)this.owner).viewModel.getValue();
          if (viewModel == null) {
             throw null;
          }
 
          Intrinsics.checkNotNullParameter(customer, "customer");
-         ViewUtils.launchInScope(viewModel, new AddCustomerCoroutine(viewModel, customer));
+         ViewUtils.launchInScope(viewModel, null, new AddCustomerCoroutine(viewModel, customer, null), 1);
          return Unit.INSTANCE;
       case 1:
          // The add button is passed on without a null check, so the view must exist when this
          // runs.
-         ViewUtils.startLoading((CircularProgressButton)((AddCustomerActivity)this.owner).findCachedView(ViewIds.btnAdd));
+         ViewUtils.hideButtonLoading((CircularProgressButton)((AddCustomerActivity)this.owner).findCachedView(ViewIds.btnAdd));
          return Unit.INSTANCE;
       case 2:
-         ViewUtils.stopLoading((CircularProgressButton)((AddCustomerActivity)this.owner).findCachedView(ViewIds.btnAdd), (Context)((AddCustomerActivity)this.owner));
+         ViewUtils.showButtonLoading((CircularProgressButton)((AddCustomerActivity)this.owner).findCachedView(ViewIds.btnAdd), (Context)((AddCustomerActivity)this.owner));
          return Unit.INSTANCE;
       default:
          throw null;

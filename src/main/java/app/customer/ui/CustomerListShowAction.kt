@@ -2,10 +2,10 @@ package app.customer.ui
 
 import com.fentadex.woocommerceapp.ui.customer.CustomerListActivity
 import app.util.ViewUtils
-import unnamed.CustomerRefreshAction as DialogButtonAction
+import unnamed.DialogButtonAction
 
 class CustomerListShowAction(
-    @JvmField val activity: CustomerListActivity
+    val activity: CustomerListActivity
 ) : () -> Unit {
     override fun invoke() {
         // Both button actions hold this instance and differ only by the index, 0 or 1.

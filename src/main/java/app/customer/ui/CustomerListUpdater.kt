@@ -18,8 +18,9 @@ class CustomerListUpdater(
             observer.activity.findViewById(ViewIds.sl_customer_list)
         // The shimmer container goes to g.L0 before either branch.
         ViewUtils.hide(shimmerViewContainer)
-        // A null list and an empty list take the same not-found branch.
-        if (customers.isNullOrEmpty()) {
+        // A null or empty page shows the not-found layout only while the list holds nothing: paging
+        // also posts the empty page that follows the last one.
+        if (customers.isNullOrEmpty() && observer.activity.customerAdapter.isEmpty()) {
             ViewUtils.show(observer.activity.findViewById<LinearLayout>(ViewIds.ll_data_not_found_customer_list))
         } else {
             ViewUtils.show(observer.activity.findViewById<RecyclerView>(ViewIds.rv_customer_list))

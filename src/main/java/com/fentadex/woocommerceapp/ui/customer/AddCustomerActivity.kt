@@ -4,15 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Patterns
-import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
 import app.util.hide
 import app.util.show
 import app.util.submit
 import app.util.trimmedText
+import app.util.launchInScope
 import app.util.attachValidator as watchField
 import app.base.ui.BaseActivity
 import app.customer.ui.Address1SyncWatcher
 import app.customer.ui.Address2SyncWatcher
+import app.customer.ui.AddCustomerCoroutine
 import app.customer.ui.AddCustomerObserver
 import app.customer.ui.CitySyncWatcher
 import app.customer.ui.CompanySyncWatcher
@@ -30,21 +33,19 @@ import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.Country
+import com.fentadex.woocommerceapp.model.common.Billing
+import com.fentadex.woocommerceapp.model.common.Shipping
 import com.fentadex.woocommerceapp.model.customer.Customer
 import kotlinx.android.synthetic.main.activity_add_customer.*
-import unnamed.CustomerSaveAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddCustomerActivity : BaseActivity(R.layout.activity_add_customer) {
 
-    val viewModel: CustomerViewModel by viewModel()
-    lateinit var countryBiAdapter: PairSpinnerAdapter
-    lateinit var stateBiAdapter: PairSpinnerAdapter
-    lateinit var countryShAdapter: PairSpinnerAdapter
-    lateinit var stateShAdapter: PairSpinnerAdapter
-
-    /** The form's views for the decompiled actions in unnamed/ (CustomerSaveAction, EmailFieldValidator). */
-    fun findCachedView(id: Int): View? = findViewById(id)
+    private val viewModel: CustomerViewModel by viewModel()
+    private lateinit var countryBiAdapter: PairSpinnerAdapter
+    private lateinit var stateBiAdapter: PairSpinnerAdapter
+    private lateinit var countryShAdapter: PairSpinnerAdapter
+    private lateinit var stateShAdapter: PairSpinnerAdapter
 
     companion object {
         /**
@@ -67,7 +68,7 @@ class AddCustomerActivity : BaseActivity(R.layout.activity_add_customer) {
             }
             // Runs only after username, account email and billing email all pass.
             submit(
-                onSubmit = { CustomerSaveAction(0, this).invoke() },
+                onSubmit = { viewModel.addCustomer() },
                 onStart = { btnAdd.startAnimation() },
                 onComplete = { btnAdd.revertAnimation() }
             )
@@ -194,6 +195,31 @@ class AddCustomerActivity : BaseActivity(R.layout.activity_add_customer) {
         etShState.addTextChangedListener(StateSyncWatcher(this))
 
         viewModel.customer.observe(this, AddCustomerObserver(this))
+    }
+
+    /**
+     * The submit of the add button: reads the form into a customer and sends it; the answer comes to
+     * [CustomerViewModel.customer]. A state comes from its spinner when the country lists states, else as typed.
+     */
+    private fun CustomerViewModel.addCustomer() {
+        fun state(states: PairSpinnerAdapter, spinner: Spinner, typed: EditText) =
+            if (states.isEmpty) typed.text.toString() else states.getItem(spinner.selectedItemPosition)?.value
+        val shipping = Shipping(
+            etShFirstName.trimmedText(), etShLastName.trimmedText(), etShCompany.trimmedText(), etShAddress1.trimmedText(),
+            etShAddress2.trimmedText(), etShCity.trimmedText(), state(stateShAdapter, spShState, etShState),
+            etShPostCode.trimmedText(), countryShAdapter.getItem(spShCountry.selectedItemPosition)?.value
+        )
+        val billing = Billing(
+            etBiFirstName.trimmedText(), etBiLastName.trimmedText(), etBiCompany.trimmedText(), etBiAddress1.trimmedText(),
+            etBiAddress2.trimmedText(), etBiCity.trimmedText(), state(stateBiAdapter, spBiState, etBiState),
+            etBiPostCode.trimmedText(), countryBiAdapter.getItem(spBiCountry.selectedItemPosition)?.value,
+            etBiEmail.trimmedText(), etBiPhone.trimmedText()
+        )
+        val customer = Customer(
+            email = etEmail.trimmedText(), firstName = etFirstName.trimmedText(), lastName = etLastName.trimmedText(),
+            username = etUsername.trimmedText(), billing = billing, shipping = shipping
+        )
+        launchInScope(AddCustomerCoroutine(this, customer))
     }
 
     /**
