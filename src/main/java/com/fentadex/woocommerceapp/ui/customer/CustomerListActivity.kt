@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
             loadCustomers()
         }
 
-        fun loadCustomers() {
+        private fun loadCustomers() {
             // The collection runs in lifecycleScope, so it stops when this activity is destroyed.
             lifecycleScope.launch {
                 Pager(
