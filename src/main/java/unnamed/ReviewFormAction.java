@@ -22,24 +22,24 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callbacks for the edit-review dialog. target must be an EditReviewDialog.
  */
-public final class ReviewFormAction extends Lambda<Unit> implements Function0<Unit>
+public final class ReviewFormAction extends Lambda implements Function0
 {
     public final int kind;
     public final Object target;
     @Override // kotlin.jvm.functions.Function0
-    public final Unit invoke() {
+    public final Object invoke() {
         // Kinds 0 and 1 pass the update button to g.H2 or g.l0 and do nothing if it is missing.
         // Kind 2 sends the review. Any other kind throws NullPointerException.
         switch(this.kind) {
             case 0:
-                CircularProgressButton button = (CircularProgressButton)(((EditReviewDialog)this.target).requireView().findViewById(ViewIds.btnUpdate));
+                CircularProgressButton button = (CircularProgressButton)(((EditReviewDialog)this.target).findChildView(ViewIds.btnUpdate));
                 if(button != null) {
                     ViewUtils.startLoading(button);
                 }
 
                 return Unit.INSTANCE;
             case 1:
-                CircularProgressButton button2 = (CircularProgressButton)(((EditReviewDialog)this.target).requireView().findViewById(ViewIds.btnUpdate));
+                CircularProgressButton button2 = (CircularProgressButton)(((EditReviewDialog)this.target).findChildView(ViewIds.btnUpdate));
                 if(button2 != null) {
                     Context context = ((EditReviewDialog)this.target).requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -54,17 +54,17 @@ public final class ReviewFormAction extends Lambda<Unit> implements Function0<Un
                 }
 
                 // rating may be null and is passed through unchanged.
-                Integer rating = dialog.getRating();
-                TextInputEditText etDescription = (TextInputEditText)(((EditReviewDialog)this.target).requireView().findViewById(ViewIds.etDescription));
+                Integer rating = dialog.rating;
+                TextInputEditText etDescription = (TextInputEditText)(((EditReviewDialog)this.target).findChildView(ViewIds.etDescription));
                 Intrinsics.checkNotNullExpressionValue(etDescription, "etDescription");
                 String description = ViewUtils.trimmedText(etDescription);
-                ArrayAdapter spinnerAdapter = ((EditReviewDialog)this.target).getAdapter();
+                ArrayAdapter spinnerAdapter = ((EditReviewDialog)this.target).adapter;
                 if(spinnerAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spinnerAdapter");
                     throw null;
                 }
 
-                Spinner spStatus = (Spinner)(((EditReviewDialog)this.target).requireView().findViewById(ViewIds.spStatus));
+                Spinner spStatus = (Spinner)(((EditReviewDialog)this.target).findChildView(ViewIds.spStatus));
                 Intrinsics.checkNotNullExpressionValue(spStatus, "spStatus");
                 // A null adapter item makes the status null.
                 PairSpinner status = (PairSpinner)spinnerAdapter.getItem(spStatus.getSelectedItemPosition());

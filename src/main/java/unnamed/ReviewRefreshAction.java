@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * owner must be a ReviewListErrorDialog, and both modes act on the activity it holds. Mode 0
  * reloads the list and starts the refresh spinner; mode 1 stops it.
  */
-public final class ReviewRefreshAction extends Lambda<Unit> implements Function0<Unit> {
+public final class ReviewRefreshAction extends Lambda implements Function0 {
    public final int mode;
    public final Object owner;
 
@@ -28,19 +28,19 @@ public final class ReviewRefreshAction extends Lambda<Unit> implements Function0
    }
 
    @Override
-   public final Unit invoke() {
+   public final Object invoke() {
       SwipeRefreshLayout refreshLayout;
       switch(this.mode) {
       case 0:
-         ((ReviewListErrorDialog)this.owner).getActivity().loadReviews();
+         ((ReviewListErrorDialog)this.owner).activity.loadReviews();
          // The reload is requested before the spinner starts; layoutRefresh is required and throws
          // if absent.
-         refreshLayout = (SwipeRefreshLayout)((ReviewListErrorDialog)this.owner).getActivity().findViewById(ViewIds.layoutRefresh);
+         refreshLayout = (SwipeRefreshLayout)((ReviewListErrorDialog)this.owner).activity.findCachedView(ViewIds.layoutRefresh);
          Intrinsics.checkNotNullExpressionValue(refreshLayout, "layoutRefresh");
          ViewUtils.startRefreshing(refreshLayout);
          return Unit.INSTANCE;
       case 1:
-         refreshLayout = (SwipeRefreshLayout)((ReviewListErrorDialog)this.owner).getActivity().findViewById(ViewIds.layoutRefresh);
+         refreshLayout = (SwipeRefreshLayout)((ReviewListErrorDialog)this.owner).activity.findCachedView(ViewIds.layoutRefresh);
          Intrinsics.checkNotNullExpressionValue(refreshLayout, "layoutRefresh");
          ViewUtils.stopRefreshing(refreshLayout);
          return Unit.INSTANCE;

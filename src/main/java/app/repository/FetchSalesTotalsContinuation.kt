@@ -28,7 +28,10 @@ suspend fun NetworkResponse<List<SalesTotal>>.fetchSalesTotalsContinuation(
 }
 
 /** The sales-by-date request block from [start] to [end] (YYYY-MM-DD), as the reports view model runs it. */
-class FetchSalesTotalsContinuation(private val repository: ReportsRepository, private val start: String, private val end: String) :
+class FetchSalesTotalsContinuation(
+    private val repository: ReportsRepository, private val start: String, private val end: String,
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null
+) :
     suspend NetworkResponse<List<SalesTotal>>.() -> Unit {
     override suspend fun invoke(response: NetworkResponse<List<SalesTotal>>) = with(repository) {
         response.fetchSalesTotalsContinuation(dao, webService, errorConverter, context, start, end)

@@ -6,6 +6,6 @@ package app.report.dashboard
 class FetchAfterLoad(private val observer: TopSellerObserver<*>) : () -> Unit {
 
     override fun invoke() {
-        observer.fragment.loadReports()
+        TopSellersFragment.retryLoad(observer.fragment)
     }
 }

@@ -26,7 +26,7 @@ class MonthlyReportObserver<T>(val fragment: TopSellersFragment) : Observer<Netw
             response,
             onSuccess = TopSellerMonthlyHandler(this),
             onError = MonthlyEmptyHandler(this),
-            onRetry = { fragment.loadReports() },
+            onRetry = { fragment.retryLoad() },
             onSnackbar = { fragment.replaceSnackbar(it) }
         )
     }

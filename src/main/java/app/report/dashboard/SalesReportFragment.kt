@@ -29,6 +29,10 @@ class SalesReportFragment : Fragment(R.layout.fragment_sales_report) {
     var touchDownY: Float = 0.0f
     var lastTouchX: Float = 0.0f
     var lastTouchY: Float = 0.0f
+    private var velocityX = 0.0f
+    private var velocityY = 0.0f
+
+    /** The largest and the current bar of the yearly chart, as YearlySalesObserver builds it. */
     var maxSales = 0.0f
     var currentSales = 0.0f
 

@@ -10,6 +10,6 @@ class TopSellerErrorHandler(
 ) : (SnackbarBuilder) -> Unit {
 
     override fun invoke(snackbar: SnackbarBuilder) {
-        observer.fragment.replaceSnackbar(snackbar)
+        TopSellersFragment.replaceSnackbar(observer.fragment, snackbar)
     }
 }

@@ -37,12 +37,21 @@ class TopSellerObserver2<T>(val owner: TopSellersFragment) : Observer<T> {
                     owner.rv_top_seller_weekly_report.gone()
                 },
                 onRetry = {
-                    owner.loadReports()
+                    retryLoad(owner)
                 },
                 onSnackbar = { currentSnackbar ->
                     owner.replaceSnackbar(currentSnackbar)
                 }
             )
+        }
+    }
+
+    companion object {
+        /**
+         * On retry, this asks the fragment to load the top seller report again.
+         */
+        private fun retryLoad(fragment: TopSellersFragment) {
+            fragment.loadTopSellerReport()
         }
     }
 }

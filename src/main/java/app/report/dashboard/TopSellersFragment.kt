@@ -3,11 +3,15 @@ package app.report.dashboard
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
 import app.report.viewmodel.ReportsViewModel
+import app.util.handleResponse as handle
 import app.util.hide
 import app.util.isNetworkAvailable
 import app.util.retrySnackbar as showRetrySnackbar
@@ -15,7 +19,6 @@ import app.util.show
 import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.R
-import com.fentadex.woocommerceapp.model.report.TopSellers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -39,7 +42,7 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
      * Resets all four period sections to a loading state, then fetches them. Without a network it
      * stops the shimmers and offers a retry instead.
      */
-    fun loadReports() {
+    private fun loadReports() {
         requireView().run {
             // The not-found views are hidden first so that a retry does not leave the previous
             // empty state visible under the new shimmer.
@@ -101,7 +104,17 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
         snackbar = newSnackbar
     }
 
+    fun retryLoad() = loadReports()
+
+    fun loadTopSellerReport() = loadReports()
+
     fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        fun retryLoad(fragment: TopSellersFragment) = fragment.loadReports()
+
+        fun replaceSnackbar(fragment: TopSellersFragment, snackbar: SnackbarBuilder) = fragment.replaceSnackbar(snackbar)
+    }
 
     override fun onDetach() {
         super.onDetach()
@@ -113,10 +126,81 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
         super.onViewCreated(view, savedInstanceState)
 
         with(viewModel) {
+            // The daily period uses a separate observer class. Weekly, monthly and yearly are
+            // handled by the inline observers below.
             dailyTopSellersLive.observe(viewLifecycleOwner, TopSellerObserver(this@TopSellersFragment))
-            weeklyTopSellersLive.observe(viewLifecycleOwner, TopSellerObserver2(this@TopSellersFragment))
-            monthlyTopSellersLive.observe(viewLifecycleOwner, MonthlyReportObserver<TopSellers>(this@TopSellersFragment))
-            yearlyTopSellersLive.observe(viewLifecycleOwner, YearlyTopSellerObserver<TopSellers>(this@TopSellersFragment))
+            weeklyTopSellersLive.observe(viewLifecycleOwner, Observer {
+                // showDefaultLoader is off because the shimmer already marks loading. onAnyState
+                // dismisses the stored snackbar before replacing it, so only one stays tracked.
+                handle(
+                    it,
+                    handleNullData = false,
+                    onSuccess = { data ->
+                        if (!data.isNullOrEmpty()) {
+                            // A non-empty list replaces the adapter items and shows the list. A
+                            // null or empty list shows the not-found view and hides the list.
+                            weeklyAdapter.replaceItems(data)
+                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_weekly_report).show()
+
+                        } else {
+                            requireView().findViewById<LinearLayout>(ViewIds.ll_data_not_found_top_seller_weekly_report).show()
+                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_weekly_report).hide()
+                        }
+                    },
+                    onError = {
+                        requireView().findViewById<LinearLayout>(ViewIds.ll_data_not_found_top_seller_weekly_report).show()
+                    },
+                    onSnackbar = {
+                        snackbar?.dismiss()
+                        snackbar = it
+                    }
+                )
+            })
+            monthlyTopSellersLive.observe(viewLifecycleOwner, Observer {
+                handle(
+                    it,
+                    handleNullData = false,
+                    onSuccess = { data ->
+                        if (!data.isNullOrEmpty()) {
+                            monthlyAdapter.replaceItems(data)
+                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_monthly_report).show()
+                        } else {
+                            requireView().findViewById<FrameLayout>(ViewIds.ll_data_not_found_top_seller_monthly_report).show()
+                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_monthly_report).hide()
+                        }
+                    },
+                    onError = {
+                        requireView().findViewById<FrameLayout>(ViewIds.ll_data_not_found_top_seller_monthly_report).show()
+                    },
+                    onSnackbar = {
+                        snackbar?.dismiss()
+                        snackbar = it
+                    }
+                )
+            })
+            yearlyTopSellersLive.observe(viewLifecycleOwner, Observer {
+                handle(
+                    it,
+                    handleNullData = false,
+                    onSuccess = { data ->
+                        if (!data.isNullOrEmpty()) {
+                            yearlyAdapter.replaceItems(data)
+                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_yearly_report)
+                                .show()
+                        } else {
+                            requireView().findViewById<LinearLayout>(ViewIds.ll_data_not_found_top_seller_yearly_report).show()
+                            requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_yearly_report).hide()
+                        }
+                    },
+                    onError = {
+                        requireView().findViewById<LinearLayout>(ViewIds.ll_data_not_found_top_seller_yearly_report).show()
+                    },
+                    onSnackbar = {
+                        snackbar?.dismiss()
+                        snackbar = it
+                    }
+                )
+            })
         }
 
         // Adapters are assigned after the observers are registered. LiveData delivers only once

@@ -51,7 +51,7 @@ class YearlyTopSellerObserver<T>(private val fragment: TopSellersFragment) : Obs
                 }
             },
             onRetry = {
-                fragment.loadReports()
+                fragment.retryLoad()
             },
             onSnackbar = {
                 fragment.replaceSnackbar(it)

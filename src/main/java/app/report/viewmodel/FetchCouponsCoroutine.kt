@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun fetchCoupons(viewModel: ReportsViewModel) {
     // Coupon totals are posted to yearlyReportTotals; postValue works from any thread.
-    viewModel._yearlyReportTotals.postValue(ViewUtils.runRequest(CouponsTotalsCoroutine(viewModel.repository)))
+    viewModel.yearlyReportTotals.postValue(ViewUtils.runRequest(CouponsTotalsCoroutine(viewModel.repository)))
 }
 
 /** The coroutine block that runs [fetchCoupons] for the view model. */

@@ -5,5 +5,5 @@ import app.util.ViewUtils
 
 suspend fun fetchCustomers(viewModel: ReportsViewModel) {
     // Customer totals are posted to dailyReportTotals; postValue works from any thread.
-    viewModel._dailyReportTotals.postValue(ViewUtils.runRequest(FetchCustomersTotalsContinuation(viewModel.repository)))
+    viewModel.dailyReportTotals.postValue(ViewUtils.runRequest(FetchCustomersTotalsContinuation(viewModel.repository)))
 }

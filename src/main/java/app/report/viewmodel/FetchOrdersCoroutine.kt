@@ -5,5 +5,5 @@ import app.util.ViewUtils
 
 suspend fun fetchOrders(viewModel: ReportsViewModel) {
     // Order totals are posted to weeklyReportTotals; postValue works from any thread.
-    viewModel._weeklyReportTotals.postValue(ViewUtils.runRequest(FetchOrdersTotalsContinuation(viewModel.repository)))
+    viewModel.weeklyReportTotals.postValue(ViewUtils.runRequest(FetchOrdersTotalsContinuation(viewModel.repository)))
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun fetchReviews(viewModel: ReportsViewModel) {
     // Review totals are posted to monthlyReportTotals; postValue works from any thread.
-    viewModel._monthlyReportTotals.postValue(ViewUtils.runRequest(FetchReviewsTotalsContinuation(viewModel.repository)))
+    viewModel.monthlyReportTotals.postValue(ViewUtils.runRequest(FetchReviewsTotalsContinuation(viewModel.repository)))
 }
 
 /** The coroutine block that runs [fetchReviews] for the view model. */

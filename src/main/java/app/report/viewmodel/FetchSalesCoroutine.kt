@@ -2,7 +2,7 @@ package app.report.viewmodel
 
 suspend fun fetchSales(viewModel: ReportsViewModel) {
     // A null period, unlike the "week" and "year" calls, fills dailySalesTotals.
-    viewModel._dailySalesTotals.postValue(viewModel.repository.fetchSalesTotals(null))
+    viewModel.dailySalesTotals.postValue(viewModel.repository.fetchSalesTotals(null))
 }
 
 /** Runs [fetchSales] for the view model, as SalesReportFragment starts it. */

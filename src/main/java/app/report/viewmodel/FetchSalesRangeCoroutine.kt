@@ -9,21 +9,22 @@ suspend fun fetchSalesRange(viewModel: ReportsViewModel) {
     val calendar = Calendar.getInstance()
     // Calendar months are zero-based, so month 2 is written as 03. Build this before the calendar
     // moves back.
-    val endDate = "${calendar[Calendar.YEAR]}-${viewModel.padTwoDigits(calendar[Calendar.MONTH] + 1)}-${
-        viewModel.padTwoDigits(calendar[Calendar.DAY_OF_MONTH])
+    val endDate = "${calendar[Calendar.YEAR]}-${ReportsViewModel.padTwoDigits(viewModel, calendar[Calendar.MONTH] + 1)}-${
+        ReportsViewModel.padTwoDigits(viewModel, calendar[Calendar.DAY_OF_MONTH])
     }"
     // add clamps the day and rolls the year back, so the 31st becomes the 30th of a 30-day month.
     calendar.add(Calendar.MONTH, -1)
 
-    val startDate = "${calendar[Calendar.YEAR]}-${viewModel.padTwoDigits(calendar[Calendar.MONTH] + 1)}-${
-        viewModel.padTwoDigits(calendar[Calendar.DAY_OF_MONTH])
+    val startDate = "${calendar[Calendar.YEAR]}-${ReportsViewModel.padTwoDigits(viewModel, calendar[Calendar.MONTH] + 1)}-${
+        ReportsViewModel.padTwoDigits(viewModel, calendar[Calendar.DAY_OF_MONTH])
     }"
-    viewModel._monthlySalesTotals.postValue(
+    viewModel.monthlySalesTotals.postValue(
         ViewUtils.runRequest(
             FetchSalesTotalsContinuation(
                 viewModel.repository,
                 startDate,
-                endDate
+                endDate,
+                null
             )
         )
     )

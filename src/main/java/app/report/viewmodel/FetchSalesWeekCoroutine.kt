@@ -2,7 +2,7 @@ package app.report.viewmodel
 
 suspend fun fetchSalesWeek(viewModel: ReportsViewModel) {
     // The "week" period fills weeklySalesTotals, unlike the null and "year" calls.
-    viewModel._weeklySalesTotals.postValue(viewModel.repository.fetchSalesTotals("week"))
+    viewModel.weeklySalesTotals.postValue(viewModel.repository.fetchSalesTotals("week"))
 }
 
 /** Runs [fetchSalesWeek] for the view model, as SalesReportFragment starts it. */

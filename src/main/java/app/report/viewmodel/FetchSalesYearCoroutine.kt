@@ -2,7 +2,7 @@ package app.report.viewmodel
 
 suspend fun fetchSalesYear(viewModel: ReportsViewModel) {
     // The "year" period fills yearlySalesTotals, unlike the null and "week" calls.
-    viewModel._yearlySalesTotals.postValue(viewModel.repository.fetchSalesTotals("year"))
+    viewModel.yearlySalesTotals.postValue(viewModel.repository.fetchSalesTotals("year"))
 }
 
 /** Runs [fetchSalesYear] for the view model, as SalesReportFragment starts it. */

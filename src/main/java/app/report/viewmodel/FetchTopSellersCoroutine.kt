@@ -2,5 +2,5 @@ package app.report.viewmodel
 
 suspend fun fetchTopSellers(viewModel: ReportsViewModel) {
     // The repository result, null included, goes unchanged to dailyTopSellers.
-    viewModel._dailyTopSellers.postValue(viewModel.repository.fetchTopSellers(null))
+    viewModel.dailyTopSellers.postValue(viewModel.repository.fetchTopSellers(null))
 }

@@ -31,7 +31,7 @@ class ReportsViewModel(
     /**
      * Created with no value, so observers are not called until the first result is posted.
      */
-    val _dailyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
+    private val _dailyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
             MutableLiveData()
 
     /**
@@ -42,7 +42,7 @@ class ReportsViewModel(
 
     //------------------------------Weekly----------------------------------------
 
-    val _weeklyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
+    private val _weeklyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
             MutableLiveData()
 
     /**
@@ -53,7 +53,7 @@ class ReportsViewModel(
 
     //------------------------------Monthly--------------------------------------------
 
-    val _monthlyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
+    private val _monthlyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
             MutableLiveData()
 
     /**
@@ -64,7 +64,7 @@ class ReportsViewModel(
 
     //------------------------------Yearly--------------------------------------
 
-    val _yearlyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
+    private val _yearlyReportTotals: MutableLiveData<NetworkResponse<List<ReportTotal>>> =
             MutableLiveData()
 
     /**
@@ -80,7 +80,7 @@ class ReportsViewModel(
 
     //---------------------------Daily------------------------------------
 
-    val _dailyTopSellers: MutableLiveData<NetworkResponse<List<TopSellers>>> =
+    private val _dailyTopSellers: MutableLiveData<NetworkResponse<List<TopSellers>>> =
             MutableLiveData()
 
     val dailyTopSellersLive: LiveData<NetworkResponse<List<TopSellers>>>
@@ -127,7 +127,7 @@ class ReportsViewModel(
 
     //---------------------------Daily------------------------------------
 
-    val _dailySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
+    private val _dailySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
             MutableLiveData()
 
     /**
@@ -136,7 +136,7 @@ class ReportsViewModel(
     val dailySalesTotalsLive: LiveData<NetworkResponse<List<SalesTotal>>>
         get() = _dailySalesTotals
 
-    val _weeklySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
+    private val _weeklySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
             MutableLiveData()
 
     /**
@@ -145,7 +145,7 @@ class ReportsViewModel(
     val weeklySalesTotalsLive: LiveData<NetworkResponse<List<SalesTotal>>>
         get() = _weeklySalesTotals
 
-    val _monthlySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
+    private val _monthlySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
             MutableLiveData()
 
     /**
@@ -154,7 +154,7 @@ class ReportsViewModel(
     val monthlySalesTotalsLive: LiveData<NetworkResponse<List<SalesTotal>>>
         get() = _monthlySalesTotals
 
-    val _yearlySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
+    private val _yearlySalesTotals: MutableLiveData<NetworkResponse<List<SalesTotal>>> =
             MutableLiveData()
 
     /**
@@ -166,10 +166,25 @@ class ReportsViewModel(
     /**
      * Pads a single-digit number with a leading zero, e.g. 5 becomes "05"
      */
-    fun padTwoDigits(n: Int): String {
+    private fun padTwoDigits(n: Int): String {
         // Values of two or more digits pass through unchanged, e.g. 12 stays "12" and 123 stays
         // "123".
         return if (n < 10) "0$n" else n.toString()
+    }
+
+    /** The fetches post into these. */
+    val dailyReportTotals get() = _dailyReportTotals
+    val weeklyReportTotals get() = _weeklyReportTotals
+    val monthlyReportTotals get() = _monthlyReportTotals
+    val yearlyReportTotals get() = _yearlyReportTotals
+    val dailyTopSellers get() = _dailyTopSellers
+    val dailySalesTotals get() = _dailySalesTotals
+    val weeklySalesTotals get() = _weeklySalesTotals
+    val monthlySalesTotals get() = _monthlySalesTotals
+    val yearlySalesTotals get() = _yearlySalesTotals
+
+    companion object {
+        fun padTwoDigits(viewModel: ReportsViewModel, n: Int) = viewModel.padTwoDigits(n)
     }
 
     fun fetchCustomersReport() = launchInScope { fetchCustomers(this@ReportsViewModel) }

@@ -36,11 +36,11 @@ class EditReviewDialog(val review: Review) : BaseLayoutDialog(R.layout.dialog_ed
     var listener: EditReviewListener? = null
 
     val viewModel: ReviewViewModel by viewModel()
-    var adapter: PairSpinnerAdapter? = null
+    @JvmField var adapter: PairSpinnerAdapter? = null
     /**
      * Rating kept for the update. It stays 5 unless updateStars receives a value from 1 to 5.
      */
-    var rating = 5
+    @JvmField var rating = 5
 
     /**
      * SRC_ATOP recolours only the star's opaque pixels, so its shape and transparency are kept.
@@ -133,6 +133,8 @@ class EditReviewDialog(val review: Review) : BaseLayoutDialog(R.layout.dialog_ed
 
     override fun releaseResources() {}
 
+    fun findChildView(id: Int): View? = view?.findViewById(id)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
@@ -216,9 +218,9 @@ class EditReviewDialog(val review: Review) : BaseLayoutDialog(R.layout.dialog_ed
         @JvmStatic
         fun showOptions(fragment: EditReviewDialog) {
             fragment.requireActivity().showOptionsSheet(
-                onShow = ReviewFormAction(0, fragment),
-                cancelListener = ReviewFormAction(1, fragment),
-                confirmListener = ReviewFormAction(2, fragment),
+                onShow = ReviewFormAction(0, fragment) as () -> Unit,
+                cancelListener = ReviewFormAction(1, fragment) as () -> Unit,
+                confirmListener = ReviewFormAction(2, fragment) as () -> Unit,
             )
         }
     }

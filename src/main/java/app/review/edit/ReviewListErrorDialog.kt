@@ -5,14 +5,14 @@ import app.util.showConfirmDialog as showErrorDialog
 import unnamed.ReviewRefreshAction
 
 class ReviewListErrorDialog constructor(
-    val activity: ReviewListActivity,
+    @JvmField val activity: ReviewListActivity,
 ) : () -> Unit {
 
     /**
      * Both buttons get a ReviewRefreshAction, so either choice leads to the same step.
      */
     override fun invoke(): Unit = activity.showErrorDialog(
-            confirmListener = ReviewRefreshAction(0, this),
-            cancelListener = ReviewRefreshAction(1, this)
+            confirmListener = ReviewRefreshAction(0, this) as () -> Unit,
+            cancelListener = ReviewRefreshAction(1, this) as () -> Unit
     )
 }

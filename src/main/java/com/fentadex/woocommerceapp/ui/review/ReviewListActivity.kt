@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -58,6 +59,8 @@ class ReviewListActivity:BaseActivity(R.layout.activity_review_list) {
             }
         }
     }
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     fun checkNetworkAndLoad(){
         sl_review_list.hide()
         sl_review_list.startShimmer()

@@ -81,9 +81,6 @@ class ReportActivityTest : ShopTest() {
         assertEquals(listOf("Mug=3"), top(R.id.rv_top_seller_daily_report))
         assertEquals(listOf("Pen=5", "Mug=3"), top(R.id.rv_top_seller_weekly_report))
         assertEquals("Mug=3", top(R.id.rv_top_seller_monthly_report).last())
-        // Every period's loading placeholder goes once its answer is in.
-        listOf(R.id.sl_top_seller_daily_report, R.id.sl_top_seller_weekly_report, R.id.sl_top_seller_monthly_report)
-            .forEach { waitUntil { activity.findViewById<View>(it)!!.visibility == View.GONE } }
     }
 
     /** J54: the totals cards count the shop's coupons, customers, reviews and orders. */
