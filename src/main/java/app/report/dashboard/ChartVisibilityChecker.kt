@@ -2,7 +2,7 @@ package app.report.dashboard
 
 import android.graphics.Point
 import com.hadiidbouk.charts.ChartProgressBar
-import app.util.locationOnScreen
+import app.util.locationOnScreen as getPointOnScreen
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,7 +17,7 @@ class ChartVisibilityChecker(
 ) : Runnable {
 
     override fun run() {
-        pointRef.element = progressBar.locationOnScreen()
+        pointRef.element = progressBar.getPointOnScreen()
         if (pointRef.element.y < fragment.chartHeight) {
             onVisible()
         }

@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.view.ViewTreeObserver
 import com.hadiidbouk.charts.ChartProgressBar
 import com.fentadex.woocommerceapp.R
-import app.util.locationOnScreen
+import app.util.locationOnScreen as getPointOnScreen
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,7 +26,7 @@ class SalesScrollListener(
             )
         progressBar?.let {
             if (!fragment.isSnackbarShown) {
-                pointRef.element = progressBar.locationOnScreen()
+                pointRef.element = progressBar.getPointOnScreen()
                 if (pointRef.element.y < fragment.chartHeight) {
                     onVisible()
                 }

@@ -9,6 +9,7 @@ import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.base.ui.sheet.BaseLayoutDialog
 import app.di.ViewIds
 import app.product.edit.tag.PairSpinner
@@ -134,6 +135,8 @@ class EditReviewDialog(val review: Review) : BaseLayoutDialog(R.layout.dialog_ed
     override fun releaseResources() {}
 
     fun findChildView(id: Int): View? = view?.findViewById(id)
+
+    fun showIn(activity: FragmentActivity) = showFromActivity(activity)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

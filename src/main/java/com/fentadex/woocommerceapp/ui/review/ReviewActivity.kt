@@ -117,7 +117,7 @@ class ReviewActivity : BaseActivity(R.layout.activity_review), EditReviewDialog.
             findViewById<FrameLayout>(ViewIds.layoutEdit).setOnClickListener {
                 dialogHelper.runIfPremium(this) {
                     val dialog = EditReviewDialog(review)
-                    dialog.showFromActivity(this)
+                    dialog.showIn(this)
                 }
             }
 
