@@ -60,7 +60,6 @@ class DraftDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            requestFeature(Window.FEATURE_NO_TITLE)
         }
 
         // Choice code 0 means cancel and 1 means draft. Both go to the same listener class.

@@ -20,7 +20,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 
-class MyApplication : Application() {
+open class MyApplication : Application() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -36,7 +36,7 @@ class MyApplication : Application() {
         var accountDao: AccountDao? = null
         var notificationPrefs: AppPreferences? = null
         startKoin {
-            printLogger(Level.DEBUG)
+            printLogger(Level.ERROR)
             androidContext(this@MyApplication)
             modules(ServiceLocator.modules)
             // Resolved inside the block, so both types must be declared in ServiceLocator.modules.

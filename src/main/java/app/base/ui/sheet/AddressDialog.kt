@@ -60,7 +60,6 @@ class AddressDialog :DialogFragment() {
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.window?.run {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            requestFeature(Window.FEATURE_NO_TITLE)
         }
 
         (getCachedView(ViewIds.btnCopy) as Button).setOnClickListener(CopyAddressClickListener(this))

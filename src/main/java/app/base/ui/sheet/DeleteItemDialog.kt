@@ -64,7 +64,6 @@ class DeleteItemDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.window?.run {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            requestFeature(Window.FEATURE_NO_TITLE)
         }
         (getCachedView(ViewIds.btnYes) as Button).setOnClickListener(ActionDialogClickListener(0, this))
         (getCachedView(ViewIds.btnNo) as Button).setOnClickListener(ActionDialogClickListener(1, this))

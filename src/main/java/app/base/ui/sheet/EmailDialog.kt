@@ -51,7 +51,6 @@ class EmailDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.window?.run {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            requestFeature(Window.FEATURE_NO_TITLE)
         }
 
         (getCachedView(ViewIds.tvEmail) as AppCompatTextView).text = email

@@ -51,7 +51,6 @@ class PhoneDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.window?.run {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            requestFeature(Window.FEATURE_NO_TITLE)
         }
 
         (getCachedView(ViewIds.tvPhone) as AppCompatTextView).text = phone

@@ -61,7 +61,6 @@ class PhotoSourceDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.window?.run {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            requestFeature(Window.FEATURE_NO_TITLE)
         }
 
         (getCachedView(ViewIds.btn_no_fp_dg) as Button).setOnClickListener(DialogChoiceClickListener(0, this))

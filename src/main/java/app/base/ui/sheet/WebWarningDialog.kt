@@ -64,7 +64,6 @@ class WebWarningDialog(
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.run {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            requestFeature(Window.FEATURE_NO_TITLE)
         }
 
         (getCachedView(ViewIds.btnUnderstand) as Button?)?.setOnClickListener(WebWarningButtonListener(this))
