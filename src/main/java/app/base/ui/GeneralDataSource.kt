@@ -19,23 +19,24 @@ class GeneralDataSource<T : Any>(
 ) : PagingSource<Int, T>() {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
         return  try {
-            // The first load has no key, so it starts at page 1.
-            val currentKey = params.key ?: 1
-            val result = networkCall(currentKey, params.loadSize)
+            // The key counts the items loaded before this page; the first load has none. Paging's first
+            // load is larger than the later ones, so the page number is worked out from it.
+            val loaded = params.key ?: 0
+            val result = networkCall(loaded / params.loadSize + 1, params.loadSize)
             when(result.response) {
                 is Response.Success -> {
-                    networkResponse.postValue(result)
-                    // An empty page ends paging because a null nextKey stops further loads.
-                    // Example: a non-empty page 3 gives nextKey 4.
-                    if (result.data!!.isNotEmpty())
+                    // Only the first page reaches the observers when it is empty.
+                    if (loaded == 0 || result.data!!.isNotEmpty()) networkResponse.postValue(result)
+                    // A short page is the last one: a null nextKey stops further loads.
+                    if (result.data!!.size >= params.loadSize)
                         LoadResult.Page(
                             data = result.data!!,
                             prevKey = null,
-                            nextKey = currentKey + 1
+                            nextKey = loaded + params.loadSize
                         )
                     else
                         LoadResult.Page(
-                            data = emptyList(),
+                            data = result.data!!,
                             prevKey = null,
                             nextKey = null
                         )
