@@ -9,7 +9,7 @@ import com.fentadex.woocommerceapp.ui.profile.ProfileActivity;
  * A null Account is ignored by both events. Event 0 binds the account into ProfileActivity, and
  * event 1 only calls onAccountAvailable.
  */
-public final class ProfileAccountObserver<T> implements Observer {
+public final class ProfileAccountObserver<T> implements Observer<T> {
     public final int eventId;
     public final Object target;
 

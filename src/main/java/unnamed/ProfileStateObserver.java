@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Observer for the profile screen. The emitted value is ignored, and only kind decides what
  * happens.
  */
-public final class ProfileStateObserver<T> implements Observer
+public final class ProfileStateObserver<T> implements Observer<T>
 {
     public final int kind;
     public final Object target;

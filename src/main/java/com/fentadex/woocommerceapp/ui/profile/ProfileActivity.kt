@@ -46,7 +46,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
     var ivProfile: ImageView? = null
     val profileViewModel by viewModel<ProfileViewModel>()
     private val billingManager by inject<BillingManager>()
-    lateinit var editProfileSheet: e
+    var editProfileSheet: e? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -140,8 +140,6 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
     fun showEditProfile() {
         val sheet = EditProfileSheet()
         sheet.show(supportFragmentManager, null)
-        // editProfileSheet is lateinit, so reading it before the first showEditProfile call
-        // throws.
         editProfileSheet = sheet
     }
 

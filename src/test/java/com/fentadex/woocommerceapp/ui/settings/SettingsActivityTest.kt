@@ -114,14 +114,17 @@ class SettingsActivityTest : ShopTest() {
         signIn()
         val screen = start(ThemeSettingsActivity::class.java)
         assertTrue(screen.view<RadioButton>(R.id.rbAuto).isChecked)
-        screen.view<RadioButton>(R.id.rbDark).performClick()
-        idle()
-        assertEquals(2, get<AppPreferences>().themeId)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        val again = start(ThemeSettingsActivity::class.java)
-        assertTrue(again.view<RadioButton>(R.id.rbDark).isChecked)
-        assertFalse(again.view<RadioButton>(R.id.rbAuto).isChecked)
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        try {
+            screen.view<RadioButton>(R.id.rbDark).performClick()
+            idle()
+            assertEquals(2, get<AppPreferences>().themeId)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            val again = start(ThemeSettingsActivity::class.java)
+            assertTrue(again.view<RadioButton>(R.id.rbDark).isChecked)
+            assertFalse(again.view<RadioButton>(R.id.rbAuto).isChecked)
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 
     @Test
