@@ -1,5 +1,8 @@
 package app.di
 
+import app.network.api.CouponApi
+import app.repository.ApiRepositoryContext
+import app.repository.CategoryRepository
 import app.network.api.ReviewApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
@@ -39,6 +42,8 @@ object ServiceLocator {
         viewModel(definition = SettingsDefinition)
         viewModel(definition = CheckoutDefinition)
         viewModel(definition = CouponDefinition)
+        viewModel(definition = UseCaseDefinition)
+        viewModel(definition = ListDefinition)
         viewModel(definition = InteractorDefinition)
         viewModel { com.fentadex.woocommerceapp.ui.base.SharedViewModel() }
         viewModel(definition = ProductRepositoryDefinition)
@@ -66,6 +71,10 @@ object ServiceLocator {
             single(definition = AuthDefinition2)
             single(definition = AccountDefinition)
             single(definition = ProfileDefinition)
+            single { Analytics.resolve(this).create(CouponApi::class.java) }
+            single(definition = OrderDefinition)
+            single { CategoryRepository(get(), get(), get(), get()) }
+            single { ApiRepositoryContext(get(), get(), get(), get()) }
             single(definition = CartDefinition)
             single { Analytics.resolve(this).create(app.network.api.CustomerApi::class.java) }
             single(definition = CustomerDefinition)
