@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.text.Editable
 import android.util.DisplayMetrics
-import com.google.android.material.tabs.TabLayout
 import com.fentadex.woocommerceapp.ui.base.dialog.LoadingDialog
 
 /*
@@ -29,8 +28,3 @@ fun String?.formatValue(default: String = "-", prefix: String = ""): String =
 
 /** The text as an [Editable] for an EditText; null gives an empty one. */
 fun String?.toEditable(): Editable = Editable.Factory.getInstance().newEditable(orEmpty())
-
-/** Tabs that only show where a wizard is: a tap on one does not change the page. */
-fun TabLayout.disableTabClicks() {
-    for (i in 0 until tabCount) getTabAt(i)?.view?.isClickable = false
-}

@@ -14,7 +14,7 @@ import app.customer.order.OrderResponseObserver
 import app.customer.order.SelectCustomerFragment
 import app.customer.ui.FetchCustomerCoroutine
 import app.product.handlers.NoOpTabConfigurator
-import app.util.disableTabClicks
+import app.util.lockTabs
 import app.util.ViewUtils
 import kotlinx.android.synthetic.main.activity_add_order.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,7 +39,7 @@ class AddOrderActivity : BaseActivity(R.layout.activity_add_order), SelectCustom
         }
 
         TabLayoutMediator(tl, pager, NoOpTabConfigurator).attach()
-        tl.disableTabClicks()
+        tl.lockTabs()
 
         ivPrevious.setOnClickListener {
             if (pager.currentItem > 0) {
