@@ -4,7 +4,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.fentadex.woocommerceapp.ui.category.AddCategoryActivity;
 
-import app.common.android.ui.util.ViewUtils;
+import app.util.ViewUtils;
 import app.di.ViewIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

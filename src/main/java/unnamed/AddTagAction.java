@@ -28,7 +28,7 @@ public final class AddTagAction extends Lambda implements Function0
         // kind throws NullPointerException.
         switch(this.kind) {
             case 0:
-                TagViewModel viewModel = (TagViewModel)(((AddTagActivity)this.target).viewModelDelegate.getValue());
+                TagViewModel viewModel = ((AddTagActivity)this.target).getViewModel();
                 TextInputEditText etName = (TextInputEditText)(((AddTagActivity)this.target).findCachedView(ViewIds.etName));
                 Intrinsics.checkNotNullExpressionValue(etName, "etName");
                 String name = ViewUtils.trimmedText(etName);
@@ -39,7 +39,7 @@ public final class AddTagAction extends Lambda implements Function0
                 Intrinsics.checkNotNullExpressionValue(etDescription, "etDescription");
                 // The new tag gets no id. Name, slug and description come from the three text
                 // fields.
-                Tag tag = new Tag(null, name, slug, ViewUtils.trimmedText(etDescription), null, null, 49, null);
+                Tag tag = new Tag(null, name, slug, ViewUtils.trimmedText(etDescription), null, null);
                 // A null view model throws NullPointerException before any coroutine is created.
                 if(viewModel == null) {
                     throw null;
@@ -48,7 +48,7 @@ public final class AddTagAction extends Lambda implements Function0
                 Intrinsics.checkNotNullParameter(tag, "tag");
                 // All field text is read before the launch, so AddTagCoroutine gets the values
                 // from the moment of the click.
-                ViewUtils.launchInScope(viewModel, null, new AddTagCoroutine(viewModel, tag, null));
+                ViewUtils.launchInScope(viewModel, new AddTagCoroutine(viewModel, tag));
                 return Unit.INSTANCE;
             case 1:
                 ViewUtils.startLoading((CircularProgressButton)(((AddTagActivity)this.target).findCachedView(ViewIds.btnAdd)));

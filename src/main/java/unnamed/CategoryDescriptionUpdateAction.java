@@ -46,11 +46,11 @@ public final class CategoryDescriptionUpdateAction extends Lambda implements Fun
                         category = null;
                     }
                     if (category != null) {
-                        CategoryViewModel categoryViewModel = (CategoryViewModel)((CategoryDescriptionSheet)target).viewModel.getValue();
+                        CategoryViewModel categoryViewModel = (CategoryViewModel)((CategoryDescriptionSheet)target).getViewModel();
                         // A category with a null id is sent with id -1, the same as in the name
                         // and slug sheet.
                         int categoryId = category.getId() != null ? category.getId() : -1;
-                        ViewUtils.launchInScope(categoryViewModel, null, new EditCategoryCoroutine(categoryViewModel, categoryId, category, null));
+                        ViewUtils.launchInScope(categoryViewModel, new EditCategoryCoroutine(categoryViewModel, categoryId, category));
                     }
                     return Unit.INSTANCE;
                 }

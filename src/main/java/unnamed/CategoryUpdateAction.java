@@ -49,10 +49,10 @@ public final class CategoryUpdateAction extends Lambda implements Function0 {
                         category = null;
                     }
                     if (category != null) {
-                        CategoryViewModel categoryViewModel = (CategoryViewModel)((CategoryInfoSheet)target).viewModel.getValue();
+                        CategoryViewModel categoryViewModel = (CategoryViewModel)((CategoryInfoSheet)target).getViewModel();
                         // A category with a null id is sent with id -1.
                         int categoryId = category.getId() != null ? category.getId() : -1;
-                        ViewUtils.launchInScope(categoryViewModel, null, new EditCategoryCoroutine(categoryViewModel, categoryId, category, null));
+                        ViewUtils.launchInScope(categoryViewModel, new EditCategoryCoroutine(categoryViewModel, categoryId, category));
                     }
                     return Unit.INSTANCE;
                 }

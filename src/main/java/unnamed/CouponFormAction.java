@@ -63,7 +63,7 @@ public final class CouponFormAction extends Lambda implements Function0
                     // The fields are written into the sheet's own coupon object. It is changed in
                     // place before the update is requested.
                     coupon.setCode(String.valueOf(etCouponCode.getText()));
-                    ArrayAdapter spinnerAdapter = ((EditCouponBottomSheet)this.target).discountAdapter;
+                    ArrayAdapter spinnerAdapter = ((EditCouponBottomSheet)this.target).spinnerAdapter;
                     // An unset adapter is reported as an uninitialized "spinnerAdapter" property.
                     if(spinnerAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("spinnerAdapter");
@@ -75,7 +75,7 @@ public final class CouponFormAction extends Lambda implements Function0
                     // The adapter item at the spinner's selected position supplies the discount
                     // type. A null item sets the discount type to null.
                     PairSpinner discountType = (PairSpinner)spinnerAdapter.getItem(spDiscountType.getSelectedItemPosition());
-                    coupon.setDiscountType((discountType == null ? null : ((String)(discountType.value))));
+                    coupon.setDiscountType((discountType == null ? null : ((String)(discountType.getValue()))));
                     TextInputEditText etAmount = (TextInputEditText)(((EditCouponBottomSheet)this.target).findCachedView(ViewIds.etAmount));
                     Intrinsics.checkNotNullExpressionValue(etAmount, "etAmount");
                     // Amounts are stored as raw text, so an empty field becomes an empty string,
@@ -100,7 +100,7 @@ public final class CouponFormAction extends Lambda implements Function0
                 }
 
                 if(editedCoupon != null) {
-                    EditCouponViewModel viewModel = (EditCouponViewModel)(((EditCouponBottomSheet)this.target).viewModelDelegate.getValue());
+                    EditCouponViewModel viewModel = ((EditCouponBottomSheet)this.target).getViewModel();
                     // A coupon without an id is sent with id -1.
                     Integer id = coupon.getId();
                     int couponId = id == null ? -1 : id.intValue();
@@ -111,7 +111,7 @@ public final class CouponFormAction extends Lambda implements Function0
 
                     Intrinsics.checkNotNullParameter(coupon, "coupon");
                     // UpdateCouponCoroutine gets both the id and the edited coupon.
-                    ViewUtils.launchInScope(viewModel, null, new UpdateCouponCoroutine(viewModel, couponId, coupon, null));
+                    ViewUtils.launchInScope(viewModel, new UpdateCouponCoroutine(viewModel, couponId, coupon));
                     return Unit.INSTANCE;
                 }
 

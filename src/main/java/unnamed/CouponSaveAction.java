@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.common.ui.widget.ext.ViewUtils;
+import app.util.ViewUtils;
 import app.di.ViewIds;
 import app.coupon.ui.AddCouponContinuation;
 import app.coupon.ui.EditCouponViewModel;
@@ -46,19 +46,19 @@ public final class CouponSaveAction extends Lambda implements Function0 {
       case 0:
          CircularProgressButton button = (CircularProgressButton)((AddCouponActivity)this.owner).findCachedView(ViewIds.btnUpdate);
          if (button != null) {
-            ViewUtils.hideButtonLoading(button);
+            ViewUtils.startLoading(button);
          }
 
          return Unit.INSTANCE;
       case 1:
          CircularProgressButton loadingButton = (CircularProgressButton)((AddCouponActivity)this.owner).findCachedView(ViewIds.btnUpdate);
          if (loadingButton != null) {
-            ViewUtils.showButtonLoading(loadingButton, (Context)((AddCouponActivity)this.owner));
+            ViewUtils.stopLoading(loadingButton, (Context)((AddCouponActivity)this.owner));
          }
 
          return Unit.INSTANCE;
       case 2:
-         EditCouponViewModel viewModel = (EditCouponViewModel)((AddCouponActivity)this.owner).viewModelLazy.getValue();
+         EditCouponViewModel viewModel = (EditCouponViewModel)((AddCouponActivity)this.owner).getViewModelLazy();
          field = (TextInputEditText)((AddCouponActivity)this.owner).findCachedView(ViewIds.etCouponCode);
          Intrinsics.checkNotNullExpressionValue(field, "etCouponCode");
          String code = String.valueOf(field.getText());
@@ -77,7 +77,7 @@ public final class CouponSaveAction extends Lambda implements Function0 {
          PairSpinner item = (PairSpinner)adapter.getItem(spinner.getSelectedItemPosition());
          String discountType;
          if (item != null) {
-            discountType = item.value;
+            discountType = item.getValue();
          } else {
             discountType = null;
          }
@@ -107,7 +107,7 @@ public final class CouponSaveAction extends Lambda implements Function0 {
          switchView = (SwitchCompat)((AddCouponActivity)this.owner).findCachedView(ViewIds.switchExcludeSale);
          Intrinsics.checkNotNullExpressionValue(switchView, "switchExcludeSale");
          boolean excludeSale = switchView.isChecked();
-         Coupon coupon = new Coupon(null, code, amount, description, null, minAmount, maxAmount, discountType, individualUse, freeShipping, excludeSale, 17, null);
+         Coupon coupon = new Coupon(null, code, amount, description, null, minAmount, maxAmount, discountType, individualUse, freeShipping, excludeSale);
          // The view model is fetched before the form is read, but a null one only fails here,
          // after the coupon is built.
          if (viewModel == null) {
@@ -115,7 +115,7 @@ public final class CouponSaveAction extends Lambda implements Function0 {
          }
 
          Intrinsics.checkNotNullParameter(coupon, "coupon");
-         ViewUtils.launchInScope(viewModel, null, new AddCouponContinuation(viewModel, coupon, null), 1);
+         ViewUtils.launchInScope(viewModel, new AddCouponContinuation(viewModel, coupon));
          return Unit.INSTANCE;
       default:
          throw null;

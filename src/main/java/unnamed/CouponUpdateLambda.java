@@ -51,7 +51,7 @@ public final class CouponUpdateLambda extends kotlin.jvm.internal.Lambda impleme
           t = null;
         }
         if (t != null) {
-          EditCouponViewModel orNull = (EditCouponViewModel) ((CouponEditDescriptionFragment) this.target).viewModel.getValue();
+          EditCouponViewModel orNull = ((CouponEditDescriptionFragment) this.target).getViewModel();
           Integer id = t.getId();
           // A coupon without an id is sent with -1, e.g. null id gives intValue -1.
           int intValue = id != null ? id.intValue() : -1;
@@ -60,7 +60,7 @@ public final class CouponUpdateLambda extends kotlin.jvm.internal.Lambda impleme
           if (orNull == null) {
             throw null;
           }
-          ViewUtils.launchInScope(orNull, null, new UpdateCouponCoroutine(orNull, intValue, t, null));
+          ViewUtils.launchInScope(orNull, new UpdateCouponCoroutine(orNull, intValue, t));
         }
         return kotlin.Unit.INSTANCE;
       // Selectors outside 0 to 2 throw NullPointerException.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.common.ui.widget.ext.ViewUtils;
+import app.util.ViewUtils;
 import app.di.ViewIds;
 import app.tag.ui.EditTagCoroutine;
 import app.tag.ui.TagEditSheet;
@@ -42,7 +42,7 @@ public final class TagUpdateAction extends Lambda implements Function0 {
          CircularProgressButton button = (CircularProgressButton)((TagEditSheet)this.owner).findCachedView(ViewIds.btnUpdate);
          // The button lookup may return null, and the loading state is then left unchanged.
          if (button != null) {
-            ViewUtils.hideButtonLoading(button);
+            ViewUtils.startLoading(button);
          }
 
          return Unit.INSTANCE;
@@ -51,7 +51,7 @@ public final class TagUpdateAction extends Lambda implements Function0 {
          if (button != null) {
             Context context = ((TagEditSheet)this.owner).requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            ViewUtils.showButtonLoading(button, context);
+            ViewUtils.stopLoading(button, context);
          }
 
          return Unit.INSTANCE;
@@ -72,7 +72,7 @@ public final class TagUpdateAction extends Lambda implements Function0 {
          }
 
          if (editedTag != null) {
-            TagViewModel viewModel = (TagViewModel)((TagEditSheet)this.owner).viewModel.getValue();
+            TagViewModel viewModel = ((TagEditSheet)this.owner).getViewModel();
             Integer id = editedTag.getId();
             // A tag without an id is sent with -1.
             int tagId;
@@ -87,7 +87,7 @@ public final class TagUpdateAction extends Lambda implements Function0 {
             }
 
             Intrinsics.checkNotNullParameter(editedTag, "tag");
-            ViewUtils.launchInScope(viewModel, null, new EditTagCoroutine(viewModel, tagId, editedTag, null), 1);
+            ViewUtils.launchInScope(viewModel, new EditTagCoroutine(viewModel, tagId, editedTag));
          }
 
          return Unit.INSTANCE;

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * One Function0 serves three callbacks of the edit sheet, chosen by action 0, 1 or 2. target must
  * be an EditTagBottomSheet. Any other action throws a NullPointerException.
  */
-public final class UpdateTagAction extends Lambda implements Function0<Unit> {
+public final class UpdateTagAction extends Lambda<Unit> implements Function0<Unit> {
     public final int action;
     public final Object target;
 
@@ -57,14 +57,14 @@ public final class UpdateTagAction extends Lambda implements Function0<Unit> {
                     updatedTag = tag;
                 }
                 if (updatedTag != null) {
-                    TagViewModel viewModel = (TagViewModel) ((EditTagBottomSheet) this.target).viewModelLazy.getValue();
+                    TagViewModel viewModel = ((EditTagBottomSheet) this.target).getViewModel();
                     Integer id = updatedTag.getId();
                     // A tag without an id is sent with id -1.
                     int tagId = id != null ? id.intValue() : -1;
                     if (viewModel == null) {
                         throw null;
                     }
-                    ViewUtils.launchInScope(viewModel, null, new EditTagCoroutine(viewModel, tagId, updatedTag, null));
+                    ViewUtils.launchInScope(viewModel, new EditTagCoroutine(viewModel, tagId, updatedTag));
                 }
                 return Unit.INSTANCE;
             } else {

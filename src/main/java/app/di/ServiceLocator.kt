@@ -54,6 +54,7 @@ object ServiceLocator {
         viewModel(definition = PresenterDefinition)
         viewModel(definition = ViewModelDefinition)
         viewModel(definition = RemoteSourceDefinition)
+        viewModel(definition = MapperDefinition)
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.category.ui
 
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
+
 import com.fentadex.woocommerceapp.ui.category.CategoryAddActivity
 
 /**

@@ -10,9 +10,9 @@ import app.util.ViewUtils
 
 class AddCategoryObserver(
     private val activity: AddCategoryActivity
-) : Observer<NetworkResponse> {
+) : Observer<NetworkResponse<Category>> {
 
-    override fun onChanged(response: NetworkResponse) {
+    override fun onChanged(response: NetworkResponse<Category>) {
         if (response.hasResult()) {
             // The add button is handled only once the response has a result.
             ViewUtils.stopLoading(activity.findViewById<CircularProgressButton>(ViewIds.btnAdd), activity)

@@ -3,6 +3,9 @@ package app.category.ui
 import android.content.Intent
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
+import app.util.ViewUtils
+import app.util.handleResponse
+import app.util.showToast
 import com.fentadex.woocommerceapp.ui.category.CategoryAddActivity
 import com.fentadex.woocommerceapp.ui.category.CategoryListActivity
 

@@ -1,6 +1,7 @@
 package app.category.ui
 
 import com.fentadex.woocommerceapp.ui.category.CategoryActivity
+import com.fentadex.woocommerceapp.ui.category.CategoryActivity as CategoryActivityHost
 
 class CategoryActivityRefreshAction(
     private val host: CategoryActivityHost

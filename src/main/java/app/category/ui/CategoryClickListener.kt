@@ -10,7 +10,7 @@ import com.fentadex.woocommerceapp.ui.category.CategoryActivity
  */
 class CategoryClickListener(
     private val host: CategoryListAdapter,
-    private val category: Category
+    private val category: Category?
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {

@@ -1,7 +1,7 @@
 package app.category.ui
 
 class CategoryDescriptionDismissAction(
-    private val sheet: UpdateResponseObserver
+    private val sheet: UpdateResponseObserver<*>
 ) : () -> Unit {
 
     /**

@@ -4,8 +4,8 @@ import api.response.NetworkResponse
 import com.fentadex.woocommerceapp.model.category.Category
 
 class CategoryInfoSaveAction(
-    private val sheet: UpdateResponseObserver,
-    private val response: NetworkResponse
+    private val sheet: UpdateResponseObserver<*>,
+    private val response: NetworkResponse<*>
 ) : (Category?) -> Unit {
 
     /**

@@ -10,6 +10,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.category.Category
 import app.util.ViewUtils
+import app.util.showActionsDialog
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.CategoryUpdateAction
 
 class CategoryInfoSheet : BaseLayoutDialog(R.layout.bottom_sheet_category_edit_info) {
@@ -32,9 +34,15 @@ class CategoryInfoSheet : BaseLayoutDialog(R.layout.bottom_sheet_category_edit_i
 
     // View model scoped to this fragment's ViewModelStore
     val viewModel: CategoryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        j2.n.a_2.T(this, null, { m2.b.a.b.a_2(viewModelStore) }, CategoryViewModel::class, null) as CategoryViewModel
+        getViewModel<CategoryViewModel>()
     }
+    @JvmField
     var category: Category? = null
+
+    override fun releaseResources() = Unit
+
+    /** The sheet's view [id], for the update actions; null without a view. */
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +62,7 @@ class CategoryInfoSheet : BaseLayoutDialog(R.layout.bottom_sheet_category_edit_i
          * Actions 0, 1 and 2 all carry this sheet so each can act on it later.
          */
         fun confirmUpdate(sheet: CategoryInfoSheet) {
-            ViewUtils.showConfirmDialog(
+            ViewUtils.showActionsDialog(
                 sheet.requireActivity(),
                 false,
                 true,

@@ -9,9 +9,9 @@ import app.util.ViewUtils
 
 class CategoryInfoUpdateObserver(
     private val sheet: CategoryInfoSheet
-) : Observer<NetworkResponse> {
+) : Observer<NetworkResponse<Category>> {
 
-    override fun onChanged(response: NetworkResponse) {
+    override fun onChanged(response: NetworkResponse<Category>) {
         if (response.hasResult()) {
             // The button lookup may find nothing, and then the call on it is skipped.
             sheet.requireView().findViewById<CircularProgressButton>(ViewIds.btnUpdate)?.let { ViewUtils.stopLoading(it, sheet.requireContext()) }

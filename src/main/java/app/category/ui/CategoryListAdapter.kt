@@ -15,11 +15,11 @@ import com.squareup.picasso.Picasso
 class CategoryListAdapter(
     val activity: Activity
 ) : SingleLayoutAdapter<Category>(
-    activity = activity,
-    diffUtil = DIFF_CALLBACK,
-    layout = R.layout.item_category
+    context = activity,
+    diffCallback = DIFF_CALLBACK,
+    layoutId = R.layout.item_category
 ) {
-    override fun bindViewHolder(holder: ItemViewHolder, position: Int, item: Category?) {
+    override fun bindItem(holder: ItemViewHolder<Category>, position: Int, item: Category?) {
         holder.itemView.apply {
             // A null item still binds; its null name is passed on to g.b3.
             findViewById<TextView>(ViewIds.tv_name_category_list).text = ViewUtils.textOrDash(item?.name)

@@ -2,6 +2,7 @@ package app.category.ui
 
 import android.content.Intent
 import android.view.View
+import app.billing.BillingManager
 import com.fentadex.woocommerceapp.ui.category.AddCategoryActivity
 import com.fentadex.woocommerceapp.ui.category.CategoryListActivity
 

@@ -1,8 +1,11 @@
 package app.category.ui
 
+import app.util.ViewUtils
+import app.util.showDialog
+
 import com.fentadex.woocommerceapp.ui.category.CategoryListActivity
 
-class CategoryListDialogAction(private val activity: CategoryListActivity) : Function0<Unit> {
+class CategoryListDialogAction(@JvmField val activity: CategoryListActivity) : Function0<Unit> {
     override fun invoke() {
         // Not cancelable, so the user must choose between retrying the load and closing the list
         // screen.

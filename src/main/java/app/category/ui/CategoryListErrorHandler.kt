@@ -3,6 +3,7 @@ package app.category.ui
 import android.widget.LinearLayout
 import api.response.NetworkError
 import app.di.ViewIds
+import app.util.ViewUtils
 
 class CategoryListErrorHandler(private val owner: CategoryListObserver<*>) : Function1<NetworkError, Unit> {
     /**

@@ -3,6 +3,7 @@ package app.category.ui
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.model.category.Category
 import app.di.ViewIds
+import app.util.ViewUtils
 
 class CategoryListLoadedHandler(private val owner: CategoryListObserver<*>) : Function1<List<Category>?, Unit> {
     override fun invoke(categories: List<Category>?) {

@@ -3,6 +3,10 @@ package app.category.ui
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.di.ViewIds
+import app.util.ViewUtils
+import app.util.handleResponse
+import app.util.hideRefresh
+import app.util.showRefresh
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.category.CategoryListActivity
 

@@ -1,6 +1,6 @@
 package app.category.ui
 
-import app.base.ui.GeneralPagingSource
+import app.util.GeneralPagingSource
 import com.fentadex.woocommerceapp.model.category.Category
 
 class CategoryPagerFactory(

@@ -10,10 +10,10 @@ class CategoryViewModelRefreshAction(
 
     override fun invoke(dialog: DeleteItemDialog) {
         dialog.playIntroAnimation()
-        val viewModel = activity.viewModel.value as CategoryViewModel
+        val viewModel = activity.viewModel
         val categoryId = activity.categoryId
         // The dialog animation starts first, then the delete task for the activity's current
         // categoryId is handed to g.Z2.
-        ViewUtils.launchInScope(viewModel, null, DeleteCategoryTask(viewModel, categoryId, null))
+        viewModel.deleteCategory(categoryId)
     }
 }

@@ -3,9 +3,13 @@ package app.category.ui
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.di.ViewIds
+import app.util.ViewUtils
+import app.util.handleResponse
+import app.util.resetButton
+import app.category.ui.CategoryInfoSaveAction as UpdateCategorySuccessHandler
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
-class UpdateResponseObserver<T>(private val fragment: CategoryDescriptionSheet) : Observer<T> {
+class UpdateResponseObserver<T>(val fragment: CategoryDescriptionSheet) : Observer<T> {
     override fun onChanged(value: T) {
         // Unchecked cast: a value that is not a NetworkResponse throws ClassCastException here.
         val response = value as NetworkResponse<*>

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.util.handleResult
+import app.util.handleResponse
 import app.util.startLoading
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.R

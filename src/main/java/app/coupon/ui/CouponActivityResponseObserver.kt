@@ -3,6 +3,7 @@ package app.coupon.ui
 import android.app.Activity
 import api.response.NetworkResponse
 import androidx.lifecycle.Observer
+import app.util.ViewUtils
 import com.fentadex.woocommerceapp.ui.coupon.CouponActivity
 
 class CouponActivityResponseObserver<T>(private val activity: CouponActivity) :

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import app.base.ui.ItemViewHolder
 import app.base.ui.SingleLayoutAdapter
+import app.di.ViewIds
+import app.util.ViewUtils
+import app.util.cleanText
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.coupon.Coupon
 import com.fentadex.woocommerceapp.ui.coupon.CouponActivity
@@ -26,7 +29,7 @@ class CouponAdapter(private val activity: Activity) :
         }
     }
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, position: Int, itemData: Coupon) {
+    override fun bindItem(viewHolder: ItemViewHolder<Coupon>, position: Int, itemData: Coupon?) {
         val coupon = itemData
         with(viewHolder.itemView) {
             findViewById<TextView>(ViewIds.tvCode).text = ViewUtils.cleanText(coupon?.code, "-")

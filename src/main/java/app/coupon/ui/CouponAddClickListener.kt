@@ -2,6 +2,9 @@ package app.coupon.ui
 
 import android.os.Bundle
 import android.view.View
+import app.coupon.ui.CouponEditDescriptionFragment as CouponBottomSheet
+import app.util.runIfAllowed
+import app.util.show
 import com.fentadex.woocommerceapp.ui.coupon.CouponActivity
 
 class CouponAddClickListener(private val activity: CouponActivity) : View.OnClickListener {

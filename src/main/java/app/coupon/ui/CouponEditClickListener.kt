@@ -2,6 +2,8 @@ package app.coupon.ui
 
 import android.os.Bundle
 import android.view.View
+import app.util.runIfAllowed
+import app.util.show
 import com.fentadex.woocommerceapp.ui.coupon.CouponActivity
 
 class CouponEditClickListener(private val activity: CouponActivity) : View.OnClickListener {

@@ -5,6 +5,11 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import app.base.ui.sheet.BaseLayoutDialog
+import app.di.ViewIds
+import app.util.ViewUtils
+import app.util.cleanText
+import app.util.showDialog
+import unnamed.CouponUpdateLambda
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.fentadex.woocommerceapp.R
@@ -14,9 +19,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class CouponEditDescriptionFragment :
     BaseLayoutDialog(R.layout.bottom_sheet_coupon_edit_description) {
 
-    private val viewModel: EditCouponViewModel by viewModel()
+    val viewModel: EditCouponViewModel by viewModel()
 
-    private var coupon: Coupon? = null
+    @JvmField
+    var coupon: Coupon? = null
+
+    override fun releaseResources() = Unit
+
+    /** The sheet's view [id], for the update actions; null without a view. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     var listener: CouponSelectionListener? = null
 
@@ -27,23 +38,9 @@ class CouponEditDescriptionFragment :
                 fragment.requireActivity(),
                 false,
                 false,
-                {
-                    // Only the negative button starts the update here. The button spins before
-                    // editCoupon so progress shows while the request runs.
-                    if (it == DialogInterface.BUTTON_NEGATIVE) {
-                        fragment.view?.findViewById<CircularProgressButton>(ViewIds.btnUpdate)?.startAnimation()
-                        // coupon is set from the arguments in onViewCreated, so !! throws if the
-                        // fragment was shown without ExtraCoupon.
-                        fragment.viewModel.editCoupon(fragment.coupon!!)
-                    }
-                },
-                {
-                    fragment.view?.findViewById<CircularProgressButton>(ViewIds.btnUpdate)?.startAnimation()
-                    fragment.viewModel.editCoupon(fragment.coupon!!)
-                },
-                {
-                    showUpdateDialog(fragment)
-                }
+                CouponUpdateLambda(0, fragment),
+                CouponUpdateLambda(1, fragment),
+                CouponUpdateLambda(2, fragment)
             )
         }
     }

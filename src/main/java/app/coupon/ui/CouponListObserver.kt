@@ -5,6 +5,12 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.response.NetworkResponse
+import app.di.ViewIds
+import app.util.ViewUtils
+import app.util.ViewUtils.stopRefreshing as prepareRefresh
+import app.util.ViewUtils.show as endRefresh
+import app.util.hide
+import app.util.show
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.model.coupon.Coupon
 import com.fentadex.woocommerceapp.ui.coupon.CouponListActivity

@@ -10,6 +10,7 @@ import app.base.ui.sheet.BaseLayoutDialog
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
 import app.util.ViewUtils
+import app.util.showActions
 import app.util.addInputValidator
 import app.util.handleResult
 import app.util.startLoading
@@ -30,7 +31,8 @@ class EditCouponBottomSheet :
 
     lateinit var spinnerAdapter: PairSpinnerAdapter
     private var listener: CouponSelectionListener? = null
-    private var coupon: Coupon? = null
+    @JvmField
+    var coupon: Coupon? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -42,6 +44,11 @@ class EditCouponBottomSheet :
     }
 
     val viewModel: EditCouponViewModel by viewModel()
+
+    override fun releaseResources() = Unit
+
+    /** The sheet's view [id], for the form actions; null without a view. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,11 +144,11 @@ class EditCouponBottomSheet :
                     .setText(extraCoupon.maxAmount)
 
                 view.findViewById<SwitchCompat>(R.id.switchIndividualUse).isChecked =
-                    extraCoupon.individualUse
+                    extraCoupon.individualUse == true
                 view.findViewById<SwitchCompat>(R.id.switchFreeShipping).isChecked =
-                    extraCoupon.freeShipping
+                    extraCoupon.freeShipping == true
                 view.findViewById<SwitchCompat>(R.id.switchExcludeSale).isChecked =
-                    extraCoupon.excludeSaleItems
+                    extraCoupon.excludeSaleItems == true
 
                 // Restored by value, so discountType must equal one of the three values listed
                 // above, e.g. "fixed_cart".

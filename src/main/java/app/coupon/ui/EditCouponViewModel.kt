@@ -43,7 +43,7 @@ class EditCouponViewModel(val repository: RepositoryDependencies2) : ViewModel()
 
     fun deleteCoupon(couponId: Int) {
         launchOn {
-            deleteResult.postValue(runRequest(DeleteCouponCoroutine(repository, couponId)))
+            createResult.postValue(runRequest(DeleteCouponCoroutine(repository, couponId)))
         }
     }
 }

@@ -2,6 +2,9 @@ package app.coupon.ui
 
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
+import app.di.ViewIds
+import app.util.ViewUtils
+import app.util.resetButton
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.model.coupon.Coupon
 

@@ -2,6 +2,7 @@ package app.tag.ui
 
 import android.content.Intent
 import android.view.View
+import app.util.checkTagLimit
 import com.fentadex.woocommerceapp.ui.tag.AddTagActivity
 import com.fentadex.woocommerceapp.ui.tag.TagListActivity
 

@@ -2,7 +2,9 @@ package app.tag.ui
 
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
-import app.common.util.ViewUtils
+import app.util.ViewUtils
+import app.util.handleResponse
+import app.util.showLoading
 import app.di.ViewIds
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.model.tags.Tag
@@ -10,9 +12,9 @@ import com.fentadex.woocommerceapp.ui.tag.AddTagActivity
 
 class AddTagObserver<T>(
     private val activity: AddTagActivity
-) : Observer<NetworkResponse<T?>> {
+) : Observer<NetworkResponse<T>> {
 
-    override fun onChanged(response: NetworkResponse<T?>) {
+    override fun onChanged(response: NetworkResponse<T>) {
         // The add button enters its loading state only when the response has a result.
         // handleResponse still receives every emission.
         if (response.hasResult()) {

@@ -6,7 +6,12 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.Observer
 import app.base.ui.sheet.BaseLayoutDialog
-import app.common.util.ViewUtils
+import app.util.ViewUtils
+import app.util.handleResponse
+import app.util.showActionSheet
+import app.util.showLoading
+import app.util.stripMarkup
+import unnamed.UpdateTagAction
 import app.di.ViewIds
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.R
@@ -16,8 +21,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class EditTagBottomSheet : BaseLayoutDialog(R.layout.bottom_sheet_tag_edit_description) {
 
     private var listener: TagSelectedListener? = null
-    private var tag: Tag? = null
-    private val viewModel by viewModel<TagViewModel>()
+    @JvmField
+    var tag: Tag? = null
+    val viewModel by viewModel<TagViewModel>()
+
+    override fun releaseResources() = Unit
+
+    /** The sheet's view [id], for the update actions; null without a view. */
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
 
     /**
      * The listener is set only when the host implements TagSelectedListener. Otherwise a
@@ -72,17 +83,17 @@ class EditTagBottomSheet : BaseLayoutDialog(R.layout.bottom_sheet_tag_edit_descr
     }
 
     /**
-     * Shared by the update button and by retry. Only the last callback acts, and it dismisses the
-     * sheet.
+     * Shared by the update button and by retry: the button loads while the question shows, and a yes
+     * sends the description.
      */
     private fun showUpdateDialog() {
         ViewUtils.showActionSheet(
             requireActivity(),
             false,
             false,
-            { },
-            { },
-            { dismiss() }
+            UpdateTagAction(0, this),
+            UpdateTagAction(1, this),
+            UpdateTagAction(2, this)
         )
     }
 

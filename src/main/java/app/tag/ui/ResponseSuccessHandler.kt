@@ -5,7 +5,7 @@ import com.fentadex.woocommerceapp.model.tags.Tag
 
 class ResponseSuccessHandler(
     private val sheet: ResponseObserver,
-    private val response: NetworkResponse
+    private val response: NetworkResponse<Tag>
 ) :
     Function1<Tag?, Unit> {
     /**

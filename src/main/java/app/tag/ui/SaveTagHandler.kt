@@ -1,7 +1,7 @@
 package app.tag.ui
 
 import android.app.Activity
-import app.base.dialog.PositiveDialog
+import app.base.ui.sheet.DeleteItemDialog as PositiveDialog
 import com.fentadex.woocommerceapp.ui.tag.TagActivity
 
 class SaveTagHandler(private val activity: TagActivity) :

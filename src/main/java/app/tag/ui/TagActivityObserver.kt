@@ -2,12 +2,14 @@ package app.tag.ui
 
 import androidx.lifecycle.Observer
 import api.response.NetworkResponse
+import app.util.handleResponse
+import com.fentadex.woocommerceapp.model.tags.Tag
 import com.fentadex.woocommerceapp.ui.tag.TagActivity
 
-class TagActivityObserver(val activity: TagActivity) : Observer<NetworkResponse> {
-    override fun onChanged(tResponse: NetworkResponse?) {
+class TagActivityObserver(val activity: TagActivity) : Observer<NetworkResponse<Tag>> {
+    override fun onChanged(tResponse: NetworkResponse<Tag>?) {
         // This cast throws on null, so only non-null responses may be emitted.
-        tResponse as NetworkResponse
+        tResponse as NetworkResponse<Tag>
         // Dismiss dialog
         if (tResponse.hasResult()) {
             activity.dialog?.dismiss()

@@ -3,24 +3,25 @@ package app.tag.ui
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
-import app.base.AbsRecyclerViewAdapter
+import app.base.ui.SingleLayoutAdapter as AbsRecyclerViewAdapter
 import app.base.ui.ItemViewHolder
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.tags.Tag
+import app.util.textOrDash as clean
 
 /** Adapter implementation to display [Tag] list */
 class TagAdapter constructor(val activity: Activity) :
     AbsRecyclerViewAdapter<Tag>(
         context = activity,
-        diffUtil = diffCallback,
-        layout = R.layout.item_tag
+        diffCallback = diffCallback,
+        layoutId = R.layout.item_tag
     ) {
 
     /**
      * model may be null. The title is cleaned from a possibly null name, and the click listener
      * gets the same tag.
      */
-    override fun bindItem(viewHolder: ItemViewHolder, position: Int, model: Tag?) {
+    override fun bindItem(viewHolder: ItemViewHolder<Tag>, position: Int, model: Tag?) {
         viewHolder.itemView.run {
             findViewById<TextView>(R.id.tv_title_tag_list).text =
                 model?.name.clean()

@@ -10,13 +10,17 @@ import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.tags.Tag
 import java.util.HashMap
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.util.showChoiceDialog
+import app.util.textOrDash as clean
+import unnamed.TagUpdateAction
 
 /**
  * Bottom sheet that edits the tag passed under "ExtraTag" and reports the result through listener.
  */
 class TagEditSheet : BaseLayoutDialog(R.layout.bottom_sheet_tag_edit_info) {
-    private var tag: Tag? = null
-    private val viewModel by viewModel<TagViewModel>()
+    @JvmField
+    var tag: Tag? = null
+    val viewModel by viewModel<TagViewModel>()
     var listener: TagSelectedListener? = null
 
     override fun onAttach(context: Context) {
@@ -85,9 +89,9 @@ class TagEditSheet : BaseLayoutDialog(R.layout.bottom_sheet_tag_edit_info) {
             sheet.requireActivity().showChoiceDialog(
                 false,
                 true,
-                option1Action = {},
-                option2Action = {},
-                option3Action = {}
+                option1Action = TagUpdateAction(0, sheet),
+                option2Action = TagUpdateAction(1, sheet),
+                option3Action = TagUpdateAction(2, sheet)
             )
         }
     }

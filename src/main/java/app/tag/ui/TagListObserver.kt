@@ -3,7 +3,10 @@ package app.tag.ui
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.response.NetworkResponse
-import app.common.util.ViewUtils
+import app.util.ViewUtils
+import app.util.handleResponse
+import app.util.hideView
+import app.util.showView
 import app.di.ViewIds
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.tag.TagListActivity
@@ -13,10 +16,10 @@ import com.fentadex.woocommerceapp.ui.tag.TagListActivity
  * a result; handleResponse runs on every emission.
  */
 class TagListObserver<T>(
-    private val activity: TagListActivity
-) : Observer<NetworkResponse<T?>> {
+    val activity: TagListActivity
+) : Observer<NetworkResponse<T>> {
 
-    override fun onChanged(response: NetworkResponse<T?>) {
+    override fun onChanged(response: NetworkResponse<T>) {
         if (response.hasResult()) {
             activity.findViewById<ShimmerFrameLayout>(ViewIds.sl_tag_list).stopShimmer()
             ViewUtils.hideView(activity.findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh))

@@ -5,8 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.tags.Tag
+import app.util.hide as gone
+import app.util.show as visible
 
-class TagListObserver2(val host: TagListObserver) :
+class TagListObserver2(val host: TagListObserver<*>) :
     Function1<MutableList<Tag>?, Unit> {
     /**
      * The shimmer is hidden whatever arrives. Null and empty both show the not-found view and

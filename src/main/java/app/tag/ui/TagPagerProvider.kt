@@ -1,7 +1,8 @@
 package app.tag.ui
 
-import app.base.ui.GeneralPagingSource
-import app.common.util.ViewUtils
+import app.base.ui.GeneralDataSource as GeneralPagingSource
+import app.util.ViewUtils
+import app.util.executeRequest
 import app.repository.GetTagsCoroutine
 import com.fentadex.woocommerceapp.model.tags.Tag
 

@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.NetworkResponse
-import app.common.util.ViewUtils
+import app.util.ViewUtils
+import app.util.executeRequest
 import app.repository.AddTagContinuation
 import app.repository.ApiRepositoryContext
 import app.repository.DeleteTagContinuation

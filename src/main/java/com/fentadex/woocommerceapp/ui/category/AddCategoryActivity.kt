@@ -3,7 +3,9 @@ package com.fentadex.woocommerceapp.ui.category
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.common.android.view.ext.showWarningDialog
+import android.view.View
+import app.category.ui.addCategory
+import app.util.showWarningDialog
 import app.base.ui.BaseActivity
 import app.category.ui.AddCategoryObserver
 import app.category.ui.CategoryViewModel
@@ -26,8 +28,12 @@ class AddCategoryActivity : BaseActivity(R.layout.activity_add_category) {
         viewModel.addCategoryState.observe(this, AddCategoryObserver(this))
     }
 
+    /** The view [id], for the button actions. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     companion object {
 
+        @JvmStatic
         fun submitCategory(activity: AddCategoryActivity) {
             // The id stays null because the category has not been created yet. Text is taken
             // untrimmed, so empty fields become empty strings.

@@ -4,18 +4,19 @@ import android.os.Bundle
 import android.text.Html
 import android.view.Menu
 import android.view.MenuItem
-import app.common.android.view.ext.createPresenter
-import app.common.android.view.ext.removeEntities
-import app.common.android.view.ext.showWarningDialog
+import app.util.show
+import app.util.createPresenter
+import app.util.textOrDash as removeEntities
+import app.util.showWarningDialog
 import app.base.ui.BaseActivity
-import app.shop.manager.screens.base.dialog.AppDialogPresenter
+import app.base.ui.sheet.DeleteItemDialog as AppDialogPresenter
 import app.billing.BillingManager
 import app.category.ui.CategoryActivityObserver
 import app.category.ui.CategoryActivityRefreshAction
 import app.category.ui.CategoryDescriptionSheet
 import app.category.ui.CategoryEditListener
 import app.category.ui.CategoryInfoSheet
-import app.shop.manager.screens.category.CategoryPresenterListener
+import app.category.ui.CategoryViewModelRefreshAction as CategoryPresenterListener
 import app.category.ui.CategoryViewModel
 import com.squareup.picasso.Picasso
 import com.fentadex.woocommerceapp.R
@@ -26,19 +27,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CategoryActivity : BaseActivity(R.layout.activity_category), CategoryEditListener {
 
-    private val viewModel: CategoryViewModel by viewModel()
+    val viewModel: CategoryViewModel by viewModel()
     /**
      * Thread-unsafe lazy is enough here because it is only read from click and menu callbacks on
      * the main thread.
      */
     val confirmer by lazy(LazyThreadSafetyMode.NONE) { get<BillingManager>() }
-    private var presenter: AppDialogPresenter? = null
+    var presenter: AppDialogPresenter? = null
     /**
      * -1 means no id; it also covers a category whose id is null.
      */
-    private var categoryId = -1
+    var categoryId = -1
 
-    override fun onCategoryEdited(category: Category) {
+    /** The screen, for the actions written against their host's activity. */
+    val activity: CategoryActivity get() = this
+
+    override fun onCategoryEdited(category: Category?) {
         bindCategory(category)
     }
 
@@ -118,6 +122,9 @@ class CategoryActivity : BaseActivity(R.layout.activity_category), CategoryEditL
     }
 
     companion object {
+
+        /** Shows the delete dialog (the delete action's name for [showPresenter]). */
+        fun setupPresenter(activity: CategoryActivity) = showPresenter(activity)
 
         // Creates and shows the dialog presenter, keeping a reference to it.
         fun showPresenter(activity: CategoryActivity) {

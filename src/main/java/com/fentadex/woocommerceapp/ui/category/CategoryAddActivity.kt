@@ -2,11 +2,11 @@ package com.fentadex.woocommerceapp.ui.category
 
 import android.os.Bundle
 import app.util.isNetworkAvailable
-import app.common.android.view.ext.showSnackBar
+import app.util.retrySnackbar as showSnackBar
 import app.base.ui.BaseActivity
-import app.shop.manager.screens.category.CategoryAddClickListener
-import app.shop.manager.screens.category.CategoryAddObserver
-import app.shop.manager.screens.category.CategoryAddRetryAction
+import app.category.ui.AddCategoryClickListener2 as CategoryAddClickListener
+import app.category.ui.AddCategoryObserver2 as CategoryAddObserver
+import app.category.ui.AddCategoryFunction as CategoryAddRetryAction
 import app.category.ui.CategoryViewModel
 import com.fentadex.woocommerceapp.R
 import kotlinx.android.synthetic.main.activity_category_add.*
@@ -30,6 +30,9 @@ class CategoryAddActivity : BaseActivity(R.layout.activity_category_add) {
     }
 
     companion object {
+
+        /** Reads and sends the form (its buttons' name for [validateAndSubmit]). */
+        fun submit(activity: CategoryAddActivity) = validateAndSubmit(activity)
 
         // Reads the form fields; without a connection a snackbar offers a retry.
         fun validateAndSubmit(activity: CategoryAddActivity) {

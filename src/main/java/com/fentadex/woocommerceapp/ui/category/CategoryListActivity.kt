@@ -10,7 +10,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseActivity
-import app.base.ui.withLoadingFooter
+import app.util.withLoadingFooter
 import app.billing.BillingManager
 import app.category.ui.CategoryListAdapter
 import app.category.ui.CategoryListAddClickListener
@@ -19,6 +19,10 @@ import app.category.ui.CategoryListObserver
 import app.category.ui.CategoryPagerFactory
 import app.category.ui.CategoryViewModel
 import app.util.ViewUtils
+import app.util.attachFab
+import app.util.hideView
+import app.util.showRetrySnackbar
+import android.view.View
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.category.Category
 import kotlinx.android.synthetic.main.activity_category_list.*
@@ -31,7 +35,10 @@ class CategoryListActivity : BaseActivity(R.layout.activity_category_list) {
 
     private val categoryViewModel: CategoryViewModel by viewModel()
     private lateinit var categoryAdapter: CategoryListAdapter
-    private val categoryService by inject<BillingManager>()
+    val categoryService = inject<BillingManager>()
+
+    /** The view [id], for the refresh actions. */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     /**
      * The returned intent is ignored, and any update result reloads the list.
@@ -45,7 +52,7 @@ class CategoryListActivity : BaseActivity(R.layout.activity_category_list) {
             // Each call builds a new Pager, so paging restarts from the first page with 10 items
             // per page. cachedIn keeps loaded pages in the view model scope, and collectLatest
             // drops an older page set when a newer one arrives.
-            Pager(PagingConfig(pageSize = 10), pagingSourceFactory = CategoryPagerFactory(categoryViewModel))
+            Pager(PagingConfig(pageSize = 10, initialLoadSize = 10), pagingSourceFactory = CategoryPagerFactory(categoryViewModel))
                 .flow
                 .cachedIn(categoryViewModel.viewModelScope)
                 .collectLatest { submitData ->
@@ -107,4 +114,12 @@ class CategoryListActivity : BaseActivity(R.layout.activity_category_list) {
         categoryViewModel.categories.observe(this, CategoryListObserver(this))
     }
 
+    companion object {
+        /** Loads the list again, with the connection check. */
+        fun retryLoad(activity: CategoryListActivity) = activity.loadCategories()
+
+        /** Collects the list again from its first page. */
+        @JvmStatic
+        fun startCollecting(activity: CategoryListActivity) = activity.collectPagingData()
+    }
 }

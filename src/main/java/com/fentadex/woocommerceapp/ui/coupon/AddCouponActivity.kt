@@ -2,6 +2,7 @@ package com.fentadex.woocommerceapp.ui.coupon
 
 import android.os.Bundle
 import android.widget.Spinner
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
@@ -16,14 +17,21 @@ import app.coupon.ui.EditCouponViewModel
 import app.coupon.ui.NonEmptyTextFilter
 import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
-import com.toolkit.android.ext.view.showSaveDialog
-import com.toolkit.android.ext.view.validateWith
+import app.util.showSaveDialog
+import app.util.validateWith
 import com.fentadex.woocommerceapp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.CouponSaveAction
 
 class AddCouponActivity : BaseActivity(R.layout.activity_add_coupon) {
 
-    private val viewModelLazy: EditCouponViewModel by viewModel()
+    val viewModelLazy: EditCouponViewModel by viewModel()
+
+    /** The view [id], for the save actions. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** Checks the form and, when it is valid, asks before saving. */
+    fun validateForm() = validateForm(this)
 
     /**
      * This is assigned in onCreate. Calling isPercentDiscount before then throws.
@@ -103,6 +111,7 @@ class AddCouponActivity : BaseActivity(R.layout.activity_add_coupon) {
                     onSave = {
                         activity.findViewById<CircularProgressButton>(ViewIds.btnUpdate)
                             .startAnimation()
+                        CouponSaveAction(2, activity).invoke()
                     },
                     onCancel = {
                         activity.findViewById<CircularProgressButton>(ViewIds.btnUpdate).run {

@@ -32,18 +32,27 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CouponActivity : BaseActivity(R.layout.activity_coupon), CouponSelectionListener {
 
-  private var coupon: Coupon? = null
+  var coupon: Coupon? = null
 
   /**
    * -1 means no coupon id is known. It stays -1 until bindCoupon receives a coupon that carries an
    * id.
    */
-  private var couponId: Int = -1
+  var couponId: Int = -1
 
-  private val viewModel: EditCouponViewModel by viewModel()
+  val viewModel: EditCouponViewModel by viewModel()
 
   private val deleteAction by inject<BillingManager>()
   lateinit var presenter: DeleteItemDialog
+
+  /** The gate of the edit sheets, the one of the delete. */
+  val billingManager: BillingManager get() = deleteAction
+
+  /** The delete dialog, once the delete has shown it. */
+  val dialog: DeleteItemDialog? get() = if (::presenter.isInitialized) presenter else null
+
+  /** The screen, for the actions written against their host's activity. */
+  val activity: CouponActivity get() = this
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -100,7 +109,7 @@ class CouponActivity : BaseActivity(R.layout.activity_coupon), CouponSelectionLi
     bindCoupon(coupon)
   }
 
-  private fun initPresenter() {
+  fun initPresenter() {
     val screenSheet = S(
       this, CouponListRefresher(this)
     )
@@ -140,4 +149,9 @@ class CouponActivity : BaseActivity(R.layout.activity_coupon), CouponSelectionLi
   }
 
 
+  companion object {
+    /** Shows [coupon] on [activity], as an edit sheet does. */
+    @JvmStatic
+    fun showCoupon(activity: CouponActivity, coupon: Coupon?) = activity.onCouponSelected(coupon)
+  }
 }

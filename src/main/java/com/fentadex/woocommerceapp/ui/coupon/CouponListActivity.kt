@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.ViewIds
 import app.base.ui.BaseActivity
-import app.store.client.ui.base.create
+import app.util.create
 import app.billing.BillingManager
 import app.coupon.ui.AddCouponClickListener2
 import app.coupon.ui.CouponAdapter
@@ -48,6 +48,12 @@ class CouponListActivity : BaseActivity(R.layout.activity_coupon_list) {
    * Starts as true for every new activity instance.
    */
   private var isFirstLoad = true
+
+  /** The add button's gate. */
+  val billingManager = inject<BillingManager>()
+
+  /** True until a page with coupons has come. */
+  var noData = true
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -94,7 +100,7 @@ class CouponListActivity : BaseActivity(R.layout.activity_coupon_list) {
   private fun collectCoupons() {
     lifecycleScope.launch {
       Pager(
-        PagingConfig(20),
+        PagingConfig(20, initialLoadSize = 20),
         pagingSourceFactory = CustomerFlowFactory(viewModel)
       )
         .flow.cachedIn(viewModel.viewModelScope)
@@ -117,8 +123,8 @@ class CouponListActivity : BaseActivity(R.layout.activity_coupon_list) {
       val retryText = getString(R.string.btn_snackbar_retry)
       r1(notAvailableText, retryText) {
         loadCoupons()
-        this.a()
-      }.b()
+        it.dismiss()
+      }.show()
     }
   }
 
@@ -132,4 +138,9 @@ class CouponListActivity : BaseActivity(R.layout.activity_coupon_list) {
   }
 
 
+  companion object {
+    /** Loads the list again from its first page, with the connection check. */
+    @JvmStatic
+    fun refreshCoupons(activity: CouponListActivity) = activity.loadCoupons()
+  }
 }

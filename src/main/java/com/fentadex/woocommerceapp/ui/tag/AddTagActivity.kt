@@ -1,7 +1,8 @@
 package com.fentadex.woocommerceapp.ui.tag
 
 import android.content.Intent
-import app.common.utils.ui.extensions.addObservers
+import android.view.View
+import app.util.addObservers
 import app.base.ui.BaseActivity
 import app.tag.ui.AddTagClickListener
 import app.tag.ui.AddTagObserver
@@ -24,7 +25,16 @@ class AddTagActivity : BaseActivity(R.layout.activity_add_tag) {
         viewModel.addResult.observe(this, AddTagObserver(this))
     }
 
+    /** The view [id], for the add actions. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     companion object {
+        /** Asks before adding the tag (the add button's name for [setupObservers]). */
+        fun submitTag(activity: AddTagActivity) = setupObservers(activity)
+
+        /** Returns [tag], just added, to the list. */
+        fun onTagAdded(activity: AddTagActivity, tag: Tag?) = activity.returnTagResult(tag)
+
         fun setupObservers(activity: AddTagActivity) {
             with(activity) {
                 // Each callback gets its own AddTagAction code: ready 0, error 1, cancel 2.

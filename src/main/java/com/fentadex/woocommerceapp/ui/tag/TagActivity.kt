@@ -3,13 +3,14 @@ package com.fentadex.woocommerceapp.ui.tag
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import app.common.utils.ui.extensions.addObservers
-import app.common.utils.ui.extensions.buildDeleteDialog
+import app.util.show
+import app.util.addObservers
+import app.util.buildDeleteDialog
 import app.util.textOrDash as toDisplayText
 import app.base.ui.BaseActivity
 import app.base.ui.sheet.DeleteItemDialog
 import app.billing.BillingManager
-import app.shop.core.main.tag.DeleteTagCallback
+import app.tag.ui.SaveTagHandler as DeleteTagCallback
 import app.tag.ui.EditTagBottomSheet
 import app.tag.ui.TagActivityObserver
 import app.tag.ui.TagEditSheet
@@ -62,7 +63,7 @@ class TagActivity : BaseActivity(R.layout.activity_tag), TagSelectedListener {
             else -> super.onOptionsItemSelected(item)
         }
 
-    override fun onTagSelected(tag: Tag) {
+    override fun onTagSelected(tag: Tag?) {
         bindTag(tag)
         // No intent data is set; RESULT_OK alone tells the caller the tag changed.
         setResult(RESULT_OK)

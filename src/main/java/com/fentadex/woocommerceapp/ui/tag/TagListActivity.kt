@@ -2,6 +2,7 @@ package com.fentadex.woocommerceapp.ui.tag
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.tags.Tag
 import app.base.ui.BaseActivity
-import app.base.ui.addLoadStateFooter
+import app.tag.ui.AddTagClickListener2
 import app.billing.BillingManager
 import app.tag.ui.AddTagClickListener
 import app.tag.ui.TagAdapter
@@ -40,12 +41,18 @@ class TagListActivity : BaseActivity(R.layout.activity_tag_list) {
     private val viewModel: TagViewModel by viewModel()
     private val repository: BillingManager by inject()
 
+    /** The add button's gate. */
+    val limitChecker: BillingManager get() = repository
+
+    /** The view [id], for the list observers and refresh actions. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     lateinit var tagAdapter: TagAdapter
 
     /**
      * Any new intent reloads the list.
      */
-    override fun onReceiveIntent(intent: Intent?) {
+    override fun onUpdateResult(intent: Intent?) {
         collect()
     }
 
@@ -92,7 +99,7 @@ class TagListActivity : BaseActivity(R.layout.activity_tag_list) {
         val fabAdd = findViewById<FloatingActionButton>(R.id.fabAdd)
         recyclerView.hideFabOnScroll(fabAdd)
 
-        findViewById<FloatingActionButton>(R.id.fabAdd).setOnClickListener(AddTagClickListener(this))
+        findViewById<FloatingActionButton>(R.id.fabAdd).setOnClickListener(AddTagClickListener2(this))
 
         val refreshLayout = findViewById<SwipeRefreshLayout>(R.id.layoutRefresh)
         refreshLayout.setupRefresh {
@@ -128,7 +135,7 @@ class TagListActivity : BaseActivity(R.layout.activity_tag_list) {
             // Each call builds a new Pager and paging source, so a reload starts from the first
             // page of 20. cachedIn keeps the loaded pages for the ViewModel's lifetime.
             val flow = Pager(
-                PagingConfig(pageSize = 20),
+                PagingConfig(pageSize = 20, initialLoadSize = 20),
                 pagingSourceFactory = TagPagerProvider(viewModel)
             ).flow
                 .cachedIn(viewModel.viewModelScope)
@@ -139,5 +146,13 @@ class TagListActivity : BaseActivity(R.layout.activity_tag_list) {
                 tagAdapter.submitData(pagingData)
             }
         }
+    }
+    companion object {
+        /** Loads the list again, with the connection check. */
+        fun retryLoadData(activity: TagListActivity) = activity.loadData()
+
+        /** Collects the list again from its first page. */
+        @JvmStatic
+        fun refreshTags(activity: TagListActivity) = activity.collect()
     }
 }
