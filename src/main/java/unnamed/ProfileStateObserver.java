@@ -11,13 +11,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Observer for the profile screen. The emitted value is ignored, and only kind decides what
  * happens.
  */
-public final class ProfileStateObserver<T> implements Observer
+public final class ProfileStateObserver<T> implements Observer<T>
 {
     public final int kind;
     public final Object target;
     @Override
     public final void onChanged(Object o) {
-        // Both kinds revert the loading button, and kind 0 also dismisses the dialog. Null
+        // Both kinds call n() on the loading button, and kind 0 also dismisses the dialog. Null
         // fields are skipped.
         switch(this.kind) {
             case 0:

@@ -46,7 +46,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
     var ivProfile: ImageView? = null
     val profileViewModel by viewModel<ProfileViewModel>()
     private val billingManager by inject<BillingManager>()
-    lateinit var editProfileSheet: e
+    var editProfileSheet: e? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -70,7 +70,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
     fun loadProfile() {
         avl_profile.hideView()
         if (isNetworkAvailable()) {
-            profileViewModel.launch(block = FetchProfileCoroutine(profileViewModel))
+            profileViewModel.launch(block = FetchProfileCoroutine(profileViewModel, null))
         } else {
             // Each retry re-enters loadProfile, so retries can repeat until the network is
             // available.
@@ -140,8 +140,6 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
     fun showEditProfile() {
         val sheet = EditProfileSheet()
         sheet.show(supportFragmentManager, null)
-        // editProfileSheet is lateinit, so reading it before the first showEditProfile call
-        // throws.
         editProfileSheet = sheet
     }
 
@@ -166,7 +164,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
     }
 
     override fun onAccountSelected(account: Account) {
-        profileViewModel.launch(block = ChangeAccountCoroutine(profileViewModel, account))
+        profileViewModel.launch(block = ChangeAccountCoroutine(profileViewModel, account, null))
     }
 
 
