@@ -52,7 +52,7 @@ class CategoryListActivity : BaseActivity(R.layout.activity_category_list) {
             // Each call builds a new Pager, so paging restarts from the first page with 10 items
             // per page. cachedIn keeps loaded pages in the view model scope, and collectLatest
             // drops an older page set when a newer one arrives.
-            Pager(PagingConfig(pageSize = 10, initialLoadSize = 10), pagingSourceFactory = CategoryPagerFactory(categoryViewModel))
+            Pager(PagingConfig(pageSize = 10), pagingSourceFactory = CategoryPagerFactory(categoryViewModel))
                 .flow
                 .cachedIn(categoryViewModel.viewModelScope)
                 .collectLatest { submitData ->

@@ -100,7 +100,7 @@ class CouponListActivity : BaseActivity(R.layout.activity_coupon_list) {
   private fun collectCoupons() {
     lifecycleScope.launch {
       Pager(
-        PagingConfig(20, initialLoadSize = 20),
+        PagingConfig(20),
         pagingSourceFactory = CustomerFlowFactory(viewModel)
       )
         .flow.cachedIn(viewModel.viewModelScope)

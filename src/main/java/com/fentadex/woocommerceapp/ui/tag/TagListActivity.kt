@@ -135,7 +135,7 @@ class TagListActivity : BaseActivity(R.layout.activity_tag_list) {
             // Each call builds a new Pager and paging source, so a reload starts from the first
             // page of 20. cachedIn keeps the loaded pages for the ViewModel's lifetime.
             val flow = Pager(
-                PagingConfig(pageSize = 20, initialLoadSize = 20),
+                PagingConfig(pageSize = 20),
                 pagingSourceFactory = TagPagerProvider(viewModel)
             ).flow
                 .cachedIn(viewModel.viewModelScope)

@@ -35,10 +35,10 @@ class CategoryTest : CctTest() {
 
     @Test
     fun listsCategoriesPageByPage() {
-        repeat(15) { addCategory("Category %02d".format(it)) }
+        repeat(35) { addCategory("Category %02d".format(it)) }
         signIn()
         val list = start(CategoryListActivity::class.java).findViewById<RecyclerView>(R.id.rv_category_list)!!
-        assertEquals((0 until 15).map { "Category %02d".format(it) }, allRows<Category>(list).map { it!!.name })
+        assertEquals((0 until 35).map { "Category %02d".format(it) }, allRows<Category>(list).map { it!!.name })
     }
 
     @Test

@@ -41,11 +41,11 @@ class CouponTest : CctTest() {
 
     @Test
     fun listsCouponsPageByPage() {
-        repeat(25) { addCoupon("c$it") }
+        repeat(70) { addCoupon("c$it") }
         signIn()
         val list = start(CouponListActivity::class.java).findViewById<RecyclerView>(R.id.rvCoupons)!!
-        assertEquals((0 until 25).map { "c$it" }.toSet(), allRows<Coupon>(list).map { it!!.code }.toSet())
-        assertEquals(25, rows(list).itemCount)
+        assertEquals((0 until 70).map { "c$it" }.toSet(), allRows<Coupon>(list).map { it!!.code }.toSet())
+        assertEquals(70, rows(list).itemCount)
     }
 
     @Test

@@ -25,10 +25,10 @@ class TagTest : CctTest() {
 
     @Test
     fun listsTagsPageByPage() {
-        repeat(25) { addTag("Tag %02d".format(it)) }
+        repeat(70) { addTag("Tag %02d".format(it)) }
         signIn()
         val list = start(TagListActivity::class.java).findViewById<RecyclerView>(R.id.rv_tag_list)!!
-        assertEquals((0 until 25).map { "Tag %02d".format(it) }, allRows<Tag>(list).map { it!!.name })
+        assertEquals((0 until 70).map { "Tag %02d".format(it) }, allRows<Tag>(list).map { it!!.name })
     }
 
     @Test
