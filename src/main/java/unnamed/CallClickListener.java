@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.android.ui.util.ViewUtils;
+import app.util.ViewUtils;
 import app.base.ui.sheet.PhoneDialog;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class CallClickListener implements View.OnClickListener {
                     FragmentActivity requireActivity = phoneDialog.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     try {
-                        ViewUtils.copyToClipboard(requireActivity, ((PhoneDialog) this.dialog).phone, null, 2);
+                        ViewUtils.copyToClipboard(requireActivity, ((PhoneDialog) this.dialog).phone);
                     } catch (Exception ignored) {
                     }
                 } catch (Exception ignored) {

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fentadex.woocommerceapp.ui.customer.CustomerListActivity;
 
-import app.common.android.ui.util.ViewUtils;
+import app.util.ViewUtils;
 import app.di.ViewIds;
 import app.customer.ui.CustomerListShowAction;
 import kotlin.Unit;

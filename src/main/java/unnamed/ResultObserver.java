@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fentadex.woocommerceapp.ui.home.MainActivity;
 
-import app.common.android.ui.util.ViewUtils;
+import app.util.ViewUtils;
 import app.di.ViewIds;
 import api.response.NetworkResponse;
 import kotlin.jvm.internal.Intrinsics;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * owner must be a SearchDialogLauncher whose activity supplies the search type, text and filter.
  */
-public final class SearchRefreshLambda extends Lambda implements Function0<Unit> {
+public final class SearchRefreshLambda extends Lambda<Unit> implements Function0<Unit> {
     // Selects which of the merged actions runs
     public final int id;
     public final Object owner;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.fentadex.woocommerceapp.ui.signin.QRSignInActivity;
 import com.fentadex.woocommerceapp.ui.signin.SignInActivity;
 
-import app.common.android.ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Sign-in screen clicks. Id 0 signs in, 1 opens sign-up, 2 starts QR sign-in, and 3 and 4 open

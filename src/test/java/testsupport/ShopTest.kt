@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
 
 /**
  * Base of the app's tests: a stand-in shop server per test, the real application (MyApplication, started by
@@ -38,6 +39,8 @@ abstract class ShopTest {
     fun stopShop() {
         shop.stop()
         if (GlobalContext.getOrNull() != null) stopKoin()
+        // Screens of earlier tests stay alive in the sandbox: forget them, so that a theme change recreates only this test's.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
     }
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()

@@ -20,7 +20,7 @@ import unnamed.DialogClickListener
  */
 class EmailDialog : DialogFragment() {
 
-    var email: String = ""
+    @JvmField var email: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ import unnamed.CallClickListener
  */
 class PhoneDialog : DialogFragment() {
 
-    var phone: String = ""
+    @JvmField var phone: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,7 +27,7 @@ class PhotoSourceDialog : DialogFragment() {
 
     // for making onPhotoChoice callback work, the context the dialog is
     // attached to (the host Activity) must implement PhotoSourceListener
-    var listener: PhotoSourceListener? = null
+    @JvmField var listener: PhotoSourceListener? = null
 
     /**
      * A host that does not implement the interface leaves listener null, and callbacks through it

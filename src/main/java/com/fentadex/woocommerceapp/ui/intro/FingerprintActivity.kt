@@ -18,7 +18,7 @@ import unnamed.FingerprintLambda
 
 class FingerprintActivity : BaseActivity(R.layout.activity_fingerprint) {
     private val fingerprintViewModel: IntroViewModel by viewModel()
-    val authService = inject<BiometricAuthHelper>()
+    @JvmField val authService = inject<BiometricAuthHelper>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fingerprintViewModel.account.observe(this, AccountObserver<Any>(this))

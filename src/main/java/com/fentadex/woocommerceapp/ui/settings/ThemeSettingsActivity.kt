@@ -84,4 +84,8 @@ class ThemeSettingsActivity :
         radios.forEach { it.isChecked = false }
         radios[theme.id].isChecked = true
     }
+
+    companion object {
+        @JvmStatic fun applyTheme(activity: ThemeSettingsActivity, theme: ThemeMode) = activity.applyTheme(theme)
+    }
 }

@@ -151,4 +151,14 @@ class SignInActivity : BaseActivity(R.layout.activity_sign_in), PhotoSourceDialo
             findViewById<TextInputEditText>(ViewIds.tiet_consumer_secret_sign_in).setText(qrData.secret)
         }
     }
+
+    companion object {
+        @JvmStatic fun isNameValidFor(activity: SignInActivity, text: CharSequence?) = activity.isNameValidFor(text)
+        @JvmStatic fun isEmailValidFor(activity: SignInActivity, text: CharSequence?) = activity.isEmailValidFor(text)
+        @JvmStatic fun isUrlValidFor(activity: SignInActivity, text: CharSequence?) = activity.isUrlValidFor(text)
+        @JvmStatic fun isConsumerKeyValidFor(activity: SignInActivity, text: CharSequence?) = activity.isConsumerKeyValidFor(text)
+        @JvmStatic fun isConsumerSecretValidFor(activity: SignInActivity, text: CharSequence?) = activity.isConsumerSecretValidFor(text)
+        @JvmStatic fun signIn(activity: SignInActivity) = activity.signIn()
+        @JvmStatic fun openSignUp(activity: SignInActivity) = activity.openSignUp()
+    }
 }

@@ -58,7 +58,8 @@ class ReportActivityTest : ShopTest() {
         open(R.id.cardRevenue)
         fun sum(from: LocalDate) = "%.2f".format(orders.filter { !it.first.isBefore(from) }.sumOf { it.second })
 
-        waitUntil { !text(R.id.tv_info_total_sales_yearly_sales).isNullOrEmpty() && !text(R.id.tv_info_total_sales_monthly_sales).isNullOrEmpty() }
+        val periods = listOf("daily", "weekly", "monthly", "yearly").map { activity.resources.getIdentifier("tv_info_total_sales_${it}_sales", "id", activity.packageName) }
+        waitUntil { periods.none { text(it).isNullOrEmpty() } }
         assertEquals(sum(today), text(R.id.tv_info_total_sales_daily_sales))
         assertEquals("1", text(R.id.tv_info_total_orders_daily_sales))
         assertEquals(sum(today.minusDays(6)), text(R.id.tv_info_total_sales_weekly_sales))
