@@ -20,8 +20,10 @@ for f in "$t"/aars/*.aar; do
   # Classes, Kotlin module files and service files; no two AARs here share one of these names.
   [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" -x 'META-INF/*' -d "$t/classes" 2>/dev/null || true; }
   [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' 'META-INF/services/*' -d "$t/classes" 2>/dev/null || true; }
-  packages+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
-  if [ -d "$d/res" ]; then
+  package=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+  packages+=("$package")
+  # The support library's resources are those of its androidx successors, which are here already: only its R is made.
+  if [ -d "$d/res" ] && [[ ! $package =~ ^android\.(support|arch)\. ]]; then
     # aapt v1 rejects three aapt2-era forms: <id name=".."/>, formats on android: attrs, and forward @id references.
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \

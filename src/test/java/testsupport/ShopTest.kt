@@ -39,8 +39,11 @@ abstract class ShopTest {
     fun stopShop() {
         shop.stop()
         if (GlobalContext.getOrNull() != null) stopKoin()
-        // Screens of earlier tests stay alive in the sandbox: forget them, so that a theme change recreates only this test's.
+        // Screens of earlier tests stay alive in the sandbox: forget them, so that a theme change recreates only this
+        // test's, and a snackbar they still show doesn't hold back the next test's.
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()
