@@ -45,6 +45,7 @@ class SignInActivityTest : CctTest() {
         val splash = start(SplashActivity::class.java)
         splash.findViewById<View>(R.id.btn_agree_splash)!!.performClick()
         val intro = start(IntroActivity::class.java, startedBy(splash, IntroActivity::class.java))
+        assertEquals("ok", get<AppPreferences>().agreeChecked)
         intro.findViewById<View>(R.id.btn_get_started_intro)!!.performClick()
         val screen = start(SignInActivity::class.java, startedBy(intro, SignInActivity::class.java))
         fill(screen)
