@@ -143,12 +143,14 @@ class ProfileActivityTest : CctTest() {
         idle()
         assertNull(ShadowToast.getLatestToast())
         // The storage stand-in keeps objects under its app's files dir: a plain file where the user's folder goes fails the upload.
-        File(FirebaseApp.getInstance().applicationContext.filesDir, "storage-stub/profile/photos/uid-Test").apply { deleteRecursively(); parentFile!!.mkdirs(); writeText("") }
+        val blocker = File(FirebaseApp.getInstance().applicationContext.filesDir, "storage-stub/profile/photos/uid-Test")
+        blocker.apply { deleteRecursively(); parentFile!!.mkdirs(); writeText("") }
         val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
         shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         waitUntil { ShadowToast.getLatestToast() != null }
         assertEquals("", account().profile)
         assertNull(stored("imageProfile"))
+        blocker.delete()
     }
 
     /** The snackbar's retry button, once shown. */
