@@ -117,6 +117,7 @@ class AccountRepository(val dao: AccountDao,
                 preferenceStorage.firstRun = true
                 preferenceStorage.openWebHooks = false
                 preferenceStorage.notificationTokenChecked = false
+                LaunchRedirect(this).run()
             }, 200)
         }
     }

@@ -1,6 +1,7 @@
 package app.settings.coroutine
 
 import api.response.Response
+import app.repository.AccountRepository.Companion.showLogoutSuccess
 import app.repository.DeleteWebHooks
 import app.util.ViewUtils.isTrue
 import app.util.run
@@ -23,6 +24,7 @@ class TerminateAccountCoroutine(private val viewModel: SettingsViewModel) {
         // directly.
         if (!isTrue(isCreateOrderSettingEnabled) && !isTrue(isUpdateOrderSettingEnabled)) {
             viewModel.accountRepository.deleteAccount(null)
+            viewModel.accountRepository.showLogoutSuccess()
             return
         }
 
@@ -34,6 +36,7 @@ class TerminateAccountCoroutine(private val viewModel: SettingsViewModel) {
                 // delete the account.
                 viewModel.accountRepository.resetNotificationSettings()
                 viewModel.accountRepository.deleteAccount(null)
+                viewModel.accountRepository.showLogoutSuccess()
             }
             is Response.Failure<*> -> {
                 val statusCode = networkResponse.error?.status
@@ -41,6 +44,7 @@ class TerminateAccountCoroutine(private val viewModel: SettingsViewModel) {
                 if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
                     viewModel.accountRepository.resetNotificationSettings()
                     viewModel.accountRepository.deleteAccount(null)
+                    viewModel.accountRepository.showLogoutSuccess()
                 } else {
                     // Any other failure status keeps the account and only reports the response.
                     viewModel.mutableNotificationState.postValue(networkResponse)

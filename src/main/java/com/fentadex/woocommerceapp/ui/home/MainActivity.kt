@@ -67,6 +67,7 @@ import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 import app.util.itemsSafe
 import app.util.runWithShimmers
 import unnamed.MainMenuClickListener
+import unnamed.MainMenuClickListener2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -152,10 +153,10 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         )
 
         setSupportActionBar(findViewById(ViewIds.ab_main_activity))
-        // The toolbar's navigation icon behaves like the back button.
+        // The toolbar's navigation icon opens and closes the backdrop menu.
         findViewById<Toolbar>(ViewIds.ab_main_activity)?.apply {
             title = "What's new"
-            setNavigationOnClickListener { onBackPressed() }
+            setNavigationOnClickListener(MainMenuClickListener2(0, this@MainActivity))
         }
 
         // The background drawable is applied only on API 23 and above.
@@ -165,35 +166,35 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         }
 
         findViewById<TextView>(ViewIds.bd_profile_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_profile_main_activity), false)
+            MainMenuClickListener2(3, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_tags_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_tags_main_activity), false)
+            MainMenuClickListener2(4, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_products_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_products_main_activity))
+            MainMenuClickListener2(5, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_reviews_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_reviews_main_activity))
+            MainMenuClickListener2(6, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_customers_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_customers_main_activity))
+            MainMenuClickListener2(7, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_categories_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById<TextView>(ViewIds.bd_categories_main_activity))
+            MainMenuClickListener2(8, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_orders_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_orders_main_activity))
+            MainMenuClickListener2(9, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_reports_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById<TextView>(ViewIds.bd_reports_main_activity))
+            MainMenuClickListener2(10, this@MainActivity).onClick(it)
         }
 
         findViewById<TextView>(ViewIds.bd_coupons_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_coupons_main_activity))
+            MainMenuClickListener2(1, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_settings_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_settings_main_activity))
+            MainMenuClickListener2(2, this@MainActivity).onClick(it)
         }
 
         // Initialize Authenticator
@@ -476,8 +477,8 @@ class MainActivity : BaseActivity(R.layout.activity_main),
     }
 
     /**
-     * Scrolling targets wait 400 ms and others run at once. The profile and tags entries pass
-     * false, so they get no delay.
+     * Scrolling targets wait 400 ms and others run at once. The menu toggle passes
+     * false, so it gets no delay.
      */
     private fun scrollToViewDelayed(view: View, scroll: Boolean = true) {
         Handler().postDelayed(MenuIconToggle(this, view), if (scroll) 400L else 0L)

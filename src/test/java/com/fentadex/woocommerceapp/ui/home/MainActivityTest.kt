@@ -1,0 +1,66 @@
+package com.fentadex.woocommerceapp.ui.home
+
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.ui.category.CategoryListActivity
+import com.fentadex.woocommerceapp.ui.coupon.CouponListActivity
+import com.fentadex.woocommerceapp.ui.customer.CustomerListActivity
+import com.fentadex.woocommerceapp.ui.order.OrderListActivity
+import com.fentadex.woocommerceapp.ui.product.ProductListActivity
+import com.fentadex.woocommerceapp.ui.profile.ProfileActivity
+import com.fentadex.woocommerceapp.ui.report.ReportActivity
+import com.fentadex.woocommerceapp.ui.review.ReviewListActivity
+import com.fentadex.woocommerceapp.ui.settings.SettingsActivity
+import com.fentadex.woocommerceapp.ui.tag.TagListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** J8: the dashboard, its pull to refresh and its menu. */
+class MainActivityTest : HomeTest() {
+
+    private fun seed(vararg n: Int) = n.forEach { i ->
+        shop.add("customers", """{"first_name":"Cus$i","last_name":"Lee","email":"c$i@example.com"}""")
+        shop.add("products", """{"name":"Prod $i","status":"publish"}""")
+        shop.add("orders", """{"number":"10$i","status":"processing","total":"5.00","billing":{"first_name":"Buyer","last_name":"$i"}}""")
+        shop.add("reviews", """{"product_id":1,"reviewer":"Rev $i","reviewer_email":"r$i@example.com","review":"Fine","rating":4}""")
+    }
+
+    private fun latest(screen: MainActivity) = listOf(
+        texts(screen, R.id.rv_latest_customers_main_activity, R.id.tv_name_latest_customers),
+        texts(screen, R.id.rv_latest_products_main_activity, R.id.tv_title_latest_products),
+        texts(screen, R.id.rv_latest_purchases_main_activity, R.id.tv_number_latest_purchases),
+        texts(screen, R.id.rv_latest_reviews_main_activity, R.id.tv_reviewer_name_latest_reviews))
+
+    private fun pull(screen: MainActivity) {
+        val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.nsv_main_activity)!!
+        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .let { (it.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+    }
+
+    @Test
+    fun showsTheLatestThreeOfEachRefreshesOnPullAndItsMenuOpensEachScreen() {
+        seed(1, 2, 3, 4)
+        signIn()
+        val screen = main()
+        waitUntil { latest(screen).all { it.size == 3 } }
+        assertEquals(listOf(listOf("Cus4 Lee", "Cus3 Lee", "Cus2 Lee"), listOf("Prod 4", "Prod 3", "Prod 2"),
+            listOf("104", "103", "102"), listOf("Rev 4", "Rev 3", "Rev 2")), latest(screen))
+
+        seed(5)
+        pull(screen)
+        waitUntil { latest(screen).all { it.size == 3 && it[0].contains("5") } }
+
+        mapOf(R.id.bd_coupons_main_activity to CouponListActivity::class.java, R.id.bd_settings_main_activity to SettingsActivity::class.java,
+            R.id.bd_profile_main_activity to ProfileActivity::class.java, R.id.bd_tags_main_activity to TagListActivity::class.java,
+            R.id.bd_products_main_activity to ProductListActivity::class.java, R.id.bd_reviews_main_activity to ReviewListActivity::class.java,
+            R.id.bd_customers_main_activity to CustomerListActivity::class.java, R.id.bd_categories_main_activity to CategoryListActivity::class.java,
+            R.id.bd_orders_main_activity to OrderListActivity::class.java, R.id.bd_reports_main_activity to ReportActivity::class.java,
+            R.id.layoutTitleLatestCustomers to CustomerListActivity::class.java, R.id.layoutTitleLatestProducts to ProductListActivity::class.java,
+            R.id.layoutTitleLatestPurchases to OrderListActivity::class.java, R.id.layoutTitleLatestReviews to ReviewListActivity::class.java
+        ).forEach { (entry, type) ->
+            screen.findViewById<View>(entry)!!.performClick()
+            startedBy(screen, type)
+        }
+    }
+}
