@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.dao.AccountDao
 import app.persistence.prefs.AppPreferences
+import app.util.SecurityUtils
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.db.Account
 import com.fentadex.woocommerceapp.ui.intro.SplashActivity
@@ -107,5 +108,25 @@ class AccountsTest : HomeTest() {
         assertNull(get<AppPreferences>().agreeChecked)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aShopThatRefusesKeepsTheAccountAndWebHooksAlreadyGoneStillLogOut() {
+        signIn("Other", "http://127.0.0.1:9/")
+        signIn()
+        // The shop has no such webhooks (any more): it answers 404 to their deletion.
+        runBlocking { dao().update(dao().getActiveAccountSync()!!.apply {
+            addOrderWebHookId = 998; updateOrderWebHookId = 999; isCreateOrderNotificationEnabled = true
+            consumerSecret = SecurityUtils.encrypt("cs_wrong", app)
+        }) }
+        val settings = deleteFromSettings()
+        waitUntil { shownText(settings, settings.getString(R.string.btn_snackbar_retry)) != null }
+        assertEquals("Test", dao().getActiveAccountSync()!!.name)
+
+        runBlocking { dao().update(dao().getActiveAccountSync()!!.apply { consumerSecret = SecurityUtils.encrypt(SECRET, app) }) }
+        shownText(settings, settings.getString(R.string.btn_snackbar_retry))!!.performClick()
+        waitUntil { dao().getActiveAccountSync()?.name == "Other" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

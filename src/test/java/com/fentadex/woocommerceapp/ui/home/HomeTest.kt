@@ -2,6 +2,7 @@ package com.fentadex.woocommerceapp.ui.home
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fentadex.woocommerceapp.ui.CctTest
@@ -19,6 +20,17 @@ abstract class HomeTest : CctTest() {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 4000)
         return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    /** The view on [screen] that shows [text], if one does. */
+    fun shownText(screen: Activity, text: String): View? {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text && v.isShown -> v
+            v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        idle()
+        return find(screen.window.decorView)
     }
 
     /** The text [text] of each row [list] shows. */

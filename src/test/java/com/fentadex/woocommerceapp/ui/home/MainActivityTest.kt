@@ -1,11 +1,13 @@
 package com.fentadex.woocommerceapp.ui.home
 
 import android.view.View
+import app.persistence.prefs.AppPreferences
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.ui.category.CategoryListActivity
 import com.fentadex.woocommerceapp.ui.coupon.CouponListActivity
 import com.fentadex.woocommerceapp.ui.customer.CustomerListActivity
+import com.fentadex.woocommerceapp.ui.order.OrderActivity
 import com.fentadex.woocommerceapp.ui.order.OrderListActivity
 import com.fentadex.woocommerceapp.ui.product.ProductListActivity
 import com.fentadex.woocommerceapp.ui.profile.ProfileActivity
@@ -14,7 +16,10 @@ import com.fentadex.woocommerceapp.ui.review.ReviewListActivity
 import com.fentadex.woocommerceapp.ui.settings.SettingsActivity
 import com.fentadex.woocommerceapp.ui.tag.TagListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** J8: the dashboard, its pull to refresh and its menu. */
 class MainActivityTest : HomeTest() {
@@ -62,5 +67,43 @@ class MainActivityTest : HomeTest() {
             screen.findViewById<View>(entry)!!.performClick()
             startedBy(screen, type)
         }
+    }
+
+    @Test
+    fun anEmptyShopSaysSoAndAnUnreachableOneOffersARetry() {
+        signIn()
+        val screen = main()
+        val notFound = listOf(R.id.ll_data_not_found_latest_customers_main_activity, R.id.ll_data_not_found_latest_products_main_activity,
+            R.id.ll_data_not_found_latest_purchases_main_activity, R.id.ll_data_not_found_latest_reviews_main_activity)
+        waitUntil { notFound.all { screen.findViewById<View>(it)!!.visibility == View.VISIBLE } }
+
+        val port = shop.url.substringAfterLast(':').trimEnd('/').toInt()
+        shop.stop()
+        pull(screen)
+        waitUntil { shownText(screen, "An error happened. Try again") != null }
+        seed(1)
+        shop.start(port)
+        shownText(screen, screen.getString(R.string.btn_snackbar_retry))!!.performClick()
+        waitUntil { latest(screen).all { it.size == 1 } }
+    }
+
+    @Test
+    fun checksForAnUpdateAsRemoteConfigSaysAndAsksForAReviewAfterAStatusChange() {
+        val id = shop.add("orders", """{"number":"301","status":"processing","total":"5.00"}""").get("id").asInt
+        signIn()
+        val screen = main()
+        waitUntil { screen.homeViewModel.remoteConfigs.value != null }
+        // Play Core asks the Play Store, which this host lacks: it answers that there is no update to offer.
+        assertNull(shadowOf(screen).peekNextStartedActivityForResult())
+
+        waitUntil { texts(screen, R.id.rv_latest_purchases_main_activity, R.id.tv_number_latest_purchases) == listOf("301") }
+        shown(screen, R.id.rv_latest_purchases_main_activity)[0].findViewById<View>(R.id.cardMain)!!.performClick()
+        val order = start(OrderActivity::class.java, startedBy(screen, OrderActivity::class.java))
+        assertFalse(get<AppPreferences>().orderStatusReview)
+        order.findViewById<View>(R.id.layoutEditNote)!!.performClick()
+        sheetView<View>(order, R.id.rbStatusCompleted).performClick()
+        sheetView<View>(order, R.id.btnUpdate).performClick()
+        waitUntil { shop.get("orders", id)!!.get("status").asString == "completed" }
+        waitUntil { get<AppPreferences>().orderStatusReview }
     }
 }

@@ -9,6 +9,7 @@ import androidx.biometric.BiometricPrompt
 import app.account.dao.AccountDao
 import app.persistence.prefs.AppPreferences
 import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.ui.intro.SplashActivity
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
 import com.onesignal.OneSignal
 import org.json.JSONArray
@@ -32,13 +33,16 @@ class OrderNotificationTest : HomeTest() {
         get<AppPreferences>().fingerprint = "ON"
     }
 
-    /** OneSignal reports a tap on a notification that carries [data], and the screen the app starts for it. */
-    private fun tap(data: JSONObject): Intent? {
+    /** OneSignal reports a tap on a notification that carries [data]; returns the screens started for it. */
+    private fun tapped(data: JSONObject): List<Intent> {
         val custom = JSONObject().put("i", "n-1").put("a", data)
         OneSignal.handleNotificationOpen(app, JSONArray().put(JSONObject().put("alert", "New order").put("custom", custom.toString())), false, "n-1")
         idle()
-        return generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
+        return generateSequence { shadowOf(app).nextStartedActivity }.toList()
     }
+
+    /** The dashboard started for a tap on a notification that carries [data]. */
+    private fun tap(data: JSONObject): Intent? = tapped(data).firstOrNull { it.component?.className == MainActivity::class.java.name }
 
     /** The user's finger matches. */
     private fun touch(screen: MainActivity) = screen.authManager.onAuthenticationSucceeded(
@@ -59,5 +63,17 @@ class OrderNotificationTest : HomeTest() {
         touch(screen)
         val order = start(OrderActivity::class.java, startedBy(screen, OrderActivity::class.java))
         waitUntil { order.findViewById<TextView>(R.id.tv_info_number_info_order)!!.text.toString() == "501" }
+    }
+
+    @Test
+    fun aNotificationWithoutAnOrderOnlyOpensTheAppAndAnUnknownShopKeepsTheActiveOne() {
+        signIn()
+        signIn("Other", "http://127.0.0.1:9/")
+        val launched = tapped(JSONObject().put("type", "promo"))
+        assertEquals(listOf(SplashActivity::class.java.name), launched.map { it.component?.className }.distinct())
+
+        val intent = tap(JSONObject().put("orderId", 7).put("type", "order.updated").put("pushId", "push-Nobody"))!!
+        assertEquals("Other", get<AccountDao>().getActiveAccountSync()!!.name)
+        assertEquals(7, intent.getIntExtra("ExtraOrderNotificationId", -1))
     }
 }

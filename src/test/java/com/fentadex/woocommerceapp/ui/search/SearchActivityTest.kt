@@ -1,12 +1,14 @@
 package com.fentadex.woocommerceapp.ui.search
 
+import android.net.ConnectivityManager
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.ui.home.HomeTest
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -61,5 +63,29 @@ class SearchActivityTest : HomeTest() {
         shadowOf(screen).clickMenuItem(R.id.menu_search_filter)
         filter(screen, "shirt", R.id.rbTypeProduct, R.id.rbProductDraft)
         waitUntil { found(screen, R.id.tv_title_product_list) == listOf("Red shirt") }
+    }
+
+    @Test
+    fun closingTheFirstFilterLeavesAndNoMatchOrNoNetworkSaySo() {
+        signIn()
+        val left = open()
+        (left.supportFragmentManager.fragments.last() as DialogFragment).dialog!!.cancel()
+        idle()
+        assertTrue(left.isFinishing)
+
+        val screen = open()
+        filter(screen, "Zed", R.id.rbTypeOrder, R.id.rbStatusAll)
+        waitUntil { screen.findViewById<View>(R.id.ll_data_not_found_search)!!.visibility == View.VISIBLE }
+
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java)!!)
+        val online = app.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        shadowOf(screen).clickMenuItem(R.id.menu_search_filter)
+        filter(screen, "Zed", R.id.rbTypeOrder, R.id.rbStatusAll)
+        waitUntil { shownText(screen, screen.getString(R.string.error_internet_not_available)) != null }
+        order("301", "Zed", "pending")
+        connectivity.setActiveNetworkInfo(online)
+        shownText(screen, screen.getString(R.string.btn_snackbar_retry))!!.performClick()
+        waitUntil { found(screen) == listOf("301") }
     }
 }
