@@ -138,8 +138,9 @@ class MainActivity : BaseActivity(R.layout.activity_main),
             UpdateConfigObserver(this@MainActivity)
         )
 
-        // Both a deletion and a status change reload the dashboard instead of editing single rows.
-        orderViewModel.deleteResult.observe(this@MainActivity) { refreshDashboard() }
+        // Both a deletion and a status change reload the dashboard instead of editing single rows;
+        // a deletion also closes its dialog.
+        orderViewModel.deleteResult.observe(this@MainActivity) { activeDialog?.dismiss(); refreshDashboard() }
         orderViewModel.statusUpdate.observe(this@MainActivity) { refreshDashboard() }
 
         settingsViewModel.updatedProductLiveData.observe(

@@ -1,6 +1,7 @@
 package com.fentadex.woocommerceapp.ui.home
 
 import android.view.View
+import app.base.ui.sheet.DeleteItemDialog
 import app.persistence.prefs.AppPreferences
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fentadex.woocommerceapp.R
@@ -105,5 +106,23 @@ class MainActivityTest : HomeTest() {
         sheetView<View>(order, R.id.btnUpdate).performClick()
         waitUntil { shop.get("orders", id)!!.get("status").asString == "completed" }
         waitUntil { get<AppPreferences>().orderStatusReview }
+    }
+
+    @Test
+    fun deletingALatestOrderNeedsPremiumThenRemovesItAndClosesTheDialog() {
+        seed(1, 2)
+        signIn()
+        val screen = main()
+        val orders = R.id.rv_latest_purchases_main_activity
+        waitUntil { texts(screen, orders, R.id.tv_number_latest_purchases) == listOf("102", "101") }
+        shown(screen, orders)[0].findViewById<View>(R.id.layoutDelete)!!.performClick()
+        startedBy(screen, BILLING)
+
+        setPremium()
+        shown(screen, orders)[0].findViewById<View>(R.id.layoutDelete)!!.performClick()
+        sheetView<View>(screen, R.id.btnYes).performClick()
+        waitUntil { shop.all("orders").size == 1 }
+        waitUntil { texts(screen, orders, R.id.tv_number_latest_purchases) == listOf("101") }
+        assertFalse(screen.supportFragmentManager.fragments.any { it is DeleteItemDialog })
     }
 }
