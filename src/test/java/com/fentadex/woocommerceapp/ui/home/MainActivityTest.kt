@@ -13,6 +13,7 @@ import com.fentadex.woocommerceapp.ui.order.OrderListActivity
 import com.fentadex.woocommerceapp.ui.product.ProductListActivity
 import com.fentadex.woocommerceapp.ui.profile.ProfileActivity
 import com.fentadex.woocommerceapp.ui.report.ReportActivity
+import com.fentadex.woocommerceapp.ui.review.ReviewActivity
 import com.fentadex.woocommerceapp.ui.review.ReviewListActivity
 import com.fentadex.woocommerceapp.ui.settings.SettingsActivity
 import com.fentadex.woocommerceapp.ui.tag.TagListActivity
@@ -99,13 +100,17 @@ class MainActivityTest : HomeTest() {
 
         waitUntil { texts(screen, R.id.rv_latest_purchases_main_activity, R.id.tv_number_latest_purchases) == listOf("301") }
         shown(screen, R.id.rv_latest_purchases_main_activity)[0].findViewById<View>(R.id.cardMain)!!.performClick()
-        val order = start(OrderActivity::class.java, startedBy(screen, OrderActivity::class.java))
+        val opened = startedBy(screen, OrderActivity::class.java)
+        val order = start(OrderActivity::class.java, opened)
         assertFalse(get<AppPreferences>().orderStatusReview)
         order.findViewById<View>(R.id.layoutEditNote)!!.performClick()
         sheetView<View>(order, R.id.rbStatusCompleted).performClick()
         sheetView<View>(order, R.id.btnUpdate).performClick()
         waitUntil { shop.get("orders", id)!!.get("status").asString == "completed" }
         waitUntil { get<AppPreferences>().orderStatusReview }
+        // Back on the dashboard, the row shows the order as the order screen hands it back.
+        shadowOf(screen).receiveResult(opened, shadowOf(order).resultCode, shadowOf(order).resultIntent)
+        assertEquals(listOf("Completed"), texts(screen, R.id.rv_latest_purchases_main_activity, R.id.tv_status_name_latest_purchases))
     }
 
     @Test
@@ -124,5 +129,24 @@ class MainActivityTest : HomeTest() {
         waitUntil { shop.all("orders").size == 1 }
         waitUntil { texts(screen, orders, R.id.tv_number_latest_purchases) == listOf("101") }
         assertFalse(screen.supportFragmentManager.fragments.any { it is DeleteItemDialog })
+    }
+
+    @Test
+    fun aReviewDeletedFromTheDashboardLeavesIt() {
+        seed(1, 2)
+        signIn()
+        setPremium()
+        val screen = main()
+        val reviews = R.id.rv_latest_reviews_main_activity
+        waitUntil { texts(screen, reviews, R.id.tv_reviewer_name_latest_reviews) == listOf("Rev 2", "Rev 1") }
+        shown(screen, reviews)[0].performClick()
+        val opened = startedBy(screen, ReviewActivity::class.java)
+        val review = start(ReviewActivity::class.java, opened)
+        shadowOf(review).clickMenuItem(R.id.menu_delete)
+        confirm()
+        sheetView<View>(review, R.id.btnYes).performClick()
+        waitUntil { review.isFinishing }
+        shadowOf(screen).receiveResult(opened, shadowOf(review).resultCode, shadowOf(review).resultIntent)
+        waitUntil { texts(screen, reviews, R.id.tv_reviewer_name_latest_reviews) == listOf("Rev 1") }
     }
 }
