@@ -67,6 +67,7 @@ import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 import app.util.itemsSafe
 import app.util.runWithShimmers
 import unnamed.MainMenuClickListener
+import unnamed.MainMenuClickListener2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -137,8 +138,9 @@ class MainActivity : BaseActivity(R.layout.activity_main),
             UpdateConfigObserver(this@MainActivity)
         )
 
-        // Both a deletion and a status change reload the dashboard instead of editing single rows.
-        orderViewModel.deleteResult.observe(this@MainActivity) { refreshDashboard() }
+        // Both a deletion and a status change reload the dashboard instead of editing single rows;
+        // a deletion also closes its dialog.
+        orderViewModel.deleteResult.observe(this@MainActivity) { activeDialog?.dismiss(); refreshDashboard() }
         orderViewModel.statusUpdate.observe(this@MainActivity) { refreshDashboard() }
 
         settingsViewModel.updatedProductLiveData.observe(
@@ -152,10 +154,10 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         )
 
         setSupportActionBar(findViewById(ViewIds.ab_main_activity))
-        // The toolbar's navigation icon behaves like the back button.
+        // The toolbar's navigation icon opens and closes the backdrop menu.
         findViewById<Toolbar>(ViewIds.ab_main_activity)?.apply {
             title = "What's new"
-            setNavigationOnClickListener { onBackPressed() }
+            setNavigationOnClickListener(MainMenuClickListener2(0, this@MainActivity))
         }
 
         // The background drawable is applied only on API 23 and above.
@@ -165,35 +167,35 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         }
 
         findViewById<TextView>(ViewIds.bd_profile_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_profile_main_activity), false)
+            MainMenuClickListener2(3, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_tags_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_tags_main_activity), false)
+            MainMenuClickListener2(4, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_products_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_products_main_activity))
+            MainMenuClickListener2(5, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_reviews_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_reviews_main_activity))
+            MainMenuClickListener2(6, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_customers_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_customers_main_activity))
+            MainMenuClickListener2(7, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_categories_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById<TextView>(ViewIds.bd_categories_main_activity))
+            MainMenuClickListener2(8, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_orders_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_orders_main_activity))
+            MainMenuClickListener2(9, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_reports_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById<TextView>(ViewIds.bd_reports_main_activity))
+            MainMenuClickListener2(10, this@MainActivity).onClick(it)
         }
 
         findViewById<TextView>(ViewIds.bd_coupons_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_coupons_main_activity))
+            MainMenuClickListener2(1, this@MainActivity).onClick(it)
         }
         findViewById<TextView>(ViewIds.bd_settings_main_activity).setOnClickListener {
-            scrollToViewDelayed(findViewById(ViewIds.bd_settings_main_activity))
+            MainMenuClickListener2(2, this@MainActivity).onClick(it)
         }
 
         // Initialize Authenticator
@@ -476,8 +478,8 @@ class MainActivity : BaseActivity(R.layout.activity_main),
     }
 
     /**
-     * Scrolling targets wait 400 ms and others run at once. The profile and tags entries pass
-     * false, so they get no delay.
+     * Scrolling targets wait 400 ms and others run at once. The menu toggle passes
+     * false, so it gets no delay.
      */
     private fun scrollToViewDelayed(view: View, scroll: Boolean = true) {
         Handler().postDelayed(MenuIconToggle(this, view), if (scroll) 400L else 0L)
