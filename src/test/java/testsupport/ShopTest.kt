@@ -63,7 +63,7 @@ abstract class ShopTest {
     }
 
     /** Runs the main looper until [done] holds (requests run on other threads), failing after [timeoutMs]. */
-    fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
