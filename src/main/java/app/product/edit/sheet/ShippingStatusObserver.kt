@@ -44,9 +44,9 @@ class ShippingStatusObserver<T>(
                     val name = it.name ?: ""
                     // The product's current shipping class goes first so the spinner shows it as selected
                     if (selectedClass == null || selectedClass != id) {
-                        statuses.add(PairSpinner(name, "${it.id}"))
+                        statuses.add(PairSpinner(name, "${it.slug}"))
                     } else {
-                        statuses.add(0, PairSpinner(name, "${it.id}"))
+                        statuses.add(0, PairSpinner(name, "${it.slug}"))
                     }
                 }
                 sheet.requireView().findViewById<Spinner>(ViewIds.spShippingStatus).apply {

@@ -62,6 +62,7 @@ class BasicInfoFragment : Fragment(R.layout.fragment_basic_info), BiometricActio
     private val name get() = view?.findViewById<TextInputEditText>(R.id.etName)?.text?.toString().orEmpty()
 
     override fun startAuthentication() {
+        requireView() // like the other tabs: a tab whose view the pager has let go keeps what it stored
         viewModel.addProductItem.name = name.trim()
         viewModel.addProductItem.images = imageAdapter?.getUriStrings()?.map { Image(src = it) }
     }
