@@ -76,9 +76,10 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
             val review = data.getParcelableExtra<Review?>("ExtraReview")
             if (review != null) {
                 // The index is read before removal so notifyItemRemoved gets the position the
-                // review had while it was still in the list.
-                val index = reviewAdapter.items.indexOf(review)
-                reviewAdapter.items.remove(review)
+                // review had while it was still in the list. The review comes back as a copy
+                // (marked deleted), so it is matched by its id.
+                val index = reviewAdapter.items.indexOfFirst { it.id == review.id }
+                reviewAdapter.items.removeAll { it.id == review.id }
                 reviewAdapter.notifyItemRemoved(index)
             }
         }

@@ -179,7 +179,6 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
             ProductPagingFlowFactory(productViewModel, status ?: "any")()
         }.flow.cachedIn(productViewModel.viewModelScope).collectLatest {
             productAdapter.submitData(it)
-            needsReload = false
         }
     }
 
