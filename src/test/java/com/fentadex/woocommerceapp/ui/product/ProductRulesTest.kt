@@ -2,7 +2,6 @@ package com.fentadex.woocommerceapp.ui.product
 
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Parcel
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -30,14 +29,6 @@ class ProductRulesTest : ProductShopTest() {
         val list = start(ProductListActivity::class.java)
         list.findViewById<View>(R.id.fabAdd)!!.performClick()
         return start(AddProductActivity::class.java, startedBy(list, AddProductActivity::class.java))
-    }
-
-    /** The intent as Android hands it to another screen: written to a parcel and read back. */
-    private fun Intent.parcelled(): Intent {
-        val parcel = Parcel.obtain()
-        writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        return Intent.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
     }
 
     private fun AddProductActivity.page() = findViewById<ViewPager2>(R.id.pager)!!.currentItem

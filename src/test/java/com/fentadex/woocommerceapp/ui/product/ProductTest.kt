@@ -5,6 +5,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcel
 import androidx.fragment.app.Fragment
 import app.product.category.DescriptionFragment
 import app.product.category.InventoryFragment
@@ -50,10 +51,18 @@ abstract class ProductShopTest : CctTest() {
 
     fun list(screen: ProductListActivity) = screen.findViewById<RecyclerView>(R.id.rv_product_list)!!
 
+    /** The intent as Android hands it to another screen: written to a parcel and read back. */
+    fun Intent.parcelled(): Intent {
+        val parcel = Parcel.obtain()
+        writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return Intent.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+    }
+
     /** The [position]th of [count] products, opened from the list as a tap on its row opens it. */
     fun openProduct(count: Int = 1, position: Int = 0): ProductActivity {
         val screen = start(ProductListActivity::class.java)
-        return start(ProductActivity::class.java, tapRow(screen, R.id.cardMain, count, position).let { startedBy(screen, ProductActivity::class.java) })
+        return start(ProductActivity::class.java, tapRow(screen, R.id.cardMain, count, position).let { startedBy(screen, ProductActivity::class.java).parcelled() })
     }
 
     /** Waits for [count] rows, then taps view [id] of row [position] (a product row takes taps on its card). */
@@ -258,7 +267,7 @@ class ProductTest : ProductShopTest() {
 
         screen.findViewById<View>(R.id.layoutEditDescription)!!.performClick()
         val opened = startedBy(screen, EditDescriptionActivity::class.java)
-        val editor = start(EditDescriptionActivity::class.java, opened)
+        val editor = start(EditDescriptionActivity::class.java, opened.parcelled())
         editor.findViewById<TextInputEditText>(R.id.etName)!!.setText("Big mug")
         editor.findViewById<RichEditorWrapper>(R.id.rewEditor)!!.editor!!.html = "<p>A <b>big</b> mug</p>"
         editor.findViewById<View>(R.id.btnUpdate)!!.performClick()
@@ -270,7 +279,7 @@ class ProductTest : ProductShopTest() {
         waitUntil { screen.text(R.id.tv_info_name_product) == "Big mug" }
 
         screen.findViewById<View>(R.id.layoutEditImage)!!.performClick()
-        val pictures = start(EditPictureActivity::class.java, startedBy(screen, EditPictureActivity::class.java))
+        val pictures = start(EditPictureActivity::class.java, startedBy(screen, EditPictureActivity::class.java).parcelled())
         val grid = pictures.findViewById<RecyclerView>(R.id.rvImages)!!
         tapListRow(grid, 3, 0)
         sheetView<View>(pictures, R.id.cardGallery).performClick()
@@ -339,8 +348,8 @@ class ProductTest : ProductShopTest() {
         assertEquals(category, saved.get("categories").asJsonArray[0].asJsonObject.get("id").asInt)
         assertTrue(saved.get("images").asJsonArray[0].asJsonObject.get("src").asString.startsWith("file:"))
 
-        shadowOf(list).receiveResult(opened, shadowOf(wizard).resultCode, shadowOf(wizard).resultIntent)
-        val product = startedBy(list, ProductActivity::class.java).getParcelableExtra<Product>("ExtraProduct")!!
+        shadowOf(list).receiveResult(opened, shadowOf(wizard).resultCode, shadowOf(wizard).resultIntent.parcelled())
+        val product = startedBy(list, ProductActivity::class.java).parcelled().getParcelableExtra<Product>("ExtraProduct")!!
         assertEquals(saved.get("id").asInt, product.id)
     }
 
