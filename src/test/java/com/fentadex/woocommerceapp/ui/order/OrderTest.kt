@@ -15,6 +15,8 @@ import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.ui.CctTest
 import com.fentadex.woocommerceapp.ui.common.WebViewActivity
 import com.fentadex.woocommerceapp.ui.home.MainActivity
+import com.fentadex.woocommerceapp.ui.order.add.AddOrderActivity
+import app.customer.order.ProductSelectBottomSheet
 import com.fentadex.woocommerceapp.ui.product.ProductActivity
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
@@ -238,5 +240,73 @@ class OrderTest : CctTest() {
         val web = start(WebViewActivity::class.java, intent)
         idle()
         assertTrue(web.supportFragmentManager.findFragmentByTag("wwd") != null)
+    }
+
+    /** [position]'s row of a list, laid out. */
+    private fun RecyclerView.item(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Picks the product named [name] (and its first variation) in the wizard's product sheet. */
+    private fun AddOrderActivity.pickProduct(position: Int, variation: Boolean = false) {
+        pagerAdapter.fragments[2].requireView().findViewById<View>(R.id.btnAdd)!!.performClick()
+        idle()
+        val sheet = supportFragmentManager.fragments.filterIsInstance<ProductSelectBottomSheet>().last().requireView()
+        val products = sheet.findViewById<RecyclerView>(R.id.rvProduct)!!
+        waitUntil { rows(products).itemCount == 2 }
+        products.item(position).findViewById<View>(R.id.cardMain)!!.performClick()
+        if (!variation) return
+        val variations = sheet.findViewById<RecyclerView>(R.id.rvVariation)!!
+        waitUntil { rows(variations).itemCount == 1 }
+        variations.item(0).findViewById<View>(R.id.cardMain)!!.performClick()
+    }
+
+    @Test
+    fun createsAnOrderWithTheWizard() {
+        val customer = shop.add("customers", """{"email":"bo@example.com","first_name":"Bo","last_name":"Lee",
+            "billing":{"first_name":"Bo","address_1":"1 Main St","city":"Oslo"},"shipping":{"first_name":"Bo","address_1":"1 Main St"}}""").get("id").asInt
+        val mug = shop.add("products", """{"name":"Mug","regular_price":"5.00"}""").get("id").asInt
+        val shirt = shop.add("products", """{"name":"Shirt","type":"variable","regular_price":"12.00"}""").get("id").asInt
+        val large = shop.add("variations", """{"regular_price":"12.00","attributes":[{"name":"Size","option":"L"}]}""", shirt).get("id").asInt
+        signIn()
+        val list = openList()
+        list.findViewById<View>(R.id.fabAdd)!!.performClick()
+        val started = startedBy(list, AddOrderActivity::class.java)
+        val wizard = start(AddOrderActivity::class.java, started)
+        val pages = wizard.pagerAdapter.fragments
+
+        waitUntil { pages[0].view?.findViewById<RecyclerView>(R.id.rvCustomer)?.let { rows(it).itemCount == 1 } == true }
+        pages[0].requireView().findViewById<RecyclerView>(R.id.rvCustomer)!!.item(0).performClick()
+        waitUntil { pages[1].view?.findViewById<TextView>(R.id.tv_info_email_info_customer)?.text?.toString() == "bo@example.com" }
+        wizard.findViewById<View>(R.id.ivNext)!!.performClick()
+
+        waitUntil { pages[2].view != null }
+        wizard.pickProduct(1)
+        wizard.pickProduct(0, variation = true)
+        val lines = pages[2].requireView().findViewById<RecyclerView>(R.id.rvProduct)!!
+        waitUntil { lines.adapter!!.itemCount == 2 }
+        lines.item(0).findViewById<View>(R.id.layoutCounterUp)!!.performClick()
+        wizard.findViewById<View>(R.id.ivNext)!!.performClick()
+
+        waitUntil { pages[3].view != null }
+        pages[3].requireView().findViewById<View>(R.id.rbStatusProcessing)!!.performClick()
+        pages[3].requireView().findViewById<TextInputEditText>(R.id.etNote)!!.setText("Leave at the door")
+        wizard.findViewById<View>(R.id.ivNext)!!.performClick()
+        confirm()
+        waitUntil { wizard.isFinishing }
+
+        val order = shop.all("orders").single()
+        assertEquals(customer, order.get("customer_id").asInt)
+        assertEquals("processing", order.get("status").asString)
+        assertEquals("Leave at the door", order.get("customer_note").asString)
+        assertEquals("Oslo", order.getAsJsonObject("billing").get("city").asString)
+        assertEquals(listOf(Triple(mug, 0, 2), Triple(shirt, large, 1)), order.getAsJsonArray("line_items").map { it.asJsonObject }
+            .map { Triple(it.get("product_id").asInt, it.get("variation_id")?.takeIf { v -> !v.isJsonNull }?.asInt ?: 0, it.get("quantity").asInt) })
+
+        shadowOf(list).receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(wizard).resultIntent)
+        val screen = start(OrderActivity::class.java, startedBy(list, OrderActivity::class.java))
+        assertEquals(order.get("number").asString, screen.text(R.id.tv_info_number_info_order))
     }
 }
