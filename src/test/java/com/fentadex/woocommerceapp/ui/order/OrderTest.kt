@@ -7,16 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.ui.sheet.AddressDialog
-import app.base.ui.sheet.EmailDialog
-import app.base.ui.sheet.PhoneDialog
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.order.Order
-import com.fentadex.woocommerceapp.ui.CctTest
 import com.fentadex.woocommerceapp.ui.common.WebViewActivity
-import com.fentadex.woocommerceapp.ui.home.MainActivity
 import com.fentadex.woocommerceapp.ui.order.add.AddOrderActivity
-import app.customer.order.ProductSelectBottomSheet
 import com.fentadex.woocommerceapp.ui.product.ProductActivity
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
@@ -25,39 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J10, J11, J13-J18: the order list and the order screen, as the dashboard opens them. */
-class OrderTest : CctTest() {
+/** J10, J11, J13-J19: the order list, the order screen and the add-order wizard, as the dashboard opens them. */
+class OrderTest : OrderScreens() {
 
-    private fun addOrder(status: String = "processing", name: String = "Ann") = shop.add(
-        "orders", """{"status":"$status","billing":{"first_name":"$name","last_name":"Lee","email":"ann@example.com",
-            "phone":"555-0101","address_1":"1 Main St","city":"Oslo","country":"NO"},
-            "shipping":{"first_name":"$name","last_name":"Lee","address_1":"2 Dock Rd","city":"Bergen","country":"NO"}}"""
-    ).get("id").asInt
-
-    /** The order list as the dashboard's "latest orders" title starts it. */
-    private fun openList(): OrderListActivity {
-        val home = start(MainActivity::class.java)
-        home.findViewById<View>(R.id.layoutTitleLatestPurchases)!!.performClick()
-        return start(OrderListActivity::class.java, startedBy(home, OrderListActivity::class.java))
-    }
-
-    private fun OrderListActivity.list() = findViewById<RecyclerView>(R.id.rv_order_list)!!
-
-    /** The list's row [position], laid out, after [count] rows arrived. */
-    private fun OrderListActivity.row(count: Int, position: Int = 0): View {
-        waitUntil { rows(list()).itemCount == count }
-        list().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list().layout(0, 0, 1080, 1920)
-        return list().findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun openOrder(): OrderActivity {
-        val list = openList()
-        list.row(1).findViewById<View>(R.id.cardMain)!!.performClick()
-        return start(OrderActivity::class.java, startedBy(list, OrderActivity::class.java))
-    }
-
-    private fun OrderActivity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     @Test
     fun listsOrdersPageByPageAndRefreshes() {
@@ -65,6 +29,10 @@ class OrderTest : CctTest() {
         signIn()
         val list = openList()
         assertEquals(ids.reversed(), allRows<Order>(list.list()).map { it!!.id })
+        list.list().scrollToPosition(0)
+        val row = list.list().item(0)
+        assertEquals(listOf("C23 Lee", "Processing", "$0.00"), listOf(R.id.tv_customer_name_order, R.id.tv_status_name_order, R.id.tv_price_order)
+            .map { row.findViewById<TextView>(it)!!.text.toString() })
 
         val newest = addOrder(name = "New")
         val refresh = list.findViewById<SwipeRefreshLayout>(R.id.layoutRefresh)!!
@@ -109,8 +77,11 @@ class OrderTest : CctTest() {
         val notes = screen.findViewById<RecyclerView>(R.id.rvOrderNotes)!!
         waitUntil { notes.adapter!!.itemCount == 1 }
 
-        items.measure(0, 0); items.layout(0, 0, 1080, 1920)
-        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("$10.00", screen.text(R.id.tv_info_order_total_payment_order))
+        val line = items.item(0)
+        assertEquals(listOf("Mug", "2", "$10.00", "MUG-1"), listOf(R.id.tv_title_product_order, R.id.tvQuantity, R.id.tv_price_product_order, R.id.tvSKU)
+            .map { line.findViewById<TextView>(it)!!.text.toString() })
+        line.performClick()
         assertEquals(product, startedBy(screen, ProductActivity::class.java).getIntExtra("ExtraLoadWithId", 0))
 
         screen.findViewById<View>(R.id.tv_info_address1_shipping_order)!!.performClick()
@@ -205,13 +176,6 @@ class OrderTest : CctTest() {
         waitUntil { rows(list.list()).itemCount == 0 }
     }
 
-    /** The menu's items: 0 close, 1 advanced edit, 2 delete. */
-    private fun OrderActivity.menuItem(position: Int) {
-        shadowOf(this).clickMenuItem(R.id.menu_global_options)
-        idle()
-        menu.menuItemClickListener(View(this), position)
-        idle()
-    }
 
     @Test
     fun deletesAnOrderFromItsMenu() {
@@ -242,26 +206,6 @@ class OrderTest : CctTest() {
         assertTrue(web.supportFragmentManager.findFragmentByTag("wwd") != null)
     }
 
-    /** [position]'s row of a list, laid out. */
-    private fun RecyclerView.item(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** Picks the product named [name] (and its first variation) in the wizard's product sheet. */
-    private fun AddOrderActivity.pickProduct(position: Int, variation: Boolean = false) {
-        pagerAdapter.fragments[2].requireView().findViewById<View>(R.id.btnAdd)!!.performClick()
-        idle()
-        val sheet = supportFragmentManager.fragments.filterIsInstance<ProductSelectBottomSheet>().last().requireView()
-        val products = sheet.findViewById<RecyclerView>(R.id.rvProduct)!!
-        waitUntil { rows(products).itemCount == 2 }
-        products.item(position).findViewById<View>(R.id.cardMain)!!.performClick()
-        if (!variation) return
-        val variations = sheet.findViewById<RecyclerView>(R.id.rvVariation)!!
-        waitUntil { rows(variations).itemCount == 1 }
-        variations.item(0).findViewById<View>(R.id.cardMain)!!.performClick()
-    }
 
     @Test
     fun createsAnOrderWithTheWizard() {
