@@ -90,12 +90,12 @@ class BillingEditSheet(order: Order) : OrderEditSheet(order, R.layout.bottom_she
         } else {
             val list = ArrayList<PairSpinner>()
             states.forEach {
-                // Exact, case-sensitive match, unlike the country match. Label and value are both
-                // the state's value.
-                if (it.value == state) {
-                    list.add(0, PairSpinner(it.value, it.value))
+                // Exact, case-sensitive match of the code the shop holds, unlike the country match.
+                // The label is the state's name, the value its code.
+                if (it.key == state) {
+                    list.add(0, PairSpinner(it.value, it.key))
                 } else {
-                    list.add(PairSpinner(it.value, it.value))
+                    list.add(PairSpinner(it.value, it.key))
                 }
             }
             stateAdapter.replaceItems(list)

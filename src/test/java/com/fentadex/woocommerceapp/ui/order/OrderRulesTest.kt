@@ -194,4 +194,19 @@ class OrderRulesTest : OrderScreens() {
         assertEquals(2, pager.currentItem)
         assertEquals("Please add a product to continue", ShadowToast.getTextOfLatestToast())
     }
+
+    /** J16: a billing edit keeps the state the shop holds: a US state code from the spinner, elsewhere the typed text. */
+    @Test
+    fun billingEditKeepsTheState() {
+        val us = shop.add("orders", """{"billing":{"first_name":"Ann","country":"US","state":"CA"}}""").get("id").asInt
+        signIn()
+        setPremium()
+        val screen = start(OrderActivity::class.java, Intent(app, OrderActivity::class.java).putExtra("ExtraOrderID", us))
+        waitUntil { screen.text(R.id.tv_info_state_billing_order) == "CA" }
+        screen.findViewById<View>(R.id.btnEditBilling)!!.performClick()
+        sheetView<TextInputEditText>(screen, R.id.etFirstName).setText("Anna")
+        sheetView<View>(screen, R.id.btnUpdate).performClick()
+        waitUntil { shop.get("orders", us)!!.getAsJsonObject("billing").get("first_name").asString == "Anna" }
+        assertEquals("CA", shop.get("orders", us)!!.getAsJsonObject("billing").get("state").asString)
+    }
 }
