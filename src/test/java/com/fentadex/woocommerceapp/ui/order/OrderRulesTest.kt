@@ -10,7 +10,8 @@ import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fentadex.woocommerceapp.R
-import com.fentadex.woocommerceapp.ui.order.add.AddOrderActivity
+import android.widget.TextView
+import com.fentadex.woocommerceapp.ui.customer.AddCustomerActivity
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -154,9 +155,7 @@ class OrderRulesTest : OrderScreens() {
         shop.add("products", """{"name":"Mug","regular_price":"5.00"}""")
         shop.add("products", """{"name":"Cup","regular_price":"4.00"}""")
         signIn()
-        val list = openList()
-        list.findViewById<View>(R.id.fabAdd)!!.performClick()
-        val wizard = start(AddOrderActivity::class.java, startedBy(list, AddOrderActivity::class.java))
+        val wizard = openWizard()
         val pages = wizard.pagerAdapter.fragments
         val pager = wizard.findViewById<ViewPager2>(R.id.pager)!!
         val next = wizard.findViewById<View>(R.id.ivNext)!!
@@ -208,5 +207,41 @@ class OrderRulesTest : OrderScreens() {
         sheetView<View>(screen, R.id.btnUpdate).performClick()
         waitUntil { shop.get("orders", us)!!.getAsJsonObject("billing").get("first_name").asString == "Anna" }
         assertEquals("CA", shop.get("orders", us)!!.getAsJsonObject("billing").get("state").asString)
+    }
+
+    /** J19: "add customer" is premium, and the customer added is listed; an edit on the confirm page reaches the shop and the page. */
+    @Test
+    fun wizardAddsAndEditsTheCustomer() {
+        signIn()
+        val wizard = openWizard()
+        val pages = wizard.pagerAdapter.fragments
+        waitUntil { pages[0].view != null }
+        val add = pages[0].requireView().findViewById<View>(R.id.btnAdd)!!
+        add.performClick()
+        startedBy(wizard, BILLING)
+
+        setPremium()
+        add.performClick()
+        val started = startedBy(wizard, AddCustomerActivity::class.java)
+        val form = start(AddCustomerActivity::class.java, started)
+        form.findViewById<EditText>(R.id.etEmail)!!.setText("sam@example.com")
+        form.findViewById<EditText>(R.id.etUsername)!!.setText("sam")
+        form.findViewById<EditText>(R.id.etFirstName)!!.setText("Sam")
+        form.findViewById<View>(R.id.btnAdd)!!.performClick()
+        waitUntil { form.isFinishing }
+        shadowOf(wizard).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        val customers = pages[0].requireView().findViewById<RecyclerView>(R.id.rvCustomer)!!
+        waitUntil { rows(customers).itemCount == 1 }
+        customers.item(0).performClick()
+
+        fun shown() = pages[1].view?.findViewById<TextView>(R.id.tv_info_first_name_info_customer)?.text?.toString()
+        waitUntil { shown() == "Sam" }
+        pages[1].requireView().findViewById<View>(R.id.layoutEditInfo)!!.performClick()
+        idle()
+        val sheet = pages[1].childFragmentManager.fragments.last().requireView()
+        sheet.findViewById<EditText>(R.id.etFirstName)!!.setText("Samuel")
+        sheet.findViewById<View>(R.id.btnUpdate)!!.performClick()
+        waitUntil { shop.all("customers").single().get("first_name").asString == "Samuel" }
+        waitUntil { shown() == "Samuel" }
     }
 }

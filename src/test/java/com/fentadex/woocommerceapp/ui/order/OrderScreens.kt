@@ -41,6 +41,13 @@ abstract class OrderScreens : CctTest() {
         return start(OrderActivity::class.java, startedBy(list, OrderActivity::class.java))
     }
 
+    /** The add-order wizard, as the list's add button starts it. */
+    fun openWizard(): AddOrderActivity {
+        val list = openList()
+        list.findViewById<View>(R.id.fabAdd)!!.performClick()
+        return start(AddOrderActivity::class.java, startedBy(list, AddOrderActivity::class.java))
+    }
+
     fun OrderActivity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     /** The menu's items: 0 close, 1 advanced edit, 2 delete. */

@@ -120,20 +120,22 @@ class OrderTest : OrderScreens() {
 
     @Test
     fun addsANote() {
-        addOrder()
+        val id = addOrder()
+        shop.add("order_notes", """{"note":"Packed"}""", id)
         signIn()
         val screen = openOrder()
         val notes = screen.findViewById<RecyclerView>(R.id.rvOrderNotes)!!
-        waitUntil { screen.findViewById<View>(R.id.slOrderNote)!!.visibility == View.GONE }
+        waitUntil { notes.adapter!!.itemCount == 1 }
         screen.findViewById<View>(R.id.btnAddNote)!!.performClick()
         sheetView<TextInputEditText>(screen, R.id.etNote).setText(" Shipped today ")
         sheetView<SwitchCompat>(screen, R.id.switchPrivate).isChecked = true
         sheetView<View>(screen, R.id.btnAdd).performClick()
-        waitUntil { shop.all("order_notes").size == 1 }
-        val note = shop.all("order_notes").single()
+        waitUntil { shop.all("order_notes").size == 2 }
+        val note = shop.all("order_notes").last()
         assertEquals("Shipped today", note.get("note").asString)
         assertEquals(false, note.get("customer_note").asBoolean)
-        waitUntil { notes.adapter!!.itemCount == 1 }
+        waitUntil { notes.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Packed", "Shipped today"), (0..1).map { notes.item(it).findViewById<TextView>(R.id.tvNote)!!.text.toString() })
     }
 
     @Test
