@@ -7,7 +7,10 @@ import android.net.NetworkInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.customer.order.ConfirmCustomerFragment
+import com.fentadex.woocommerceapp.model.customer.Customer
 import androidx.viewpager2.widget.ViewPager2
 import com.fentadex.woocommerceapp.R
 import android.widget.TextView
@@ -152,6 +155,7 @@ class OrderRulesTest : OrderScreens() {
     @Test
     fun wizardStepsNeedTheirInput() {
         shop.add("customers", """{"email":"bo@example.com","first_name":"Bo","last_name":"Lee"}""")
+        shop.add("customers", """{"email":"cy@example.com","first_name":"Cy","last_name":"Ray"}""")
         shop.add("products", """{"name":"Mug","regular_price":"5.00"}""")
         shop.add("products", """{"name":"Cup","regular_price":"4.00"}""")
         signIn()
@@ -160,11 +164,19 @@ class OrderRulesTest : OrderScreens() {
         val pager = wizard.findViewById<ViewPager2>(R.id.pager)!!
         val next = wizard.findViewById<View>(R.id.ivNext)!!
 
-        waitUntil { pages[0].view?.findViewById<RecyclerView>(R.id.rvCustomer)?.let { rows(it).itemCount == 1 } == true }
+        waitUntil { pages[0].view?.findViewById<RecyclerView>(R.id.rvCustomer)?.let { rows(it).itemCount == 2 } == true }
         next.performClick()
         assertEquals(0, pager.currentItem)
         assertEquals(app.getString(R.string.txt_order_select_customer), ShadowToast.getTextOfLatestToast())
-        pages[0].requireView().findViewById<RecyclerView>(R.id.rvCustomer)!!.item(0).performClick()
+        pages[0].requireView().findViewById<View>(R.id.btnSearch)!!.performClick()
+        idle()
+        val search = pages[0].childFragmentManager.fragments.last().requireView()
+        search.findViewById<EditText>(R.id.etSearchText)!!.setText("Bo")
+        search.findViewById<View>(R.id.btnSearch)!!.performClick()
+        val customers = pages[0].requireView().findViewById<RecyclerView>(R.id.rvCustomer)!!
+        waitUntil { (rows(customers) as PagingDataAdapter<*, *>).snapshot().items.map { (it as Customer).firstName } == listOf("Bo") }
+        customers.item(0).performClick()
+        assertEquals("Bo", (pages[1] as ConfirmCustomerFragment).customer!!.firstName)
         waitUntil { pages[1].view != null }
         next.performClick()
         waitUntil { pages[2].view != null }
@@ -192,6 +204,8 @@ class OrderRulesTest : OrderScreens() {
         next.performClick()
         assertEquals(2, pager.currentItem)
         assertEquals("Please add a product to continue", ShadowToast.getTextOfLatestToast())
+        wizard.onBackPressed()
+        assertEquals(1, pager.currentItem)
     }
 
     /** J16: a billing edit keeps the state the shop holds: a US state code from the spinner, elsewhere the typed text. */
