@@ -42,7 +42,10 @@ fun Context.showConfirmDialog(
     confirmListener: Function0<*>? = null
 ) = showConfirmDialog(cancelable, lightTheme, onShow.asAction(), cancelListener.asAction(), confirmListener.asAction())
 
-/** The same question through the ViewUtils object, for untyped actions. */
+/**
+ * The same question through the ViewUtils object, for untyped actions (also imported as showDialog and
+ * showActionSheet): the actions run in order as it shows, on no and on yes.
+ */
 fun ViewUtils.showActionsDialog(
     context: Context,
     cancelable: Boolean = false,
@@ -51,25 +54,6 @@ fun ViewUtils.showActionsDialog(
     cancelListener: Function0<*>? = null,
     confirmListener: Function0<*>? = null
 ) = context.showConfirmDialog(cancelable, lightTheme, onShow, cancelListener, confirmListener)
-
-/** The same question; the actions run in order as it shows, on no and on yes. */
-fun ViewUtils.showDialog(
-    activity: Context,
-    cancelable: Boolean,
-    lightTheme: Boolean,
-    onShow: Function0<*>?,
-    cancelListener: Function0<*>?,
-    confirmListener: Function0<*>?
-) = activity.showConfirmDialog(cancelable, lightTheme, onShow, cancelListener, confirmListener)
-
-fun ViewUtils.showActionSheet(
-    activity: Context,
-    cancelable: Boolean,
-    lightTheme: Boolean,
-    onShow: Function0<*>?,
-    cancelListener: Function0<*>?,
-    confirmListener: Function0<*>?
-) = activity.showConfirmDialog(cancelable, lightTheme, onShow, cancelListener, confirmListener)
 
 /** The question with [positiveAction] on yes and [negativeAction] on no (or back, when [isCancelable]). */
 @Suppress("UNUSED_PARAMETER")

@@ -8,7 +8,7 @@ import app.base.ui.sheet.BaseLayoutDialog
 import app.di.ViewIds
 import app.util.ViewUtils
 import app.util.cleanText
-import app.util.showDialog
+import app.util.showActionsDialog as showDialog
 import unnamed.CouponUpdateLambda
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.base.ui.sheet.BaseLayoutDialog
 import app.util.ViewUtils
 import app.util.handleResponse
-import app.util.showActionSheet
+import app.util.showActionsDialog as showActionSheet
 import app.util.showLoading
 import app.util.stripMarkup
 import unnamed.UpdateTagAction

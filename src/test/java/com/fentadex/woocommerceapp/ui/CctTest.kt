@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.persistence.prefs.AppPreferences
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import com.google.firebase.FirebaseApp
-import com.google.firebase.provider.FirebaseInitProvider
-import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -23,13 +19,6 @@ import testsupport.ShopTest
 
 /** Steps shared by the coupon, category and tag tests: screens, dialogs, lists and the premium flag. */
 abstract class CctTest : ShopTest() {
-
-    /** The libraries' providers, which Robolectric creates only on first use, not at start as a device does. */
-    @Before
-    fun startProviders() {
-        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     /** Starts [type] as the app starts it, with [intent]'s extras, and shows it. */
     fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): T =
