@@ -210,7 +210,7 @@ fun showSnackbar(activity: Activity, message: String, actionLabel: String, actio
 fun ViewUtils.cleanText(text: String?, default: String = "-") = text.textOrDash(default)
 
 /** The text of an HTML fragment, or [default] when there is none. */
-fun ViewUtils.stripMarkup(text: String?, default: String = "-") = text.stripHtml().textOrDash(default)
+fun ViewUtils.stripMarkup(text: String?, default: String = "-") = text.stripMarkup(default)
 
 fun ViewUtils.showToast(context: Context, message: String?) = context.toast(message)
 

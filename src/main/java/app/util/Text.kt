@@ -28,6 +28,9 @@ fun String?.stripHtml(): String {
     return spanned.toString().trim()
 }
 
+/** The plain text of an HTML fragment (as [stripHtml]), or [default] when there is none. */
+fun String?.stripMarkup(default: String = "-"): String = stripHtml().textOrDash(default)
+
 fun CharSequence?.isValidEmail(): Boolean = !isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(toString().trim()).matches()
 
 /** The date as the shop's REST API takes it, e.g. 2026-12-15. */

@@ -43,6 +43,7 @@ object ViewUtils {
     @JvmStatic fun trimmedText(field: EditText): String = field.trimmedText()
     @JvmStatic @JvmOverloads fun textOrDash(text: String?, default: String = "-"): String = text.textOrDash(default)
     @JvmStatic fun stripHtml(text: String?): String = text.stripHtml()
+    @JvmStatic fun formatPrice(price: String?, priceHtml: String?): String = price.formatPrice(priceHtml)
     @JvmStatic fun displayCurrency(amount: String?, currency: String?): String = app.util.displayCurrency(amount, currency)
     @JvmStatic fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
     @JvmStatic fun isNetworkAvailable(context: Context): Boolean = context.isNetworkAvailable()

@@ -20,7 +20,7 @@ import com.fentadex.woocommerceapp.ui.product.ProductActivity
 import app.util.ViewUtils.dpToPx as a0
 import app.util.textOrDash as b3
 import app.util.addSwipeAction as l
-import app.util.displayCurrency as n
+import app.util.ViewUtils.formatPrice as n
 import com.squareup.picasso.Picasso
 import unnamed.ProductSwipeClickListener
 

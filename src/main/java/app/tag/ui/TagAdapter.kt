@@ -7,7 +7,7 @@ import app.base.ui.SingleLayoutAdapter as AbsRecyclerViewAdapter
 import app.base.ui.ItemViewHolder
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.tags.Tag
-import app.util.textOrDash as clean
+import app.util.stripMarkup as clean
 
 /** Adapter implementation to display [Tag] list */
 class TagAdapter constructor(val activity: Activity) :

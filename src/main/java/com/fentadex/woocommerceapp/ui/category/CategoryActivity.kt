@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import app.util.show
 import app.util.createPresenter
-import app.util.textOrDash as removeEntities
+import app.util.stripMarkup as removeEntities
 import app.util.showWarningDialog
 import app.base.ui.BaseActivity
 import app.base.ui.sheet.DeleteItemDialog as AppDialogPresenter

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import app.util.show
 import app.util.addObservers
 import app.util.buildDeleteDialog
-import app.util.textOrDash as toDisplayText
+import app.util.stripMarkup as toDisplayText
 import app.base.ui.BaseActivity
 import app.base.ui.sheet.DeleteItemDialog
 import app.billing.BillingManager

@@ -49,10 +49,10 @@ class CategoryTest : CctTest() {
             start()
         }
         try {
-            addCategory(extra = ""","image":{"src":"http://127.0.0.1:${images.address.port}/clothing.png"}""")
+            addCategory("Clothing &amp; Shoes", ""","slug":"clothing","image":{"src":"http://127.0.0.1:${images.address.port}/clothing.png"}""")
             signIn()
             val screen = openCategory()
-            assertEquals("Clothing", screen.findViewById<TextView>(R.id.tv_name_category)!!.text.toString())
+            assertEquals("Clothing & Shoes", screen.findViewById<TextView>(R.id.tv_name_category)!!.text.toString())
             assertEquals("clothing", screen.findViewById<TextView>(R.id.tv_slug_category)!!.text.toString())
             assertEquals("Shirts and hoodies", screen.findViewById<TextView>(R.id.tv_desc_category)!!.text.toString())
             val iv = screen.findViewById<ImageView>(R.id.iv_profile_category)!!

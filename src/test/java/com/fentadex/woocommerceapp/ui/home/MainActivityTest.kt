@@ -28,7 +28,7 @@ class MainActivityTest : HomeTest() {
 
     private fun seed(vararg n: Int) = n.forEach { i ->
         shop.add("customers", """{"first_name":"Cus$i","last_name":"Lee","email":"c$i@example.com"}""")
-        shop.add("products", """{"name":"Prod $i","status":"publish"}""")
+        shop.add("products", """{"name":"Prod $i","status":"publish","regular_price":"1$i.50"}""")
         shop.add("orders", """{"number":"10$i","status":"processing","total":"5.00","billing":{"first_name":"Buyer","last_name":"$i"}}""")
         shop.add("reviews", """{"product_id":1,"reviewer":"Rev $i","reviewer_email":"r$i@example.com","review":"Fine","rating":4}""")
     }
@@ -53,6 +53,7 @@ class MainActivityTest : HomeTest() {
         waitUntil { latest(screen).all { it.size == 3 } }
         assertEquals(listOf(listOf("Cus4 Lee", "Cus3 Lee", "Cus2 Lee"), listOf("Prod 4", "Prod 3", "Prod 2"),
             listOf("104", "103", "102"), listOf("Rev 4", "Rev 3", "Rev 2")), latest(screen))
+        assertEquals(listOf("$14.50", "$13.50", "$12.50"), texts(screen, R.id.rv_latest_products_main_activity, R.id.tv_price_latest_products))
 
         seed(5)
         pull(screen)

@@ -15,8 +15,8 @@ import org.robolectric.Shadows.shadowOf
 
 class TagTest : CctTest() {
 
-    private fun addTag(name: String = "Summer") =
-        shop.add("tags", """{"name":"$name","description":"Light clothes"}""").get("id").asInt
+    private fun addTag(name: String = "Summer", description: String = "Light clothes") =
+        shop.add("tags", """{"name":"$name","description":"$description"}""").get("id").asInt
 
     private fun openTag(): TagActivity {
         val list = start(TagListActivity::class.java)
@@ -32,12 +32,14 @@ class TagTest : CctTest() {
     }
 
     @Test
-    fun showsATag() {
-        addTag()
+    fun showsATagAsPlainText() {
+        addTag("Eco &amp; Green", "Light <em>clothes</em>")
         signIn()
-        val screen = openTag()
-        assertEquals("Summer", screen.findViewById<TextView>(R.id.tv_name_tag)!!.text.toString())
-        assertEquals("summer", screen.findViewById<TextView>(R.id.tv_slug_tag)!!.text.toString())
+        val list = start(TagListActivity::class.java)
+        val screen = start(TagActivity::class.java, openRow(list, list.findViewById(R.id.rv_tag_list)!!, 1, 0, TagActivity::class.java))
+        assertEquals("Eco & Green", list.findViewById<RecyclerView>(R.id.rv_tag_list)!!.findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<TextView>(R.id.tv_title_tag_list)!!.text.toString())
+        assertEquals("Eco & Green", screen.findViewById<TextView>(R.id.tv_name_tag)!!.text.toString())
         assertEquals("Light clothes", screen.findViewById<TextView>(R.id.tv_desc_tag)!!.text.toString())
     }
 
