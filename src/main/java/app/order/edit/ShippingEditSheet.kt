@@ -38,10 +38,13 @@ class ShippingEditSheet(order: Order) : OrderEditSheet(order, R.layout.bottom_sh
         }
         val sp = view!!.findViewById<Spinner>(R.id.spCountry)
         val list = ArrayList<PairSpinner>()
-        // Countries keep enum order. The spinner starts at the first entry whatever the order's
-        // shipping country is, and that entry is sent unless changed.
+        // The order's current shipping country goes first so it is preselected; the rest keep enum order.
         Country.values().forEach {
-            list.add(PairSpinner(it.normalName, it.isoCode))
+            if (order.shipping?.country.equals(it.isoCode, true)) {
+                list.add(0, PairSpinner(it.normalName, it.isoCode))
+            } else {
+                list.add(PairSpinner(it.normalName, it.isoCode))
+            }
         }
         countryAdapter = PairSpinnerAdapter(requireContext(), list)
         sp.adapter = countryAdapter

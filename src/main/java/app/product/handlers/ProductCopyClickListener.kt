@@ -10,10 +10,9 @@ internal class ProductCopyClickListener(
     private val product: Product
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Uses the product captured at construction, not activity.product, unlike the edit
-        // listener.
+        // The screen's current product, as the other edit sheets take it; the one captured at construction otherwise.
         activity.billingManager.runIfPremium(activity, feature = {
-            ProductInfoSheet(product).showFromActivity(activity)
+            ProductInfoSheet(activity.product ?: product).showFromActivity(activity)
         })
     }
 }

@@ -161,6 +161,7 @@ class OrderTest : OrderScreens() {
         sheetView<View>(screen, R.id.btnUpdate).performClick()
         waitUntil { shop.get("orders", id)!!.getAsJsonObject("shipping").get("address_1").asString == "3 Pier St" }
         assertEquals("Ann", shop.get("orders", id)!!.getAsJsonObject("shipping").get("first_name").asString)
+        assertEquals("NO", shop.get("orders", id)!!.getAsJsonObject("shipping").get("country").asString)
     }
 
     @Test

@@ -217,6 +217,11 @@ class ProductTest : ProductShopTest() {
         screen.save(id) { it.get("status").asString == "draft" }
         assertTrue(shop.get("products", id)!!.get("featured").asBoolean)
         waitUntil { screen.text(R.id.tv_info_status_product) == "draft" }
+        // A second info edit starts from the first one's values.
+        screen.openSheet(R.id.layoutEdit)
+        sheetView<SwitchCompat>(screen, R.id.switchFeatured).isChecked = false
+        screen.save(id) { !it.get("featured").asBoolean }
+        assertEquals("draft", shop.get("products", id)!!.get("status").asString)
 
         screen.openSheet(R.id.layoutEditPrice)
         sheetView<TextInputEditText>(screen, R.id.etRegularPrice).setText("30")
