@@ -68,7 +68,9 @@ import app.util.itemsSafe
 import app.util.runWithShimmers
 import unnamed.MainMenuClickListener
 import unnamed.MainMenuClickListener2
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import app.persistence.prefs.AppPreferences
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -212,10 +214,11 @@ class MainActivity : BaseActivity(R.layout.activity_main),
             val askAuth = intent?.getBooleanExtra("ExtraAskForAuthentication", false)
             val account = homeViewModel.accountRepository.dao.getActiveAccountSync() != null
 
-            // Authentication is asked for only when the intent requests it and an account exists.
+            // Authentication is asked for only when the intent requests it, an account exists and the user turned
+            // the fingerprint lock on (as at the app's start); otherwise the order opens at once.
             // The root layout is hidden and the fingerprint layout shown until then. Tapping the
             // animation retries the same action.
-            if (askAuth.isTrue() && account.isTrue()) {
+            if (askAuth.isTrue() && account.isTrue() && get<AppPreferences>().fingerprint != null) {
                 ViewUtils.hide(findViewById<FrameLayout>(ViewIds.layoutRoot))
                 ViewUtils.show(findViewById<LinearLayout>(ViewIds.layoutFingerprint))
                 findViewById<LottieAnimationView>(ViewIds.lavFingerprint).setOnClickListener(AuthClickListener(authenticate))

@@ -33,8 +33,10 @@ class OrderNotificationTest : HomeTest() {
         get<AppPreferences>().fingerprint = "ON"
     }
 
-    /** OneSignal reports a tap on a notification that carries [data]; returns the screens started for it. */
+    /** OneSignal reports a tap on a notification that carries [data], with the app in the background; returns the screens started for it. */
     private fun tapped(data: JSONObject): List<Intent> {
+        // OneSignal keeps its foreground flag across this host's tests; a tap from the tray finds the app in the background.
+        OneSignal::class.java.getDeclaredField("foreground").apply { isAccessible = true }.setBoolean(null, false)
         val custom = JSONObject().put("i", "n-1").put("a", data)
         OneSignal.handleNotificationOpen(app, JSONArray().put(JSONObject().put("alert", "New order").put("custom", custom.toString())), false, "n-1")
         idle()
@@ -48,6 +50,17 @@ class OrderNotificationTest : HomeTest() {
     private fun touch(screen: MainActivity) = screen.authManager.onAuthenticationSucceeded(
         BiometricPrompt.AuthenticationResult::class.java.getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
             .apply { isAccessible = true }.newInstance(null, 2))
+
+    @Test
+    fun withoutTheLockTheNotifiedOrderOpensAtOnce() {
+        val id = shop.add("orders", """{"number":"501","status":"processing","total":"9.00"}""").get("id").asInt
+        signIn()
+        val started = tapped(JSONObject().put("orderId", id).put("type", "order.created").put("pushId", "push-Test"))
+        assertEquals(listOf(MainActivity::class.java.name), started.map { it.component?.className })
+        val screen = start(MainActivity::class.java, started.single())
+        val order = start(OrderActivity::class.java, startedBy(screen, OrderActivity::class.java))
+        waitUntil { order.findViewById<TextView>(R.id.tv_info_number_info_order)!!.text.toString() == "501" }
+    }
 
     @Test
     fun opensTheNotifiedOrderInItsShopAfterTheFingerprint() {
@@ -70,7 +83,7 @@ class OrderNotificationTest : HomeTest() {
         signIn()
         signIn("Other", "http://127.0.0.1:9/")
         val launched = tapped(JSONObject().put("type", "promo"))
-        assertEquals(listOf(SplashActivity::class.java.name), launched.map { it.component?.className }.distinct())
+        assertEquals(listOf(SplashActivity::class.java.name), launched.map { it.component?.className })
 
         val intent = tap(JSONObject().put("orderId", 7).put("type", "order.updated").put("pushId", "push-Nobody"))!!
         assertEquals("Other", get<AccountDao>().getActiveAccountSync()!!.name)
