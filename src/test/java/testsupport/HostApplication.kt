@@ -10,12 +10,19 @@ import com.fentadex.woocommerceapp.MyApplication
  */
 class HostApplication : MyApplication() {
     override fun onCreate() {
-        // A device's runtime has a last-resort handler; here one logs what nothing caught (on this host Play services is
-        // missing, so the messaging token can't be had).
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        // On a device an uncaught exception ends the app. This host lacks Play services, so Firebase Messaging's token
+        // can't be had: that failure alone is logged; any other one is kept, and fails the test (ShopTest).
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            if (e.toString().contains("MISSING_INSTANCEID_SERVICE")) e.printStackTrace() else uncaught.add(e)
+        }
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it)
         }
         super.onCreate()
+    }
+
+    companion object {
+        /** What no code caught since the last test's end. */
+        val uncaught: MutableList<Throwable> = java.util.Collections.synchronizedList(mutableListOf())
     }
 }

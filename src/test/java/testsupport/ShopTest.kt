@@ -3,7 +3,6 @@ package testsupport
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.account.dao.AccountDao
-import app.di.ServiceLocator
 import app.persistence.prefs.AppPreferences
 import app.util.SecurityUtils
 import com.fentadex.woocommerceapp.model.db.Account
@@ -37,6 +36,7 @@ abstract class ShopTest {
 
     @After
     fun stopShop() {
+        val uncaught = HostApplication.uncaught.toList().also { HostApplication.uncaught.clear() }
         shop.stop()
         if (GlobalContext.getOrNull() != null) stopKoin()
         // Screens of earlier tests stay alive in the sandbox: forget them, so that a theme change recreates only this
@@ -44,11 +44,12 @@ abstract class ShopTest {
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
+        uncaught.firstOrNull()?.let { throw AssertionError("uncaught exception", it) }
     }
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
-    /** Stores an active account for the shop, as sign-in does, and passes the splash and intro. */
+    /** Stores an active account for the shop, as a returning user's start finds it (past the splash and intro). */
     fun signIn(name: String = "Test", url: String = shop.url): Account {
         val account = Account(
             name, "test@example.com", url, "",
@@ -58,7 +59,6 @@ abstract class ShopTest {
         val dao = get<AccountDao>()
         runBlocking { dao.insertAndActivate(account) }
         get<AppPreferences>().apply { agreeChecked = "ok"; seenIntro = "ok" }
-        ServiceLocator.Analytics.onAccountActive()
         return dao.getActiveAccountSync()!!
     }
 

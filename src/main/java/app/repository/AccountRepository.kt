@@ -11,6 +11,7 @@ import app.util.toDatabaseKey as safeString
 import com.fentadex.woocommerceapp.model.reviews.Review
 import app.account.dao.AccountDao
 import app.common.model.ApiService
+import app.di.ServiceLocator
 import app.persistence.prefs.AppPreferences
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.storage.FirebaseStorage
@@ -138,6 +139,7 @@ class AccountRepository(val dao: AccountDao,
             // The first remaining account becomes the active one.
             account.status = true
             dao.updateAccount(account)
+            ServiceLocator.Analytics.onActiveAccountChanged()
         } else {
             // completely logged out reset prefs
             preferenceStorage.agreeChecked = null

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.response.NetworkResponse
+import app.di.ServiceLocator
 import app.repository.AccountRepository
 import app.repository.FirebaseManager
 import app.repository.PreferencesRepository
@@ -46,6 +47,7 @@ class SignInViewModel(
             SecurityUtils.encrypt(push, context)
         )
         accountRepository.dao.insertAndActivate(user)
+        ServiceLocator.Analytics.onAccountActive()
         // Set only after insert returns, so an insert that throws leaves the flag untouched. Later starts go
         // from the splash to the fingerprint screen rather than the intro.
         preferences.preferences.seenIntro = "ok"

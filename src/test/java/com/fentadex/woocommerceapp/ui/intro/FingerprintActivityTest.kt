@@ -5,7 +5,7 @@ import android.view.View
 import app.account.dao.AccountDao
 import app.persistence.prefs.AppPreferences
 import com.fentadex.woocommerceapp.R
-import com.fentadex.woocommerceapp.ui.CctTest
+import com.fentadex.woocommerceapp.ui.home.HomeTest
 import com.fentadex.woocommerceapp.ui.home.MainActivity
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** J4: a returning user passes the splash and the fingerprint screen to MainActivity. */
-class FingerprintActivityTest : CctTest() {
+class FingerprintActivityTest : HomeTest() {
 
     private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -51,5 +51,20 @@ class FingerprintActivityTest : CctTest() {
         fromSplash()
         waitUntil { get<AccountDao>().getActiveAccountSync() == null }
         assertNull(get<AccountDao>().getActiveAccountSync())
+    }
+
+    @Test
+    fun aForcedLogoutWithTwoShopsEndsOnTheRemainingShopsDashboard() {
+        shop.add("customers", """{"first_name":"Cus","last_name":"Lee","email":"c@example.com"}""")
+        signIn("Remaining")
+        // Another name than the other tests' (the database stand-in keeps their listeners).
+        signIn("Gone", "http://127.0.0.1:9/")
+        FirebaseDatabase.getInstance().reference.child("users").child("push-Gone").child("uid-Gone")
+            .child("forceLogout").setValue("true")
+        val screen = fromSplash()
+        waitUntil { get<AccountDao>().getActiveAccountSync()?.name == "Remaining" }
+        later(1200)
+        val home = start(MainActivity::class.java, startedBy(screen, MainActivity::class.java))
+        waitUntil { texts(home, R.id.rv_latest_customers_main_activity, R.id.tv_name_latest_customers) == listOf("Cus Lee") }
     }
 }

@@ -55,8 +55,8 @@ class ProfileActivityTest : CctTest() {
     fun showsTheShopsSystemStatus() {
         signIn()
         val screen = start(ProfileActivity::class.java)
-        waitUntil { text(screen, R.id.tv_info_currency_info_profile) == "USD" }
-        assertEquals("Test", text(screen, R.id.tv_name_profile))
+        // The name comes from the stored account, the rest from the shop's answer.
+        waitUntil { text(screen, R.id.tv_info_currency_info_profile) == "USD" && text(screen, R.id.tv_name_profile) == "Test" }
         assertEquals("1.0", text(screen, R.id.tv_info_wp_version_info_profile))
         assertEquals("in-memory", text(screen, R.id.tv_info_mysql_version_info_profile))
         assertEquals(ZoneId.systemDefault().id, text(screen, R.id.tv_info_default_timezone_info_profile))
@@ -71,6 +71,8 @@ class ProfileActivityTest : CctTest() {
     fun editsTheNameAndEmail() {
         signIn()
         val screen = start(ProfileActivity::class.java)
+        // The sheet starts from the stored account, which the screen reads first.
+        waitUntil { text(screen, R.id.tv_name_profile) == "Test" }
         screen.findViewById<View>(R.id.iv_profile_edit_profile)!!.performClick()
         assertEquals("Test", sheetView<TextInputEditText>(screen, R.id.tiet_name_profile_bs).text.toString())
         sheetView<TextInputEditText>(screen, R.id.tiet_name_profile_bs).setText("Ann")

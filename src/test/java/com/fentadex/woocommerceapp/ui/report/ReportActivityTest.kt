@@ -78,7 +78,7 @@ class ReportActivityTest : ShopTest() {
         open(R.id.cardTopSellers)
 
         val top = { list: Int -> rows(list, R.id.tv_title_top_seller_report, R.id.tv_price_top_seller_report) }
-        waitUntil { top(R.id.rv_top_seller_weekly_report).size == 2 && top(R.id.rv_top_seller_monthly_report).isNotEmpty() }
+        waitUntil { top(R.id.rv_top_seller_daily_report).isNotEmpty() && top(R.id.rv_top_seller_weekly_report).size == 2 && top(R.id.rv_top_seller_monthly_report).isNotEmpty() }
         assertEquals(listOf("Mug=3"), top(R.id.rv_top_seller_daily_report))
         assertEquals(listOf("Pen=5", "Mug=3"), top(R.id.rv_top_seller_weekly_report))
         assertEquals("Mug=3", top(R.id.rv_top_seller_monthly_report).last())

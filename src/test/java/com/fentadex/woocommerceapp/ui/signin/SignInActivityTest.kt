@@ -11,7 +11,7 @@ import app.persistence.prefs.AppPreferences
 import app.signin.QRData
 import app.util.SecurityUtils
 import com.fentadex.woocommerceapp.R
-import com.fentadex.woocommerceapp.ui.CctTest
+import com.fentadex.woocommerceapp.ui.home.HomeTest
 import com.fentadex.woocommerceapp.ui.home.MainActivity
 import com.fentadex.woocommerceapp.ui.intro.IntroActivity
 import com.fentadex.woocommerceapp.ui.intro.SplashActivity
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 
 /** J3: sign-in to a shop, from the program's start. */
-class SignInActivityTest : CctTest() {
+class SignInActivityTest : HomeTest() {
 
     private fun fill(screen: Activity, url: String = shop.url, key: String = KEY, secret: String = SECRET, email: String = "ann@example.com") {
         listOf(R.id.tiet_name_sign_in to "Ann", R.id.tiet_email_sign_in to email, R.id.tiet_url_sign_in to url,
@@ -41,7 +41,8 @@ class SignInActivityTest : CctTest() {
     private fun dao() = get<AccountDao>()
 
     @Test
-    fun signsInFromTheStartAndStoresTheKeyEncrypted() {
+    fun signsInFromTheStartStoresTheKeyEncryptedAndShowsTheShopsDashboard() {
+        shop.add("customers", """{"first_name":"Cus","last_name":"Lee","email":"c@example.com"}""")
         val splash = start(SplashActivity::class.java)
         splash.findViewById<View>(R.id.btn_agree_splash)!!.performClick()
         val intro = start(IntroActivity::class.java, startedBy(splash, IntroActivity::class.java))
@@ -50,7 +51,8 @@ class SignInActivityTest : CctTest() {
         val screen = start(SignInActivity::class.java, startedBy(intro, SignInActivity::class.java))
         fill(screen)
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        startedBy(screen, MainActivity::class.java)
+        val home = start(MainActivity::class.java, startedBy(screen, MainActivity::class.java))
+        waitUntil { texts(home, R.id.rv_latest_customers_main_activity, R.id.tv_name_latest_customers) == listOf("Cus Lee") }
         val account = dao().getActiveAccountSync()!!
         assertEquals(shop.url, account.url)
         assertNotEquals(KEY, account.consumerKey)
