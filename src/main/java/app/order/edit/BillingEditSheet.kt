@@ -41,17 +41,8 @@ class BillingEditSheet(order: Order) : OrderEditSheet(order, R.layout.bottom_she
             view!!.findViewById<TextInputEditText>(R.id.etAddress2).text = address2.toEditable()
         }
         val sp = view!!.findViewById<Spinner>(R.id.spCountry)
-        val list = ArrayList<PairSpinner>()
         // The order's current country goes first so it is preselected
-        Country.values().forEach {
-            // Match ignores case. A null country matches nothing, so the list keeps enum order.
-            if (order.billing?.country.equals(it.isoCode, true)) {
-                list.add(0, PairSpinner(it.normalName, it.isoCode))
-            } else {
-                list.add(PairSpinner(it.normalName, it.isoCode))
-            }
-        }
-        countryAdapter = PairSpinnerAdapter(requireContext(), list)
+        countryAdapter = PairSpinnerAdapter(requireContext(), countriesFirst(order.billing?.country))
         sp.adapter = countryAdapter
         sp.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {

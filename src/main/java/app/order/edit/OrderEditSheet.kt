@@ -7,10 +7,12 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import app.base.ui.sheet.BaseLayoutDialog
 import app.order.ui.OrderCrudViewModel
+import app.product.edit.tag.PairSpinner
 import app.util.isNetworkAvailable
 import app.util.toast
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.R
+import com.fentadex.woocommerceapp.model.Country
 import com.fentadex.woocommerceapp.model.order.Order
 
 /**
@@ -33,6 +35,15 @@ abstract class OrderEditSheet(val order: Order, @LayoutRes layoutRes: Int) : Bas
     abstract val viewModel: OrderCrudViewModel
 
     fun show(activity: androidx.fragment.app.FragmentActivity) = showFromActivity(activity)
+
+    /**
+     * Every country for a country spinner, the one with the ISO [code] first (ignoring case) so that it is
+     * preselected; the rest keep enum order. A null code matches nothing.
+     */
+    fun countriesFirst(code: String?): ArrayList<PairSpinner> {
+        val (current, rest) = Country.values().partition { code.equals(it.isoCode, true) }
+        return (current + rest).mapTo(ArrayList()) { PairSpinner(it.normalName, it.isoCode) }
+    }
 
     open fun bindView() {
         submitButton?.setOnClickListener { submitOrder() }

@@ -2,14 +2,12 @@ package app.order.edit
 
 import android.widget.Spinner
 import app.order.ui.OrderCrudViewModel
-import app.product.edit.tag.PairSpinner
 import app.product.edit.tag.PairSpinnerAdapter
 import app.util.trimmedText as getSafeText
 import app.util.toEditable
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.fentadex.woocommerceapp.R
-import com.fentadex.woocommerceapp.model.Country
 import com.fentadex.woocommerceapp.model.common.Shipping
 import com.fentadex.woocommerceapp.model.order.Order
 import kotlinx.android.synthetic.main.bottom_sheet_order_edit_shipping.*
@@ -37,16 +35,8 @@ class ShippingEditSheet(order: Order) : OrderEditSheet(order, R.layout.bottom_sh
             view!!.findViewById<TextInputEditText>(R.id.etState).text = state.toEditable()
         }
         val sp = view!!.findViewById<Spinner>(R.id.spCountry)
-        val list = ArrayList<PairSpinner>()
-        // The order's current shipping country goes first so it is preselected; the rest keep enum order.
-        Country.values().forEach {
-            if (order.shipping?.country.equals(it.isoCode, true)) {
-                list.add(0, PairSpinner(it.normalName, it.isoCode))
-            } else {
-                list.add(PairSpinner(it.normalName, it.isoCode))
-            }
-        }
-        countryAdapter = PairSpinnerAdapter(requireContext(), list)
+        // The order's current shipping country goes first so it is preselected
+        countryAdapter = PairSpinnerAdapter(requireContext(), countriesFirst(order.shipping?.country))
         sp.adapter = countryAdapter
     }
 
