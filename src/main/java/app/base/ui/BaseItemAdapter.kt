@@ -20,7 +20,7 @@ abstract class BaseItemAdapter<T : Any>(val context: Context, val layoutId: Int)
     private fun bindHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ItemViewHolder<T>).apply {
             boundHolders.add(this)
-            bindItem(this, 0, items[position])
+            bindItem(this, position, items[position])
         }
     }
 
