@@ -23,6 +23,7 @@ class ExternalLinkWebViewClient(private val activity: WebViewActivity): WebViewC
             // The full URL goes in the intent data, so the system picks the handler.
             val intent = Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url)}
             activity.startActivity(intent)
+            view?.stopLoading()
         } else super.onPageStarted(view, url, favicon)
     }
 
