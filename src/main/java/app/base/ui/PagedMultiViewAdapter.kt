@@ -38,7 +38,7 @@ abstract class PagedMultiViewAdapter<T: Any, V : ItemViewHolder<T>>(
         @Suppress("UNCHECKED_CAST")
         holder as ItemViewHolder<T>
         // getItem can return null for placeholders, which is why bindItem takes a nullable item.
-        bindItem(holder as V, 0, getItem(position))
+        bindItem(holder as V, position, getItem(position))
     }
 
     abstract fun bindItem(holder: V, position: Int, item: T?)
