@@ -6,7 +6,6 @@ import app.di.ViewIds
 import app.util.ViewUtils
 import app.util.handleResponse
 import app.util.hideRefresh
-import app.util.showRefresh
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.ui.category.CategoryListActivity
 
@@ -28,7 +27,6 @@ class CategoryListObserver<T>(
                 .stopShimmer()
 
             ViewUtils.hideRefresh(activity.findViewById(ViewIds.layoutRefresh))
-            ViewUtils.showRefresh(activity.findViewById(ViewIds.layoutRefresh))
         }
 
         ViewUtils.handleResponse(
