@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.util.handleResult
 import app.util.handleResponse
-import app.util.startLoading
+import app.util.stopLoading
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.coupon.Coupon
@@ -18,9 +18,9 @@ import com.fentadex.woocommerceapp.ui.coupon.AddCouponActivity
 class AddCouponResultObserver(private val activity: AddCouponActivity) : Observer<NetworkResponse<Coupon>> {
     override fun onChanged(response: NetworkResponse<Coupon>) {
         if (response.hasResult()) {
-            // The button lookup is null-safe, so a layout without btnUpdate just skips the loading
-            // state.
-            activity.findViewById<CircularProgressButton>(R.id.btnUpdate)?.startLoading(activity)
+            // The button lookup is null-safe, so a layout without btnUpdate just skips stopping the
+            // loading state.
+            activity.findViewById<CircularProgressButton>(R.id.btnUpdate)?.stopLoading(activity)
         }
         activity.handleResult(response, onResult = {
             activity.setResult(Activity.RESULT_OK)
