@@ -23,9 +23,9 @@ class CouponAdapter(private val activity: Activity) :
                 return oldItem.id == newItem.id
             }
 
-            // Contents count as equal whenever ids match, so a coupon whose fields change under
-            // the same id is not rebound by the diff.
-            override fun areContentsTheSame(oldItem: Coupon, newItem: Coupon): Boolean = oldItem.id == newItem.id
+            // Contents count as equal only when the coupons are equal, so a coupon whose fields
+            // change under the same id is rebound by the diff.
+            override fun areContentsTheSame(oldItem: Coupon, newItem: Coupon): Boolean = oldItem == newItem
         }
     }
 
