@@ -13,7 +13,7 @@ import app.util.ViewUtils
 import app.util.showActions
 import app.util.addInputValidator
 import app.util.handleResult
-import app.util.startLoading
+import app.util.stopLoading
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -90,10 +90,10 @@ class EditCouponBottomSheet :
                     getString(R.string.txt_coupon_error_empty_amount)
                 isValid = false
             } else {
-                val value = inputAmount.toDouble()
+                val value = inputAmount.toDoubleOrNull()
                 // The 0..100 range applies only to percent discounts; fixed types accept any
                 // number, for example 250.
-                if (isPercentDiscount() && (value > 100 || value < 0)) {
+                if (value == null || (isPercentDiscount() && (value > 100 || value < 0))) {
                     requireView().findViewById<TextInputLayout>(R.id.tilAmount).error =
                         getString(R.string.txt_coupon_error_invalid_amount)
                     isValid = false
@@ -186,7 +186,7 @@ class EditCouponBottomSheet :
         // validation request re-runs validateAndSubmit.
         viewModel.updateResultLive.observe(viewLifecycleOwner, Observer { response ->
             if (response.hasResult()) {
-                requireView().findViewById<CircularProgressButton>(R.id.btnUpdate)?.startLoading(requireContext())
+                requireView().findViewById<CircularProgressButton>(R.id.btnUpdate)?.stopLoading(requireContext())
             }
             handleResult(response, onResult = {
                 listener?.onCouponSelected(response.data)

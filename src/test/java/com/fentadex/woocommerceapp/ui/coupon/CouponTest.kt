@@ -119,6 +119,9 @@ class CouponTest : CctTest() {
         setPremium()
         val screen = openCoupon()
         screen.findViewById<android.view.View>(R.id.layoutEditInfo)!!.performClick()
+        sheetView<TextInputEditText>(screen, R.id.etAmount).setText(".")
+        sheetView<TextView>(screen, R.id.btnUpdate).performClick()
+        assertNotNull(sheetView<TextInputLayout>(screen, R.id.tilAmount).error)
         sheetView<TextInputEditText>(screen, R.id.etAmount).setText("25")
         sheetView<Spinner>(screen, R.id.spDiscountType).setSelection(0)
         sheetView<SwitchCompat>(screen, R.id.switchFreeShipping).isChecked = true
