@@ -10,8 +10,8 @@ class DismissAndNotifyAction(private val host: ResultObserver<*>) : (Customer) -
         val dialog = host.dialog
 
         dialog.dismiss()
-        // Reports the dialog's original customer, not the customer passed to this action.
-        dialog.listener?.onCustomerSelected(dialog.customer)
+        // Reports the customer passed to this action.
+        dialog.listener?.onCustomerSelected(customer)
     }
 
 }
