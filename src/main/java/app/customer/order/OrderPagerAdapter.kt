@@ -11,8 +11,8 @@ class OrderPagerAdapter(
 ) : FragmentStateAdapter(activity) {
 
     /**
-     * Built once with the adapter; createFragment hands out these same instances, so getFragmentAt
-     * returns the objects the pager was given.
+     * Built once with the adapter, or restored with the activity; createFragment hands out these
+     * same instances, so getFragmentAt returns the objects the pager was given.
      */
     val fragments = arrayListOf<Fragment>(
         SelectCustomerFragment().also { fragment -> fragment.arguments = Bundle() },
@@ -20,6 +20,14 @@ class OrderPagerAdapter(
         SelectProductFragment(),
         OrderSettingsFragment()
     )
+
+    init {
+        // After the activity is recreated, the pager shows the pages its fragment manager restored
+        // (tagged "f" and the position), so those take the place of the fresh instances.
+        fragments.indices.forEach { position ->
+            activity.supportFragmentManager.findFragmentByTag("f$position")?.let { fragments[position] = it }
+        }
+    }
 
     /**
      * Null when the page does not implement BiometricActionListener; throws for a position outside
