@@ -12,6 +12,7 @@ import app.util.show as visible
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.products.Product
 import kotlinx.android.synthetic.main.dialog_add_order_product_select.*
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -28,6 +29,8 @@ class ProductSelectBottomSheet: BaseLayoutDialog(R.layout.dialog_add_order_produ
     val viewModel by sharedViewModel<AddOrderViewModel>()
     private lateinit var productAdapter: ProductAdapter
     private lateinit var variationAdapter: VariationAdapter
+    private var productJob: Job? = null
+    private var variationJob: Job? = null
 
     /**
      * Set by ProductSelectedHandler; both the variation paging and the variation line item read
@@ -40,7 +43,8 @@ class ProductSelectBottomSheet: BaseLayoutDialog(R.layout.dialog_add_order_produ
         rvProduct.gone()
         // The loading indicator shows and the list hides until data arrives; collectLatest drops
         // work on an older page when a newer one is emitted.
-        lifecycleScope.launch {
+        productJob?.cancel()
+        productJob = lifecycleScope.launch {
             viewModel.pagedProducts().collectLatest {
                 productAdapter.submitData(it)
             }
@@ -50,7 +54,8 @@ class ProductSelectBottomSheet: BaseLayoutDialog(R.layout.dialog_add_order_produ
     fun collectVariations() {
         avlVariation.visible()
         rvVariation.gone()
-        lifecycleScope.launch {
+        variationJob?.cancel()
+        variationJob = lifecycleScope.launch {
             // -1 is requested when no product has been picked.
             viewModel.pagedVariations(selectedProduct?.id ?: -1).collectLatest {
                 variationAdapter.submitData(it)
