@@ -20,7 +20,7 @@ internal class NoteAddedHandler(private val observer: OrderResponseObserver3<*>)
         if (note != null) {
             observer.activity.notesAdapter?.apply {
                 items.add(note)
-                notifyItemInserted(items.size)
+                notifyItemInserted(items.size - 1)
             }
 
             observer.activity.findViewById<RecyclerView>(ViewIds.rvOrderNotes)?.let { ViewUtils.fadeIn(it) }
