@@ -10,16 +10,16 @@ class StringPrefDelegate(
     private val key: String,
     initial: String?
 ) {
-    private val defaultValue: String? = null
+    private val defaultValue: String? = initial
 
     @WorkerThread
     operator fun getValue(thisRef: Any, property: KProperty<*>): String? {
-        // Returns null when the key is absent.
+        // Returns the initial value when the key is absent.
         return preferences.getString(key, defaultValue)
     }
 
     operator fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
-        // A null value removes the key, so the next read returns null.
+        // A null value removes the key, so the next read returns the initial value.
         preferences.edit(commit = true) {
             putString(key, value)
         }
