@@ -35,6 +35,7 @@ class ProductImageAdapter(
                 itemView.ivAdd.visible()
                 itemView.ivImage.gone()
                 itemView.tvMain.gone()
+                itemView.avl.gone()
                 itemView.setOnClickListener(AddClickListener(this, item, holder))
             }
             // A placeholder with no URI yet shows the loading indicator instead of an image.
