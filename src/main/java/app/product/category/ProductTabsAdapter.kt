@@ -10,8 +10,8 @@ import com.fentadex.woocommerceapp.ui.product.add.BasicInfoFragment
 class ProductTabsAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
     /**
-     * Each fragment is built once and held here, so a position always maps to the same instance;
-     * list order fixes tab order.
+     * Each fragment is built once, or restored with the activity, and held here, so a position
+     * always maps to the same instance; list order fixes tab order.
      */
     val fragments = arrayListOf<Fragment>(
         BasicInfoFragment().apply { arguments = Bundle() },
@@ -21,6 +21,14 @@ class ProductTabsAdapter(activity: FragmentActivity) : FragmentStateAdapter(acti
         SelectCategoryFragment().apply { arguments = Bundle() },
         SettingsAndShippingFragment().apply { arguments = Bundle() }
     )
+
+    init {
+        // After the activity is recreated, the pager shows the pages its fragment manager restored
+        // (tagged "f" and the position), so those take the place of the fresh instances.
+        fragments.indices.forEach { position ->
+            activity.supportFragmentManager.findFragmentByTag("f$position")?.let { fragments[position] = it }
+        }
+    }
 
     /**
      * Returns null when the fragment at pos does not implement BiometricActionListener; a pos
