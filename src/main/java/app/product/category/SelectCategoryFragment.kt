@@ -59,7 +59,7 @@ class SelectCategoryFragment : Fragment(R.layout.fragment_select_category), Biom
         // Offline, the loader is hidden and the snackbar's retry reruns this whole check before
         // dismissing.
         if (requireActivity().isNetworkAvailable()) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 CategoryCollector(this@SelectCategoryFragment).collect()
             }
         } else {

@@ -43,7 +43,7 @@ class TagSelectFragment : Fragment(R.layout.fragment_select_tags), BiometricActi
     override fun isSupported() = true
 
     fun collectTags() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops work on an older PagingData when a newer one arrives. A tag
             // without an id maps to -1 and starts unchecked.
             viewModel.tagPagingFlow().collectLatest { pagingData: PagingData<Tag> ->
