@@ -44,14 +44,15 @@ class ProductInventorySheet(private val product: Product) : BaseEditBottomSheet(
 
         requireView().findViewById<TextInputEditText>(R.id.etSKU).setText(product.sku.textOrEmpty(""))
         requireView().findViewById<SwitchCompat>(R.id.switchManageStock).isChecked = product.manageStock ?: false
+        requireView().findViewById<SwitchCompat>(R.id.switchLimitOrder).isChecked = product.soldIndividually ?: false
         requireView().findViewById<TextInputEditText>(R.id.etQuantity).setText(product.stockQuantity?.toString().textOrEmpty(""))
     }
 
     override fun buildProduct(): Product {
         return Product().also {
             it.sku = requireView().findViewById<TextInputEditText>(R.id.etSKU).text.toString()
-            // Stock fields are set only when the switch is on; otherwise manageStock and
-            // stockQuantity stay unset.
+            // Stock quantity is set only when the switch is on; otherwise manageStock is false
+            // and stockQuantity stays unset.
             if (requireView().findViewById<SwitchCompat>(R.id.switchManageStock).isChecked) {
                 it.manageStock = true
                 // Empty, non-numeric or out-of-range text makes toInt throw; the error is
@@ -61,6 +62,8 @@ class ProductInventorySheet(private val product: Product) : BaseEditBottomSheet(
                 } catch (e: Exception) {
                     // no-op
                 }
+            } else {
+                it.manageStock = false
             }
 
             // If the spinner position has no item, backorders stays unset.
