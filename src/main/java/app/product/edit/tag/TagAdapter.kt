@@ -54,6 +54,7 @@ class TagAdapter(
             }
 
             row.findViewById<AppCompatCheckBox>(ViewIds.cbEnabled).apply {
+                setOnCheckedChangeListener(null)
                 isChecked = item.isSelected
 
                 // checkTint is built once per adapter and shared by every row. Its states and
