@@ -138,8 +138,9 @@ class ProductCrudViewModel constructor(
                 app.cacheDir
             )
 
-            val fileOutputStream = FileOutputStream(file)
-            stream?.use { it.copyTo(fileOutputStream) }
+            FileOutputStream(file).use { fileOutputStream ->
+                stream?.use { it.copyTo(fileOutputStream) }
+            }
 
             // Converts bytes to megabytes, so 3,145,728 bytes gives 3.0 and quality 50.
             val sizeInMb = file.length() / (1024f * 1024f)
