@@ -1,7 +1,7 @@
 package app.product.handlers
 
 class ProductRefreshFunction(
-    private val owner: ProductResponseObserver2
+    private val owner: ProductResponseObserver2<*>
 ) : () -> Unit {
     override fun invoke() {
         // Refreshes only the tab selected at call time.
