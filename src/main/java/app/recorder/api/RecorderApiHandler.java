@@ -390,8 +390,8 @@ public final class RecorderApiHandler extends BaseApiHandler {
                     }
                     // Runs after the options were stored, so the rendering mode read next reflects
                     // them.
-                    RenderingModeHandler.applyOptions(checkResponse.options);
-                    boolean powerUser = checkResponse.options.powerUser;
+                    if (options != null) RenderingModeHandler.applyOptions(options);
+                    boolean powerUser = options != null && options.powerUser;
                     String renderingMode = PreferenceStore.getRenderingMode();
                     // Non-power users may not keep the wireframe, blueprint or icon_blueprint
                     // modes, so the local choice is cleared.
