@@ -18,6 +18,7 @@ class DailyListCallback(val owner: TopSellerObserver<*>) : (List<TopSellers>?) -
         if (!data.isNullOrEmpty()) {
             owner.fragment.dailyAdapter.replaceItems(data)
             owner.fragment.requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_daily_report).show()
+            owner.fragment.requireView().findViewById<FrameLayout>(ViewIds.ll_data_not_found_top_seller_daily_report).hide()
         } else {
             owner.fragment.requireView().findViewById<FrameLayout>(ViewIds.ll_data_not_found_top_seller_daily_report).show()
             owner.fragment.requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_daily_report).hide()
