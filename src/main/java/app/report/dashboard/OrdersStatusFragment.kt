@@ -53,6 +53,12 @@ class OrdersStatusFragment : Fragment(R.layout.fragment_orders_status_report) {
      * Dismissing here keeps a pending retry from running loadOrdersStatus, whose requireActivity()
      * throws once the fragment is detached.
      */
+    override fun onDestroyView() {
+        currentSnackbar?.dismiss()
+        currentSnackbar = null
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
         currentSnackbar?.dismiss()
