@@ -39,7 +39,7 @@ class ReviewsReportFragment : Fragment(R.layout.fragment_reviews_report) {
 
     /** Offline, no request is made: the shimmer stops and a retry snackbar runs this again. */
     private fun loadReviews() {
-        val shimmer = findCachedView(R.id.sl_review_report) as ShimmerFrameLayout
+        val shimmer = findCachedView(R.id.sl_review_report) as? ShimmerFrameLayout ?: return
         ViewUtils.show(shimmer)
         shimmer.startShimmer()
         if (requireActivity().isNetworkAvailable()) {
