@@ -110,10 +110,23 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
 
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
+    private fun hideShimmer(id: Int) {
+        requireView().findViewById<ShimmerFrameLayout>(id).run {
+            stopShimmer()
+            hide()
+        }
+    }
+
     companion object {
         fun retryLoad(fragment: TopSellersFragment) = fragment.loadReports()
 
         fun replaceSnackbar(fragment: TopSellersFragment, snackbar: SnackbarBuilder) = fragment.replaceSnackbar(snackbar)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        snackbar?.dismiss()
+        snackbar = null
     }
 
     override fun onDetach() {
@@ -136,6 +149,7 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
                     it,
                     handleNullData = false,
                     onSuccess = { data ->
+                        hideShimmer(ViewIds.sl_top_seller_weekly_report)
                         if (!data.isNullOrEmpty()) {
                             // A non-empty list replaces the adapter items and shows the list. A
                             // null or empty list shows the not-found view and hides the list.
@@ -148,6 +162,7 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
                         }
                     },
                     onError = {
+                        hideShimmer(ViewIds.sl_top_seller_weekly_report)
                         requireView().findViewById<LinearLayout>(ViewIds.ll_data_not_found_top_seller_weekly_report).show()
                     },
                     onSnackbar = {
@@ -161,6 +176,7 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
                     it,
                     handleNullData = false,
                     onSuccess = { data ->
+                        hideShimmer(ViewIds.sl_top_seller_monthly_report)
                         if (!data.isNullOrEmpty()) {
                             monthlyAdapter.replaceItems(data)
                             requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_monthly_report).show()
@@ -170,6 +186,7 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
                         }
                     },
                     onError = {
+                        hideShimmer(ViewIds.sl_top_seller_monthly_report)
                         requireView().findViewById<FrameLayout>(ViewIds.ll_data_not_found_top_seller_monthly_report).show()
                     },
                     onSnackbar = {
@@ -183,6 +200,7 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
                     it,
                     handleNullData = false,
                     onSuccess = { data ->
+                        hideShimmer(ViewIds.sl_top_seller_yearly_report)
                         if (!data.isNullOrEmpty()) {
                             yearlyAdapter.replaceItems(data)
                             requireView().findViewById<RecyclerView>(ViewIds.rv_top_seller_yearly_report)
@@ -193,6 +211,7 @@ class TopSellersFragment : Fragment(R.layout.fragment_top_sellers_report) {
                         }
                     },
                     onError = {
+                        hideShimmer(ViewIds.sl_top_seller_yearly_report)
                         requireView().findViewById<LinearLayout>(ViewIds.ll_data_not_found_top_seller_yearly_report).show()
                     },
                     onSnackbar = {
