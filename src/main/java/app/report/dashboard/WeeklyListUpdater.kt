@@ -17,6 +17,9 @@ class WeeklyListUpdater(private val owner: TopSellerObserver2<*>) : (List<TopSel
         if (result != null && result.isNotEmpty()) {
             owner.owner.weeklyAdapter.replaceItems(result)
             owner.owner.requireView()
+                .findViewById<LinearLayout>(R.id.ll_data_not_found_top_seller_weekly_report)
+                .hide()
+            owner.owner.requireView()
                 .findViewById<RecyclerView>(R.id.rv_top_seller_weekly_report)
                 .show()
         } else {
