@@ -34,8 +34,11 @@ class YearlyTopSellerObserver<T>(private val fragment: TopSellersFragment) : Obs
 
                     }
                 } else {
-                    // The adapter's items are replaced on each non-empty result. This branch does
-                    // not hide the not-found layout.
+                    // The adapter's items are replaced on each non-empty result. This branch
+                    // hides the not-found layout.
+                    (fragment.findCachedView(ViewIds.ll_data_not_found_top_seller_yearly_report) as LinearLayout).let { container ->
+                        ViewUtils.hide(container)
+                    }
                     fragment.yearlyAdapter.replaceItems(it)
                     (fragment.findCachedView(ViewIds.rv_top_seller_yearly_report) as RecyclerView).let { rv ->
                         ViewUtils.show(rv)
