@@ -133,14 +133,14 @@ class AccountRepository(val dao: AccountDao,
         dao.deleteAccount(user)
         // Read after the delete, so the removed account is no longer in the list.
         val accounts = dao.getAllAccountsSync()
-        if (accounts.isNotEmpty()) {
+        if (accounts.isNotEmpty() && accounts.none { it.status == true }) {
             // select another user
             val account = accounts.first()
             // The first remaining account becomes the active one.
             account.status = true
             dao.updateAccount(account)
             ServiceLocator.Analytics.onActiveAccountChanged()
-        } else {
+        } else if (accounts.isEmpty()) {
             // completely logged out reset prefs
             preferenceStorage.agreeChecked = null
             preferenceStorage.seenIntro = null
