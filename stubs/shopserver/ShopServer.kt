@@ -218,8 +218,10 @@ class ShopServer(private val consumerKey: String, private val consumerSecret: St
         val stored = store.get(kind, id, parent) ?: throw RestError(404, kind.invalidId, "Invalid ID.")
         return when (method) {
             "GET" -> Reply(200, store.view(kind, stored, base))
-            // force=true and force=false both delete: the app never uses the trash.
-            "DELETE" -> Reply(200, store.view(kind, stored, base).also { store.delete(kind, id) })
+            // Other kinds are deleted with force=true or false alike: the app never uses the trash.
+            "DELETE" -> if (kind == Kind.WEBHOOKS && query["force"] != "true") {
+                throw RestError(501, "woocommerce_rest_trash_not_supported", "Webhooks do not support trashing.")
+            } else Reply(200, store.view(kind, stored, base).also { store.delete(kind, id) })
             else -> Reply(200, store.view(kind, store.update(kind, stored, parseObject(text)), base))
         }
     }

@@ -19,7 +19,7 @@ internal suspend fun NetworkResponse<WebHook>.deleteUpdateOrderWebHook(repositor
             id,
             auth.key,
             auth.secret,
-            false
+            true
         )
         // A webhook that no longer exists on the server counts as deleted
         if (result.isSuccessful || result.code() == 404) {

@@ -59,6 +59,11 @@ class SettingsActivityTest : ShopTest() {
         waitUntil { account().addOrderWebHookId == -1 }
         assertNull(shop.get("webhooks", createdId))
         assertFalse(account().isCreateOrderNotificationEnabled)
+
+        val updatedId = account().updateOrderWebHookId
+        screen.view<SwitchCompat>(R.id.switchUpdateOrder).performClick()
+        waitUntil { account().updateOrderWebHookId == -1 }
+        assertNull(shop.get("webhooks", updatedId))
     }
 
     @Test
