@@ -37,9 +37,9 @@ class ReviewAdapter constructor(val activity: Activity) : SingleLayoutAdapter<Re
                 new: Review,
             ): Boolean {
 
-                // Contents are compared by id as well, so two reviews with the same id count as
-                // unchanged.
-                return old.id == new.id
+                // Contents are compared by equality, so an edited review with the same id is
+                // redrawn.
+                return old == new
             }
         }
     }
