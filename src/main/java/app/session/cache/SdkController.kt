@@ -488,7 +488,7 @@ abstract class SdkController {
         val initResponse = PreferenceStore.getInitResponse()
         val initDashboardUrl = initResponse?.dashboardUrl
         val currentTime = System.currentTimeMillis()
-        val currentSessionStartTime = sessionTracker().currentSession?.startTime ?: -1L
+        val currentSessionStartTime = sessionTracker().currentSession?.startTime ?: currentTime
         val timeSinceSessionStart = currentTime - currentSessionStartTime
         // The time is appended only when requested, the URL is non-empty and the elapsed time is
         // positive. For example, "u" with a session started 5000 ms ago gives "u?time=5000".
