@@ -234,7 +234,7 @@ public class CachedSession {
         if (FileUtils.hasFiles(
                 FileUtils.getVideoDirectory(true, false, sessionKey))
         ) {
-            File[] cachedVideoHolder = FileUtils.getVideoDirectory(false, true, sessionKey).listFiles();
+            File[] cachedVideoHolder = FileUtils.getVideoDirectory(true, true, sessionKey).listFiles();
             final int numVideos = cachedVideoHolder == null ? 0 : cachedVideoHolder.length;
             for (int i = 0; i < numVideos; i++) {
                 Logger.debug(LogAspect.PRIVATE, TAG, String.format("Adding video to hash: name=[%s] path=[%s]",
