@@ -64,6 +64,9 @@ public class SessionUploader {
             // persist check config into disk
             FileUtils.writeToFile(config.toJson(),
                     FileUtils.getConfigFile(true, currentSession.sessionKey));
+
+            // check cached data
+            currentSession.checkRecordingSettings();
         }
     }
 
