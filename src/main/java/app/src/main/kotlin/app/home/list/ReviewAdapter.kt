@@ -36,8 +36,7 @@ class ReviewAdapter(val hostActivity: AppCompatActivity) :
             val rate4 = findViewById<AppCompatImageView>(ViewIds.tv_reviewer_rate4_latest_reviews)
             val rate5 = findViewById<AppCompatImageView>(ViewIds.tv_reviewer_rate5_latest_reviews)
             // Rating N calls a3 on the first N star views and L0 on the rest. Any other value,
-            // including null or 0, matches no branch, and this bind leaves all five views
-            // untouched.
+            // including null or 0, calls L0 on all five views.
             when (item.rating) {
                 1 -> {
                     rate1.a3()
@@ -73,6 +72,13 @@ class ReviewAdapter(val hostActivity: AppCompatActivity) :
                     rate3.a3()
                     rate4.a3()
                     rate5.a3()
+                }
+                else -> {
+                    rate1.L0()
+                    rate2.L0()
+                    rate3.L0()
+                    rate4.L0()
+                    rate5.L0()
                 }
             }
             val isVerified = findViewById<AppCompatImageView>(ViewIds.ivs_reviewer_status_latest_review)
