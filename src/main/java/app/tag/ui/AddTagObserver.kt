@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import api.response.NetworkResponse
 import app.util.ViewUtils
 import app.util.handleResponse
-import app.util.showLoading
 import app.di.ViewIds
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.fentadex.woocommerceapp.model.tags.Tag
@@ -15,10 +14,10 @@ class AddTagObserver<T>(
 ) : Observer<NetworkResponse<T>> {
 
     override fun onChanged(response: NetworkResponse<T>) {
-        // The add button enters its loading state only when the response has a result.
+        // The add button leaves its loading state once the response has a result.
         // handleResponse still receives every emission.
         if (response.hasResult()) {
-            ViewUtils.showLoading(activity.findViewById<CircularProgressButton>(ViewIds.btnAdd), activity)
+            ViewUtils.stopLoading(activity.findViewById<CircularProgressButton>(ViewIds.btnAdd), activity)
         }
         ViewUtils.handleResponse<T, AddTagActivity>(
             activity = activity,
