@@ -9,7 +9,6 @@ import app.base.ui.sheet.BaseLayoutDialog
 import app.util.ViewUtils
 import app.util.handleResponse
 import app.util.showActionsDialog as showActionSheet
-import app.util.showLoading
 import app.util.stripMarkup
 import unnamed.UpdateTagAction
 import app.di.ViewIds
@@ -66,7 +65,7 @@ class EditTagBottomSheet : BaseLayoutDialog(R.layout.bottom_sheet_tag_edit_descr
         viewModel.editResult.observe(viewLifecycleOwner, Observer { response ->
             if (response.hasResult()) {
                 view.findViewById<CircularProgressButton>(ViewIds.btnUpdate)?.let {
-                    ViewUtils.showLoading(it, requireContext())
+                    ViewUtils.stopLoading(it, requireContext())
                 }
             }
 
