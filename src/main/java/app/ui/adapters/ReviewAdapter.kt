@@ -53,8 +53,17 @@ class ReviewAdapter(
 		} catch (e: Exception) {
 			ViewUtils.textOrDash(review.review, "")
 		}
-		// Calls g.a3 on star images 1 through rating. A null rating, or one outside 1..5, touches
-		// none of them.
+		// Hides star images 1 through 5, then calls g.a3 on star images 1 through rating. A null
+		// rating, or one outside 1..5, shows none of them.
+		for (starId in listOf(
+			ViewIds.iv_reviewer_rate1_review_list,
+			ViewIds.iv_reviewer_rate2_review_list,
+			ViewIds.iv_reviewer_rate3_review_list,
+			ViewIds.iv_reviewer_rate4_review_list,
+			ViewIds.iv_reviewer_rate5_review_list
+		)) {
+			view.findViewById<AppCompatImageView>(starId).visibility = View.GONE
+		}
 		when (review.rating) {
 			1 -> {
 				ViewUtils.show(view.findViewById<AppCompatImageView>(ViewIds.iv_reviewer_rate1_review_list))
