@@ -112,10 +112,15 @@ class VariationAdapter(
 				return oldItem.id == newItem.id
 			}
 
-			// Contents are compared by id alone, so a changed variation with the same id is
-			// treated as unchanged and its row is not rebound.
+			// Contents are compared by the fields a row shows, so a changed variation is rebound.
 			override fun areContentsTheSame(oldItem: Variation, newItem: Variation): Boolean {
-				return oldItem.id == newItem.id
+				return oldItem.id == newItem.id &&
+					oldItem.price == newItem.price &&
+					oldItem.status == newItem.status &&
+					oldItem.stockQuantity == newItem.stockQuantity &&
+					oldItem.stockStatus == newItem.stockStatus &&
+					oldItem.image?.src == newItem.image?.src &&
+					oldItem.attributes.map { it.option } == newItem.attributes.map { it.option }
 			}
 		}
 	}
