@@ -1,11 +1,11 @@
 package app.ui.home
 
-import com.fentadex.woocommerceapp.model.bodies.BatchWebHookResponse
+import com.fentadex.woocommerceapp.model.webhook.WebHook
 
 /**
- * Success handler that discards the batch response, so only failures give feedback.
+ * Success handler that discards the webhook response, so only failures give feedback.
  */
-internal object IgnoreBatchResponse: Function1<BatchWebHookResponse, Unit> {
-    override fun invoke(p1: BatchWebHookResponse) {
+internal object IgnoreBatchResponse: Function1<WebHook, Unit> {
+    override fun invoke(p1: WebHook) {
     }
 }

@@ -25,7 +25,7 @@ import app.repository.RepositoryDependencies
 import app.repository.WebHookRepository
 import app.repository.WebServiceRepository
 import app.repository.state.State
-import com.fentadex.woocommerceapp.model.bodies.BatchWebHookResponse
+import com.fentadex.woocommerceapp.model.webhook.WebHook
 import com.fentadex.woocommerceapp.model.customer.Customer
 import com.fentadex.woocommerceapp.model.db.Account
 import com.fentadex.woocommerceapp.model.firebase.RemoteConfigs
@@ -70,8 +70,8 @@ class HomeViewModel(
         accountsLiveData = accountRepository.dao.observeAllAccounts().asLiveData(Dispatchers.IO)
     }
 
-    private val webHookResultMutable: MutableLiveData<NetworkResponse<BatchWebHookResponse>> = MutableLiveData()
-    val webHookResult: LiveData<NetworkResponse<BatchWebHookResponse>>
+    private val webHookResultMutable: MutableLiveData<NetworkResponse<WebHook>> = MutableLiveData()
+    val webHookResult: LiveData<NetworkResponse<WebHook>>
         get() = webHookResultMutable
 
     private val customersMutable: MutableLiveData<NetworkResponse<List<Customer>>> = MutableLiveData()
@@ -131,17 +131,17 @@ class HomeViewModel(
             if (acc.isCreateOrderNotificationEnabled) {
                 // The S0 result picks the enable job instead of creating a new hook.
                 if (acc.S0()) {
-                    m2(EnableCreateWebHookJob(webHookRepository))
+                    webHookResultMutable.postValue(m2(EnableCreateWebHookJob(webHookRepository)))
                 } else {
-                    m2(CreateOrderWebHookCoroutine(webHookRepository))
+                    webHookResultMutable.postValue(m2(CreateOrderWebHookCoroutine(webHookRepository)))
                 }
             }
             // Checked independently of the create flag, after the create step in the same block.
             if (acc.isUpdateOrderNotificationEnabled) {
                 if (acc.T0()) {
-                    m2(EnableUpdateWebHookCoroutine(webHookRepository))
+                    webHookResultMutable.postValue(m2(EnableUpdateWebHookCoroutine(webHookRepository)))
                 } else {
-                    m2(CreateOrderUpdateWebHookCoroutine(webHookRepository))
+                    webHookResultMutable.postValue(m2(CreateOrderUpdateWebHookCoroutine(webHookRepository)))
                 }
             }
         }
