@@ -83,9 +83,9 @@ public final class GestureEventHandler implements WindowInterceptor.GestureCallb
         }
         Logger.debug(logAspect, "GestureDetection", description);
         SessionTracker tracker = this.host.sessionTracker();
-        // Stored only when a session exists, the IGNORE_USER_INTERACTION mode reports enabled and
+        // Stored only when a session exists, the IGNORE_USER_INTERACTION mode is not enabled and
         // the session is not closed. Otherwise the gesture is only logged.
-        if (tracker.session != null && tracker.trackingModes.isEnabled(EventTrackingMode.IGNORE_USER_INTERACTION)) {
+        if (tracker.session != null && !tracker.trackingModes.isEnabled(EventTrackingMode.IGNORE_USER_INTERACTION)) {
             Session session = tracker.session;
             if (!session.closed.get()) {
                 session.gestures.add(gesture);

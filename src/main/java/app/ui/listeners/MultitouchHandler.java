@@ -32,8 +32,8 @@ public final class MultitouchHandler implements WindowInterceptor.MultitouchCall
             Logger.log(aspect, 2, "MultitouchDetection", json == null ? "" : json);
             SessionTracker tracker = this.host.sessionTracker();
             // Same gating as gestures: it needs a session, the IGNORE_USER_INTERACTION mode
-            // enabled and a session that is not closed.
-            if (tracker.session != null && tracker.trackingModes.isEnabled(EventTrackingMode.IGNORE_USER_INTERACTION)) {
+            // not enabled and a session that is not closed.
+            if (tracker.session != null && !tracker.trackingModes.isEnabled(EventTrackingMode.IGNORE_USER_INTERACTION)) {
                 Session session = tracker.session;
                 if (!session.closed.get()) {
                     session.multitouches.add(multitouch);
