@@ -236,7 +236,7 @@ public final class VideoCaptureHandler {
             String renderingMode = PreferenceStore.getRenderingMode();
 
             RecordingSettings recordingSettings = PreferenceStore.get("SDK_RECORDING_SETTINGS", RecordingSettings.class);
-            boolean disabledRecording = Intrinsics.areEqual(recordingSettings != null ? recordingSettings.enabled : null, Boolean.TRUE);
+            boolean disabledRecording = Intrinsics.areEqual(recordingSettings != null ? recordingSettings.enabled : null, Boolean.FALSE);
 
             ViewRenderer renderer;
             if (!Intrinsics.areEqual(renderingMode, "no_rendering") && !disabledRecording) {
@@ -291,10 +291,13 @@ public final class VideoCaptureHandler {
             }
 
             FileOutputStream stream = new FileOutputStream(frameFile);
-            // JPEG at quality 100, written to the file named after the current frame index.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                // JPEG at quality 100, written to the file named after the current frame index.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
         } catch (Throwable throwable) {
             // Checked exceptions pass through unchecked, and their original type is kept.
             throw sneakyThrow(throwable);
