@@ -2,8 +2,8 @@ package com.fentadex.woocommerceapp.network.handler
 
 class CustomException : RuntimeException(){
     /**
-     * Reading message always throws NullPointerException; it never yields text.
+     * Reading message returns the base exception message, which may be null.
      */
     override val message: String?
-        get() = throw NullPointerException()
+        get() = super.message
 }
