@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -20,12 +19,13 @@ import app.category.ui.CategoryPagerFactory
 import app.category.ui.CategoryViewModel
 import app.util.ViewUtils
 import app.util.attachFab
-import app.util.hideView
+import app.util.showView
 import app.util.showRetrySnackbar
 import android.view.View
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.category.Category
 import kotlinx.android.synthetic.main.activity_category_list.*
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -35,6 +35,7 @@ class CategoryListActivity : BaseActivity(R.layout.activity_category_list) {
 
     private val categoryViewModel: CategoryViewModel by viewModel()
     private lateinit var categoryAdapter: CategoryListAdapter
+    private var collectJob: Job? = null
     val categoryService = inject<BillingManager>()
 
     /** The view [id], for the refresh actions. */
@@ -48,13 +49,14 @@ class CategoryListActivity : BaseActivity(R.layout.activity_category_list) {
     }
 
     private fun collectPagingData(){
-        lifecycleScope.launch {
+        collectJob?.cancel()
+        collectJob = lifecycleScope.launch {
             // Each call builds a new Pager, so paging restarts from the first page with 10 items
-            // per page. cachedIn keeps loaded pages in the view model scope, and collectLatest
+            // per page. cachedIn keeps loaded pages in this collection's scope, and collectLatest
             // drops an older page set when a newer one arrives.
             Pager(PagingConfig(pageSize = 10), pagingSourceFactory = CategoryPagerFactory(categoryViewModel))
                 .flow
-                .cachedIn(categoryViewModel.viewModelScope)
+                .cachedIn(this)
                 .collectLatest { submitData ->
                     categoryAdapter.submitData(submitData)
                 }
@@ -62,7 +64,7 @@ class CategoryListActivity : BaseActivity(R.layout.activity_category_list) {
     }
 
     private fun loadCategories(){
-        ViewUtils.hideView(sl_category_list)
+        ViewUtils.showView(sl_category_list)
         sl_category_list.startShimmer()
         // When offline, the shimmer is stopped and the retry action reruns this whole method,
         // network check included.
