@@ -90,11 +90,11 @@ class AddCouponActivity : BaseActivity(R.layout.activity_add_coupon) {
                         activity.getString(R.string.txt_coupon_error_empty_amount)
                     isFormValid = false
                 } else {
-                    val value = amount.toDouble()
+                    val value = amount.toDoubleOrNull()
                     // A percent amount must lie in 0..100 inclusive. For example, 100 passes,
                     // while 100.5 and -1 fail. Fixed-cart and fixed-product amounts skip the range
                     // check.
-                    if (!activity.isPercentDiscount() || (!(value > 100) && !(value < 0))) {
+                    if (value != null && (!activity.isPercentDiscount() || (!(value > 100) && !(value < 0)))) {
                         isFormValid = true
                     } else {
                         activity.findViewById<TextInputLayout>(ViewIds.tilAmount).error =

@@ -99,6 +99,11 @@ class CouponTest : CctTest() {
         form.findViewById<TextInputEditText>(R.id.etAmount)!!.setText("150")
         form.findViewById<TextView>(R.id.btnUpdate)!!.performClick()
         assertNotNull(form.findViewById<TextInputLayout>(R.id.tilAmount)!!.error)
+
+        // An amount that is no number is refused the same way.
+        form.findViewById<TextInputEditText>(R.id.etAmount)!!.setText(".")
+        form.findViewById<TextView>(R.id.btnUpdate)!!.performClick()
+        assertNotNull(form.findViewById<TextInputLayout>(R.id.tilAmount)!!.error)
         idle()
         assertNull(ShadowDialog.getLatestDialog())
         assertTrue(shop.all("coupons").isEmpty())
