@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -31,6 +30,7 @@ import app.util.isNetworkAvailable as i1
 import app.util.retrySnackbar as r1
 import app.util.setupRefresh as x2
 import app.util.hideFabOnScroll as y2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -44,6 +44,7 @@ class CouponListActivity : BaseActivity(R.layout.activity_coupon_list) {
   private val viewModel: EditCouponViewModel by viewModel()
   private val deleteAction by inject<BillingManager>()
   private lateinit var couponAdapter: CouponAdapter
+  private var couponsJob: Job? = null
   /**
    * Starts as true for every new activity instance.
    */
@@ -94,16 +95,17 @@ class CouponListActivity : BaseActivity(R.layout.activity_coupon_list) {
   }
 
   /**
-   * Each call builds a new Pager with pages of 20 items, cached in the view model's scope, so the
-   * list restarts from the first page.
+   * Each call cancels the previous collection and builds a new Pager with pages of 20 items,
+   * cached in the collecting coroutine's scope, so the list restarts from the first page.
    */
   private fun collectCoupons() {
-    lifecycleScope.launch {
+    couponsJob?.cancel()
+    couponsJob = lifecycleScope.launch {
       Pager(
         PagingConfig(20),
         pagingSourceFactory = CustomerFlowFactory(viewModel)
       )
-        .flow.cachedIn(viewModel.viewModelScope)
+        .flow.cachedIn(this)
         .collectLatest {
           // collectLatest cancels a pending submitData when a newer PagingData arrives.
           couponAdapter.submitData(it)
