@@ -19,6 +19,7 @@ import unnamed.FingerprintLambda
 class FingerprintActivity : BaseActivity(R.layout.activity_fingerprint) {
     private val fingerprintViewModel: IntroViewModel by viewModel()
     @JvmField val authService = inject<BiometricAuthHelper>()
+    private var startupHandler: Handler? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fingerprintViewModel.account.observe(this, AccountObserver<Any>(this))
@@ -43,9 +44,14 @@ class FingerprintActivity : BaseActivity(R.layout.activity_fingerprint) {
         }
         // A no-argument Handler binds to the current thread's looper, here the main thread from
         // onCreate. The chosen callback runs about 1200 ms later.
-        Handler().postDelayed(fn, 1200)
+        startupHandler = Handler().apply { postDelayed(fn, 1200) }
 
 
+    }
+
+    override fun onDestroy() {
+        startupHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /** The fingerprint lock is on: asks for the fingerprint, and MainActivity opens once it matches. */
