@@ -21,6 +21,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SplashActivity : BaseActivity() {val viewModel by viewModel<IntroViewModel>()
 
+    private var handler: Handler? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -37,6 +39,7 @@ class SplashActivity : BaseActivity() {val viewModel by viewModel<IntroViewModel
             // Handler() binds to this thread's looper, so SplashNavigator runs on it once, 1000 ms
             // later.
             handler.postDelayed(SplashNavigator(this), 1000)
+            this.handler = handler
         } else {
             val logoImage: ImageView = findViewById(ViewIds.iv_logo_second_splash)
             ViewUtils.hide(logoImage)
@@ -55,5 +58,11 @@ class SplashActivity : BaseActivity() {val viewModel by viewModel<IntroViewModel
             terms.setOnClickListener(SplashClickListener(1, this))
             agree.setOnClickListener(SplashClickListener(2, this))
         }
+    }
+
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
+        super.onDestroy()
     }
 }
