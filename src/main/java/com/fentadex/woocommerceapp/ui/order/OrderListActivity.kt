@@ -33,6 +33,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.order.Order
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,6 +50,7 @@ class OrderListActivity :
     private val filterDialog: FilterOrderDialog = FilterOrderDialog()
     var dialog: DeleteItemDialog? = null
     var dataNotFound = true
+    private var pagingJob: Job? = null
 
     // Handle Status Filter Selection
     override fun onStatusSelected(status: String) {
@@ -107,10 +109,11 @@ class OrderListActivity :
     }
 
     /**
-     * Each call starts another collector of pagedOrders that lives as long as lifecycleScope.
+     * Each call cancels the previous collector of pagedOrders and starts another in lifecycleScope.
      */
     private fun collectPagingData() {
-        lifecycleScope.launch {
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launch {
             viewModel.pagedOrders
                 .collect { pagingData ->
                     orderAdapter.submitData(pagingData)
