@@ -215,13 +215,13 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
             tv_description_product.text = "-"
         }
 
-        // A null or empty tag list leaves the adapter's current items in place rather than
-        // clearing them, and the same holds for categories below.
-        if ( !product.tags.isNullOrEmpty() ) {
+        // A null tag list leaves the adapter's current items in place, while an empty list
+        // clears them, and the same holds for categories below.
+        if ( product.tags != null ) {
             tagAdapter.replaceItems(product.tags!!)
         }
 
-        if ( !product.categories.isNullOrEmpty() ) {
+        if ( product.categories != null ) {
             categoryAdapter.replaceItems(product.categories!!)
         }
 
