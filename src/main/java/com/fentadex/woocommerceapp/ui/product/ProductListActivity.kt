@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -39,6 +38,8 @@ import app.util.setupRefresh
 import app.util.show
 import com.google.android.material.snackbar.Snackbar as a
 import kotlinx.android.synthetic.main.activity_product_list.*
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -58,6 +59,7 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
     private lateinit var productAdapter: ProductAdapter
     var filterDialog: DeleteItemDialog? = null
     var needsReload = true
+    private var productsJob: Job? = null
 
     override fun onProductTapped(product: Product) {
         // The edit page opens only from inside the runIfPremium block.
@@ -115,7 +117,8 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
         when {
             // When offline, nothing is loaded; the user only gets a retry snackbar.
             this.isNetworkAvailable() -> {
-                lifecycleScope.launch { collectProductsWithFilter(status) }
+                productsJob?.cancel()
+                productsJob = lifecycleScope.launch { collectProductsWithFilter(status) }
             }
             else -> {
                 sl_product_list.stopShimmer()
@@ -164,20 +167,21 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
     }
 
     fun collectProducts() {
-        lifecycleScope.launch {
+        productsJob?.cancel()
+        productsJob = lifecycleScope.launch {
             // Each call builds a new Pager loading ten items per page.
             Pager(PagingConfig(pageSize = 10)) {
                 ProductsPagerFactory(productViewModel)()
-            }.flow.cachedIn(productViewModel.viewModelScope).collectLatest {
+            }.flow.cachedIn(this).collectLatest {
                 productAdapter.submitData(it)
             }
         }
     }
 
-    private suspend fun collectProductsWithFilter(status: String?) {
+    private suspend fun collectProductsWithFilter(status: String?) = coroutineScope {
         Pager(PagingConfig(pageSize = 10)) {
             ProductPagingFlowFactory(productViewModel, status ?: "any")()
-        }.flow.cachedIn(productViewModel.viewModelScope).collectLatest {
+        }.flow.cachedIn(this).collectLatest {
             productAdapter.submitData(it)
         }
     }
