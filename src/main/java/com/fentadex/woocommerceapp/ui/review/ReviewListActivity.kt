@@ -8,7 +8,6 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -25,13 +24,14 @@ import com.fentadex.woocommerceapp.model.reviews.Review
 import app.review.edit.ReviewPagerFactory
 import app.review.edit.ReviewViewModel
 
-import app.util.hide
+import app.util.show
 import app.util.isNetworkAvailable
 import app.util.setupRefresh
 import app.util.retrySnackbar as showSnackbar
 
 import kotlinx.android.synthetic.main.activity_review_list.*
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -40,6 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ReviewListActivity:BaseActivity(R.layout.activity_review_list) {
     lateinit var reviewAdapter:ReviewAdapter
     private val viewModel: ReviewViewModel by viewModel()
+    private var loadJob: Job? = null
     override fun onUpdateResult(data:Intent?){
         loadReviews()
 
@@ -50,11 +51,12 @@ class ReviewListActivity:BaseActivity(R.layout.activity_review_list) {
      */
     fun loadReviews(){
         Log.d("AACC","+++++++++++++++++++++++")
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             Pager(
                 PagingConfig(10, initialLoadSize = 10),
                 pagingSourceFactory = ReviewPagerFactory(viewModel)
-            ).flow.cachedIn(viewModel.viewModelScope).collectLatest {
+            ).flow.cachedIn(this).collectLatest {
                 reviewAdapter.submitData(it)
             }
         }
@@ -62,7 +64,7 @@ class ReviewListActivity:BaseActivity(R.layout.activity_review_list) {
     fun findCachedView(id: Int): View? = findViewById(id)
 
     fun checkNetworkAndLoad(){
-        sl_review_list.hide()
+        sl_review_list.show()
         sl_review_list.startShimmer()
         if (isNetworkAvailable()){
             loadReviews()
