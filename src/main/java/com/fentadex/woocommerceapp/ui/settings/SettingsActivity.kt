@@ -81,7 +81,7 @@ class SettingsActivity : BaseActivity(R.layout.activity_setting) {
         }
 
         rl_contact_us_settings.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_SENDTO).apply {
+            openExternalIntent(Intent(Intent.ACTION_SENDTO).apply {
                 // ACTION_SENDTO with a bare mailto URI limits the choice to email apps. Recipient
                 // and subject come from the extras.
                 data = Uri.parse("mailto:")
