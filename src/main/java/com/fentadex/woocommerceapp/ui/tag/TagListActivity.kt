@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -31,6 +30,7 @@ import app.util.isNetworkAvailable
 import app.util.setupRefresh
 import app.util.show
 import app.util.showSnackbar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -48,6 +48,8 @@ class TagListActivity : BaseActivity(R.layout.activity_tag_list) {
     fun findCachedView(id: Int): View? = findViewById(id)
 
     lateinit var tagAdapter: TagAdapter
+
+    private var collectJob: Job? = null
 
     /**
      * Any new intent reloads the list.
@@ -131,14 +133,15 @@ class TagListActivity : BaseActivity(R.layout.activity_tag_list) {
     }
 
     private fun collect() {
-        lifecycleScope.launch {
+        collectJob?.cancel()
+        collectJob = lifecycleScope.launch {
             // Each call builds a new Pager and paging source, so a reload starts from the first
-            // page of 20. cachedIn keeps the loaded pages for the ViewModel's lifetime.
+            // page of 20. cachedIn keeps the loaded pages while this collection runs.
             val flow = Pager(
                 PagingConfig(pageSize = 20),
                 pagingSourceFactory = TagPagerProvider(viewModel)
             ).flow
-                .cachedIn(viewModel.viewModelScope)
+                .cachedIn(this)
 
             // collectLatest cancels the previous submitData when a newer PagingData arrives,
             // because submitData suspends until it is replaced.
