@@ -23,7 +23,10 @@ class ZoomImageView(context: Context, attrs: AttributeSet? = null) : AppCompatIm
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        detector.onTouchEvent(event)
+        val parentEvent = MotionEvent.obtain(event)
+        parentEvent.transform(matrix)
+        detector.onTouchEvent(parentEvent)
+        parentEvent.recycle()
         return true
     }
 }
