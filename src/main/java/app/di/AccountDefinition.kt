@@ -6,14 +6,14 @@ import api.response.ConverterWrapper
 import app.network.api.ProductApi
 import app.repository.RemoteDataSources
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
 /**
  * Builds RemoteDataSources around ProductApi. HomeViewModel, ProductViewModel and
  * ProductCrudViewModel all resolve it.
  */
-internal object AccountDefinition : (a_2, ParametersHolder) -> RemoteDataSources {
-    override fun invoke(scope: a_2, holder: ParametersHolder): RemoteDataSources = RemoteDataSources(
+internal object AccountDefinition : (Scope, ParametersHolder) -> RemoteDataSources {
+    override fun invoke(scope: Scope, holder: ParametersHolder): RemoteDataSources = RemoteDataSources(
         scope.get<AccountDao>(),
         scope.get<ProductApi>(),
         scope.get<ConverterWrapper>(),

@@ -9,14 +9,14 @@ import app.repository.AccountRepository
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.storage.FirebaseStorage
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
-internal object AuthDefinition2 : (a_2, ParametersHolder) -> AccountRepository {
+internal object AuthDefinition2 : (Scope, ParametersHolder) -> AccountRepository {
     /**
      * Arguments run in constructor order: AccountDao, Context, ApiService and ConverterWrapper
      * come first, then storage and database, with AppPreferences last.
      */
-    override fun invoke(scope: a_2, holder: ParametersHolder): AccountRepository = AccountRepository(
+    override fun invoke(scope: Scope, holder: ParametersHolder): AccountRepository = AccountRepository(
         scope.get<AccountDao>(),
         scope.get<Context>(),
         scope.get<ApiService>(),

@@ -6,14 +6,14 @@ import api.response.ConverterWrapper
 import app.common.model.ApiService
 import app.repository.SearchRepository
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
 /**
  * Despite its name, this definition builds SearchRepository, which both OrderViewModel and
  * ProductViewModel look up.
  */
-internal object CartDefinition : (a_2, ParametersHolder) -> SearchRepository {
-    override fun invoke(scope: a_2, holder: ParametersHolder): SearchRepository =
+internal object CartDefinition : (Scope, ParametersHolder) -> SearchRepository {
+    override fun invoke(scope: Scope, holder: ParametersHolder): SearchRepository =
         SearchRepository(
             scope.get<AccountDao>(),
             scope.get<Context>(),

@@ -6,14 +6,14 @@ import api.response.ConverterWrapper
 import app.network.api.ReviewApi
 import app.repository.RepositoryDependencies
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
 /**
  * Despite its name, this definition builds RepositoryDependencies around ReviewApi, which
  * HomeViewModel resolves. Context is the last argument.
  */
-internal object CategoryDefinition : (a_2, ParametersHolder) -> RepositoryDependencies {
-    override fun invoke(scope: a_2, holder: ParametersHolder): RepositoryDependencies =
+internal object CategoryDefinition : (Scope, ParametersHolder) -> RepositoryDependencies {
+    override fun invoke(scope: Scope, holder: ParametersHolder): RepositoryDependencies =
         RepositoryDependencies(
             scope.get<AccountDao>(),
             scope.get<ReviewApi>(),

@@ -3,12 +3,12 @@ package app.di
 import app.order.ui.OrderCrudViewModel
 import app.repository.WebServiceRepository
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
-internal object CouponDefinition : (a_2, ParametersHolder) -> OrderCrudViewModel {
+internal object CouponDefinition : (Scope, ParametersHolder) -> OrderCrudViewModel {
     /**
      * Builds OrderCrudViewModel, which takes only WebServiceRepository.
      */
-    override fun invoke(scope: a_2, holder: ParametersHolder): OrderCrudViewModel =
+    override fun invoke(scope: Scope, holder: ParametersHolder): OrderCrudViewModel =
         OrderCrudViewModel(scope.get<WebServiceRepository>())
 }

@@ -7,13 +7,13 @@ import app.account.WebHookMigration
 import app.persistence.prefs.AppPreferences
 import com.fentadex.woocommerceapp.persistence.FentadexDatabase
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
 /**
  * Builds the Room database that is stored under the file name "Accounts".
  */
-internal object FentadexDatabaseDefinition : (a_2, ParametersHolder) -> FentadexDatabase {
-    override fun invoke(scope: a_2, holder: ParametersHolder): FentadexDatabase {
+internal object FentadexDatabaseDefinition : (Scope, ParametersHolder) -> FentadexDatabase {
+    override fun invoke(scope: Scope, holder: ParametersHolder): FentadexDatabase {
         // Main-thread queries are allowed. Migrations cover versions 1 to 2 and 2 to 3, and the
         // first migration reads AppPreferences.
         return Room.databaseBuilder(

@@ -6,14 +6,14 @@ import api.response.ConverterWrapper
 import app.network.api.CouponApi
 import app.repository.RepositoryDependencies2
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
 /**
  * Builds RepositoryDependencies2. Context comes last here, after ConverterWrapper, unlike the
  * order in SessionDefinition.
  */
-internal object OrderDefinition : (a_2, ParametersHolder) -> RepositoryDependencies2 {
-    override fun invoke(scope: a_2, holder: ParametersHolder): RepositoryDependencies2 =
+internal object OrderDefinition : (Scope, ParametersHolder) -> RepositoryDependencies2 {
+    override fun invoke(scope: Scope, holder: ParametersHolder): RepositoryDependencies2 =
         RepositoryDependencies2(
             scope.get<AccountDao>(),
             scope.get<CouponApi>(),

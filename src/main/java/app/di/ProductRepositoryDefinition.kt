@@ -11,17 +11,17 @@ import app.repository.WebHookRepository
 import app.repository.WebServiceRepository
 import app.ui.home.HomeViewModel
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
 /**
  * Despite its name, this definition builds HomeViewModel from nine dependencies.
  */
-internal object ProductRepositoryDefinition : (a_2, ParametersHolder) -> HomeViewModel {
+internal object ProductRepositoryDefinition : (Scope, ParametersHolder) -> HomeViewModel {
     /**
      * The nine lookups fill constructor slots by position. All of them run on every invocation,
      * left to right, before the constructor runs.
      */
-    override fun invoke(scope: a_2, holder: ParametersHolder): HomeViewModel = HomeViewModel(
+    override fun invoke(scope: Scope, holder: ParametersHolder): HomeViewModel = HomeViewModel(
         scope.get<FirebaseManager>(),
         scope.get<DataSources>(),
         scope.get<WebServiceRepository>(),

@@ -6,14 +6,14 @@ import api.response.ConverterWrapper
 import app.network.api.OrderApi
 import app.repository.WebServiceRepository
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
 /**
  * Builds WebServiceRepository around OrderApi. HomeViewModel, OrderViewModel and
  * OrderCrudViewModel all resolve it.
  */
-internal object ProfileDefinition : (a_2, ParametersHolder) -> WebServiceRepository {
-    override fun invoke(scope: a_2, holder: ParametersHolder): WebServiceRepository =
+internal object ProfileDefinition : (Scope, ParametersHolder) -> WebServiceRepository {
+    override fun invoke(scope: Scope, holder: ParametersHolder): WebServiceRepository =
         WebServiceRepository(
             scope.get<AccountDao>(),
             scope.get<OrderApi>(),

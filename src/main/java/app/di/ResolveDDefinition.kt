@@ -2,12 +2,12 @@ package app.di
 
 import app.network.api.ProductApi
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
-internal object ResolveDDefinition : (a_2, ParametersHolder) -> ProductApi {
+internal object ResolveDDefinition : (Scope, ParametersHolder) -> ProductApi {
     /**
      * ProductApi comes from calling create with its class on ServiceLocator.Analytics.resolve(scope).
      */
-    override fun invoke(scope: a_2, holder: ParametersHolder): ProductApi =
+    override fun invoke(scope: Scope, holder: ParametersHolder): ProductApi =
         ServiceLocator.Analytics.resolve(scope).create(ProductApi::class.java)
 }

@@ -2,12 +2,12 @@ package app.di
 
 import app.network.api.OrderApi
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
-internal object ResolveEDefinition : (a_2, ParametersHolder) -> OrderApi {
+internal object ResolveEDefinition : (Scope, ParametersHolder) -> OrderApi {
     /**
      * OrderApi comes from calling create with its class on ServiceLocator.Analytics.resolve(scope).
      */
-    override fun invoke(scope: a_2, holder: ParametersHolder): OrderApi =
+    override fun invoke(scope: Scope, holder: ParametersHolder): OrderApi =
         ServiceLocator.Analytics.resolve(scope).create(OrderApi::class.java)
 }

@@ -2,12 +2,12 @@ package app.di
 
 import app.network.api.WebHookApi
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
-internal object ResolveFDefinition : (a_2, ParametersHolder) -> WebHookApi {
+internal object ResolveFDefinition : (Scope, ParametersHolder) -> WebHookApi {
     /**
      * WebHookApi comes from calling create with its class on ServiceLocator.Analytics.resolve(scope).
      */
-    override fun invoke(scope: a_2, holder: ParametersHolder): WebHookApi =
+    override fun invoke(scope: Scope, holder: ParametersHolder): WebHookApi =
         ServiceLocator.Analytics.resolve(scope).create(WebHookApi::class.java)
 }

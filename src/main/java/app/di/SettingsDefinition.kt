@@ -7,14 +7,14 @@ import app.repository.FirebaseManager
 import app.repository.RemoteDataSources
 import app.repository.CategoryRepository as RepositoryContext
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
 /**
  * Builds ProductCrudViewModel. Application is the first of five positional arguments, whereas
  * SignInViewModel and HomeViewModel take Context instead.
  */
-internal object SettingsDefinition : (a_2, ParametersHolder) -> ProductCrudViewModel {
-    override fun invoke(scope: a_2, holder: ParametersHolder): ProductCrudViewModel =
+internal object SettingsDefinition : (Scope, ParametersHolder) -> ProductCrudViewModel {
+    override fun invoke(scope: Scope, holder: ParametersHolder): ProductCrudViewModel =
         ProductCrudViewModel(
             scope.get<Application>(),
             scope.get<RemoteDataSources>(),

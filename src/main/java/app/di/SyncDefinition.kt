@@ -6,16 +6,16 @@ import app.repository.FirebaseManager
 import app.repository.PreferencesRepository
 import app.signin.SignInViewModel
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
 /**
  * Despite its name, this definition builds SignInViewModel.
  */
-internal object SyncDefinition : (a_2, ParametersHolder) -> SignInViewModel {
+internal object SyncDefinition : (Scope, ParametersHolder) -> SignInViewModel {
     /**
      * Arguments are positional, so the lookup order must follow the SignInViewModel constructor.
      */
-    override fun invoke(scope: a_2, holder: ParametersHolder): SignInViewModel =
+    override fun invoke(scope: Scope, holder: ParametersHolder): SignInViewModel =
         SignInViewModel(
             scope.get<FirebaseManager>(),
             scope.get<AccountRepository>(),

@@ -7,14 +7,14 @@ import app.network.api.WebHookApi
 import app.repository.FirebaseManager
 import app.repository.WebHookRepository
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
 /**
  * Builds WebHookRepository, which HomeViewModel also resolves. The FirebaseManager lookup sits
  * between ConverterWrapper and Context.
  */
-internal object WishlistDefinition : (a_2, ParametersHolder) -> WebHookRepository {
-    override fun invoke(scope: a_2, holder: ParametersHolder): WebHookRepository =
+internal object WishlistDefinition : (Scope, ParametersHolder) -> WebHookRepository {
+    override fun invoke(scope: Scope, holder: ParametersHolder): WebHookRepository =
         WebHookRepository(
             scope.get<AccountDao>(),
             scope.get<WebHookApi>(),

@@ -11,7 +11,7 @@ import app.customer.edit.ShippingEditDialog
 import app.customer.ui.CustomerViewModel
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.customer.Customer
-import app.util.textOrDash as b3
+import app.util.textOrDash
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.fragment_confirm_customer.*
 import org.koin.android.ext.android.inject
@@ -47,10 +47,10 @@ class ConfirmCustomerFragment :
         request.centerCrop()
         request.placeholder(R.drawable.ic_place_holder)
         request.into(iv_profile_customer, null)
-        tv_info_first_name_info_customer.text = customer?.firstName.b3()
-        tv_info_last_name_info_customer.text = customer?.lastName.b3()
-        tv_info_username_info_customer.text = customer?.username.b3()
-        tv_info_email_info_customer.text = customer?.email.b3()
+        tv_info_first_name_info_customer.text = customer?.firstName.textOrDash()
+        tv_info_last_name_info_customer.text = customer?.lastName.textOrDash()
+        tv_info_username_info_customer.text = customer?.username.textOrDash()
+        tv_info_email_info_customer.text = customer?.email.textOrDash()
         // date and time parts are joined with a space instead of "T"
         tv_info_date_created_info_customer.text = customer?.dateCreated?.let{
             it.split("T")[0] + " " + it.split("T")[1]
@@ -61,30 +61,30 @@ class ConfirmCustomerFragment :
         // A null billing or shipping block leaves those fields with whatever text they already
         // had.
         customer?.billing?.let{
-            tv_info_first_name_billing_product.text = it.firstName.b3()
-            tv_info_last_name_billing_customer.text = it.lastName.b3()
-            tv_info_company_billing_customer.text = it.company.b3()
-            tv_info_address1_billing_customer.text = it.address1.b3()
-            tv_info_address2_billing_customer.text = it.address2.b3()
-            tv_info_city_billing_customer.text = it.city.b3()
-            tv_info_postcode_billing_customer.text = it.postcode.b3()
-            tv_info_country_billing_customer.text = it.country.b3()
-            tv_info_state_billing_customer.text = it.state.b3()
+            tv_info_first_name_billing_product.text = it.firstName.textOrDash()
+            tv_info_last_name_billing_customer.text = it.lastName.textOrDash()
+            tv_info_company_billing_customer.text = it.company.textOrDash()
+            tv_info_address1_billing_customer.text = it.address1.textOrDash()
+            tv_info_address2_billing_customer.text = it.address2.textOrDash()
+            tv_info_city_billing_customer.text = it.city.textOrDash()
+            tv_info_postcode_billing_customer.text = it.postcode.textOrDash()
+            tv_info_country_billing_customer.text = it.country.textOrDash()
+            tv_info_state_billing_customer.text = it.state.textOrDash()
 
-            tv_info_email_billing_customer.text = it.email.b3()
-            tv_info_phone_billing_customer.text = it.phone.b3()
+            tv_info_email_billing_customer.text = it.email.textOrDash()
+            tv_info_phone_billing_customer.text = it.phone.textOrDash()
 
         }
         customer?.shipping?.let{
-            tv_info_first_name_shipping_product.text = it.firstName.b3()
-            tv_info_last_name_shipping_customer.text = it.lastName.b3()
-            tv_info_company_shipping_customer.text = it.company.b3()
-            tv_info_address1_shipping_customer.text = it.address1.b3()
-            tv_info_address2_shipping_customer.text = it.address2.b3()
-            tv_info_city_shipping_customer.text = it.city.b3()
-            tv_info_postcode_shipping_customer.text = it.postcode.b3()
-            tv_info_country_shipping_customer.text = it.country.b3()
-            tv_info_state_shipping_customer.text = it.state.b3()
+            tv_info_first_name_shipping_product.text = it.firstName.textOrDash()
+            tv_info_last_name_shipping_customer.text = it.lastName.textOrDash()
+            tv_info_company_shipping_customer.text = it.company.textOrDash()
+            tv_info_address1_shipping_customer.text = it.address1.textOrDash()
+            tv_info_address2_shipping_customer.text = it.address2.textOrDash()
+            tv_info_city_shipping_customer.text = it.city.textOrDash()
+            tv_info_postcode_shipping_customer.text = it.postcode.textOrDash()
+            tv_info_country_shipping_customer.text = it.country.textOrDash()
+            tv_info_state_shipping_customer.text = it.state.textOrDash()
 
         }
 

@@ -3,8 +3,8 @@ package app.customer.order
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
-import app.util.hide as L0
-import app.util.show as a3
+import app.util.hide
+import app.util.show
 
 class CustomerListUpdateHandler(private val fragment: LoadStateObserver<*>) : (List<*>) -> Unit {
     /**
@@ -16,13 +16,13 @@ class CustomerListUpdateHandler(private val fragment: LoadStateObserver<*>) : (L
             // keeps its current state.
             fragment.fragment.getCustomerAdapterOf().isEmpty() ->{
                 fragment.fragment.requireView().findViewById<LinearLayout>(ViewIds.layoutDataNotFound)
-                    .a3()
+                    .show()
             }
             else -> {
                 fragment.fragment.requireView().findViewById<RecyclerView>(ViewIds.rvCustomer)
-                    .a3()
+                    .show()
                 fragment.fragment.requireView().findViewById<LinearLayout>(ViewIds.layoutDataNotFound)
-                    .L0()
+                    .hide()
             }
         }
     }

@@ -11,7 +11,7 @@ import app.base.ui.ItemViewHolder
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.customer.Customer
 import com.fentadex.woocommerceapp.ui.customer.CustomerActivity
-import app.util.textOrDash as b3
+import app.util.textOrDash
 import com.squareup.picasso.Picasso
 
 internal class CustomerAdapter(val activity: Activity) :
@@ -28,13 +28,13 @@ internal class CustomerAdapter(val activity: Activity) :
         ) {
             name = "-"
         } else {
-            name = (customer.firstName.b3("") + " "
-                    + customer.lastName.b3("")).trim()
+            name = (customer.firstName.textOrDash("") + " "
+                    + customer.lastName.textOrDash("")).trim()
         }
         holder.itemView.findViewById<TextView>(ViewIds.tv_name_latest_customers)
             .text = name
         holder.itemView.findViewById<TextView>(ViewIds.tv_email_latest_customers).text =
-            customer.email.b3()
+            customer.email.textOrDash()
         val requestCreator = Picasso.get().load(customer.avatarUrl)
         requestCreator.placeholder(R.drawable.ic_place_holder)
         requestCreator.into(holder.itemView.findViewById<View>(ViewIds.iv_profile_latest_customers) as AppCompatImageView, null)

@@ -16,10 +16,10 @@ import com.daimajia.swipe.SwipeLayout
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.model.order.OrderStatus
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
-import app.util.ViewUtils.dpToPx as a0
-import app.util.textOrDash as b3
-import app.util.addSwipeAction as l
-import app.util.displayCurrency as n
+import app.util.ViewUtils.dpToPx
+import app.util.textOrDash
+import app.util.addSwipeAction
+import app.util.displayCurrency
 import unnamed.OrderSwipeClickListener
 import java.util.Locale
 
@@ -35,7 +35,7 @@ internal class OrderAdapter(
         // Billing may be null. The joined name always contains the separating space, so it is
         // tested with spaces removed, and a blank result shows "-".
         val fullName =
-            order.billing?.firstName.b3("") + " " + order.billing?.lastName.b3("")
+            order.billing?.firstName.textOrDash("") + " " + order.billing?.lastName.textOrDash("")
         itemView.findViewById<TextView>(ViewIds.tv_customer_name_latest_purchases).text =
             if (fullName.replace(" ", "").isEmpty()) "-" else fullName
         // The date and time parts are split at "T" and joined with a space; anything after a
@@ -45,11 +45,11 @@ internal class OrderAdapter(
         } ?: "-"
         itemView.findViewById<TextView>(ViewIds.tv_date_latest_purchases).text = date
         itemView.findViewById<TextView>(ViewIds.tv_price_latest_purchases).text =
-            n(order.total, order.currency)
+            displayCurrency(order.total, order.currency)
         // Locale.ROOT keeps the capitalised first letter independent of the device locale, e.g. a
         // Turkish locale would otherwise turn "i" into a dotted capital.
         itemView.findViewById<TextView>(ViewIds.tv_status_name_latest_purchases).text =
-            order.status.b3().replaceFirstChar {
+            order.status.textOrDash().replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
             }
         // Colour is set only for a status OrderStatus recognises; for any other status the text
@@ -60,7 +60,7 @@ internal class OrderAdapter(
             ).setTextColor(ContextCompat.getColor(itemView.context, orderStatus.color))
         }
         itemView.findViewById<TextView>(ViewIds.tv_number_latest_purchases).text =
-            order.number.b3()
+            order.number.textOrDash()
         itemView.findViewById<CardView>(ViewIds.cardMain)
             .setOnClickListener { v1: View? ->
                 val intent1 = Intent(activity, OrderActivity::class.java)
@@ -74,7 +74,7 @@ internal class OrderAdapter(
             val actionSize = itemView.findViewById<LinearLayout>(ViewIds.layoutDelete).measuredHeight
             itemView.findViewById<LinearLayout>(ViewIds.layoutDelete)
                 .layoutParams = LinearLayout.LayoutParams(actionSize, actionSize).apply {
-                marginEnd = a0(18, itemView.context)
+                marginEnd = dpToPx(18, itemView.context)
             }
             itemView.findViewById<LinearLayout>(ViewIds.layoutComplete)
                 .layoutParams = LinearLayout.LayoutParams(actionSize, actionSize)
@@ -94,6 +94,6 @@ internal class OrderAdapter(
 
         swipeLayout.addDrag(SwipeLayout.DragEdge.Right,
             swipeLayout.findViewById<FrameLayout>(ViewIds.layoutBottom))
-        swipeLayout.l { this.closeOtherLayouts(swipeLayout) }
+        swipeLayout.addSwipeAction { this.closeOtherLayouts(swipeLayout) }
     }
 }

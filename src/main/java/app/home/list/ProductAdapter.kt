@@ -17,10 +17,10 @@ import com.daimajia.swipe.SwipeLayout
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.products.Product
 import com.fentadex.woocommerceapp.ui.product.ProductActivity
-import app.util.ViewUtils.dpToPx as a0
-import app.util.textOrDash as b3
-import app.util.addSwipeAction as l
-import app.util.ViewUtils.formatPrice as n
+import app.util.ViewUtils.dpToPx
+import app.util.textOrDash
+import app.util.addSwipeAction
+import app.util.ViewUtils.formatPrice
 import com.squareup.picasso.Picasso
 import unnamed.ProductSwipeClickListener
 
@@ -34,12 +34,12 @@ internal class ProductAdapter(
         val product = item as Product
         val itemView = holder.itemView
         itemView.findViewById<TextView>(ViewIds.tv_title_latest_products).text =
-            product.name.b3()
+            product.name.textOrDash()
         itemView.findViewById<TextView>(ViewIds.tv_status_latest_products).text =
-            product.status.b3()
+            product.status.textOrDash()
         val price = product.price
         itemView.findViewById<TextView>(ViewIds.tv_price_latest_products).text =
-            n(price, product.priceHtml)
+            formatPrice(price, product.priceHtml)
         // A null stock quantity counts as 0, so the checks below never meet null.
         val quantity = product.stockQuantity ?: 0
         val stockStatus = product.stockStatus
@@ -100,15 +100,15 @@ internal class ProductAdapter(
             // row.
             itemView.findViewById<FrameLayout>(ViewIds.layoutBottom).layoutParams.height =
                 height
-            // Both action buttons are square, sized from the surface height less a0(20, ...). Only
+            // Both action buttons are square, sized from the surface height less dpToPx(20, ...). Only
             // the edit button gets the end margin.
-            val size = height - a0(20, itemView.context)
+            val size = height - dpToPx(20, itemView.context)
             val editParams = LinearLayout.LayoutParams(
                 size,
                 size
             )
             editParams.setMarginEnd(
-                a0(
+                dpToPx(
                     18, itemView.context
                 )
             )
@@ -136,6 +136,6 @@ internal class ProductAdapter(
         // left.
         swipeLayout.addDrag(SwipeLayout.DragEdge.Right,
             swipeLayout.findViewById<FrameLayout>(ViewIds.layoutBottom))
-        swipeLayout.l { this.closeOtherLayouts(swipeLayout) }
+        swipeLayout.addSwipeAction { this.closeOtherLayouts(swipeLayout) }
     }
 }

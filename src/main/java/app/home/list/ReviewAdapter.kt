@@ -8,9 +8,9 @@ import app.base.ui.BaseItemAdapter
 import app.base.ui.ItemViewHolder
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.reviews.Review
-import app.util.hide as L0
-import app.util.show as a3
-import app.util.textOrDash as b3
+import app.util.hide
+import app.util.show
+import app.util.textOrDash
 import com.squareup.picasso.Picasso
 
 /**
@@ -27,7 +27,7 @@ class ReviewAdapter(val hostActivity: AppCompatActivity) :
                 item.dateCreated?.split("T")
                     ?.let { "${it[0]} ${it[1]}" } ?: "-"
             findViewById<TextView>(ViewIds.tv_reviewer_name_latest_reviews).text =
-                item.reviewer.b3()
+                item.reviewer.textOrDash()
             findViewById<TextView>(ViewIds.tv_reviewer_email_latest_reviews).text =
                 item.reviewerEmail
             val rate1 = findViewById<AppCompatImageView>(ViewIds.tv_reviewer_rate1_latest_reviews)
@@ -35,55 +35,55 @@ class ReviewAdapter(val hostActivity: AppCompatActivity) :
             val rate3 = findViewById<AppCompatImageView>(ViewIds.tv_reviewer_rate3_latest_reviews)
             val rate4 = findViewById<AppCompatImageView>(ViewIds.tv_reviewer_rate4_latest_reviews)
             val rate5 = findViewById<AppCompatImageView>(ViewIds.tv_reviewer_rate5_latest_reviews)
-            // Rating N calls a3 on the first N star views and L0 on the rest. Any other value,
-            // including null or 0, calls L0 on all five views.
+            // Rating N calls show on the first N star views and hide on the rest. Any other value,
+            // including null or 0, calls hide on all five views.
             when (item.rating) {
                 1 -> {
-                    rate1.a3()
-                    rate2.L0()
-                    rate3.L0()
-                    rate4.L0()
-                    rate5.L0()
+                    rate1.show()
+                    rate2.hide()
+                    rate3.hide()
+                    rate4.hide()
+                    rate5.hide()
                 }
                 2 -> {
-                    rate1.a3()
-                    rate2.a3()
-                    rate3.L0()
-                    rate4.L0()
-                    rate5.L0()
+                    rate1.show()
+                    rate2.show()
+                    rate3.hide()
+                    rate4.hide()
+                    rate5.hide()
                 }
                 3 -> {
-                    rate1.a3()
-                    rate2.a3()
-                    rate3.a3()
-                    rate4.L0()
-                    rate5.L0()
+                    rate1.show()
+                    rate2.show()
+                    rate3.show()
+                    rate4.hide()
+                    rate5.hide()
                 }
                 4 -> {
-                    rate1.a3()
-                    rate2.a3()
-                    rate3.a3()
-                    rate4.a3()
-                    rate5.L0()
+                    rate1.show()
+                    rate2.show()
+                    rate3.show()
+                    rate4.show()
+                    rate5.hide()
                 }
                 5 -> {
-                    rate1.a3()
-                    rate2.a3()
-                    rate3.a3()
-                    rate4.a3()
-                    rate5.a3()
+                    rate1.show()
+                    rate2.show()
+                    rate3.show()
+                    rate4.show()
+                    rate5.show()
                 }
                 else -> {
-                    rate1.L0()
-                    rate2.L0()
-                    rate3.L0()
-                    rate4.L0()
-                    rate5.L0()
+                    rate1.hide()
+                    rate2.hide()
+                    rate3.hide()
+                    rate4.hide()
+                    rate5.hide()
                 }
             }
             val isVerified = findViewById<AppCompatImageView>(ViewIds.ivs_reviewer_status_latest_review)
             // A null verified counts as unverified.
-            if (item.verified == true) isVerified.a3() else isVerified.L0()
+            if (item.verified == true) isVerified.show() else isVerified.hide()
             Picasso.get().load(item.reviewerAvatarUrls?.get96()).apply {
                 placeholder(R.drawable.ic_place_holder)
                 into(findViewById<AppCompatImageView>(ViewIds.iv_photo_latest_reviews), null)

@@ -2,7 +2,7 @@ package app.order.ui
 
 import android.view.View
 import com.fentadex.woocommerceapp.ui.order.OrderActivity
-import com.yalantis.contextmenu.lib.ContextMenuDialogFragment as b
+import com.yalantis.contextmenu.lib.ContextMenuDialogFragment
 import unnamed.OrderInitAction
 
 /**
@@ -11,7 +11,7 @@ import unnamed.OrderInitAction
  * management action before dismissing the sheet.
  */
 class OrderMenuHandler(
-    private val sheet: b,
+    private val sheet: ContextMenuDialogFragment,
     val activity: OrderActivity
 ) : (View, Int) -> Unit {
 

@@ -3,7 +3,7 @@ package app.product.handlers
 import api.response.NetworkResponse
 import app.repository.GetProductsCoroutine
 import com.fentadex.woocommerceapp.model.products.Product
-import app.util.runRequest as m2
+import app.util.runRequest
 
 class FetchProductsSuspendFunction(
     private val owner: ProductsPagerFactory,
@@ -12,6 +12,6 @@ class FetchProductsSuspendFunction(
      * Loads one page of products. page and pageSize go unchanged to the repository call.
      */
     override suspend operator fun invoke(page: Int, pageSize: Int): NetworkResponse<List<Product>> {
-        return m2(GetProductsCoroutine(owner.viewModel.repository, page, pageSize))
+        return runRequest(GetProductsCoroutine(owner.viewModel.repository, page, pageSize))
     }
 }

@@ -2,12 +2,12 @@ package app.product.handlers
 
 import app.repository.ProductReviewsCoroutine
 import kotlinx.coroutines.CoroutineScope
-import app.util.runRequest as m2
+import app.util.runRequest
 
 class FetchReviewsCoroutine(private val viewModel: ProductViewModel, private val productId: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val response = m2(ProductReviewsCoroutine(
+        val response = runRequest(ProductReviewsCoroutine(
             viewModel.repository,
             productId
         ))

@@ -10,8 +10,8 @@ import app.repository.RemoteDataSources
 import app.repository.SearchRepository
 import com.fentadex.woocommerceapp.model.products.Product
 import com.fentadex.woocommerceapp.model.reviews.Review
-import app.util.launchInScope as Z2
-import app.util.runRequest as m2
+import app.util.launchInScope
+import app.util.runRequest
 
 class ProductViewModel(
     val repository: RemoteDataSources,
@@ -42,9 +42,9 @@ class ProductViewModel(
     val updatedProductLiveData: LiveData<NetworkResponse<Product>> = updatedProduct
 
     fun deleteProduct(productId: Int) {
-        Z2 {
+        launchInScope {
             // The repository block gets its completion when it is started
-            val response = m2(DeleteProductContinuation(repository, productId))
+            val response = runRequest(DeleteProductContinuation(repository, productId))
             // postValue works from any thread. If several values are posted before the main thread
             // runs, only the last is delivered.
             updatedProduct.postValue(response)
@@ -52,8 +52,8 @@ class ProductViewModel(
     }
 
     fun fetchProduct(productId: Int) {
-        Z2 {
-            val response = m2(FetchProfileContinuation(repository, productId))
+        launchInScope {
+            val response = runRequest(FetchProfileContinuation(repository, productId))
             // Every fetch response is posted, with or without a result.
             product.postValue(response)
         }

@@ -1,10 +1,10 @@
 package app.product.handlers
 
-import com.google.android.material.snackbar.Snackbar as a_2
+import com.google.android.material.snackbar.Snackbar
 
 class SnackbarReplaceFunction(private val observer: ProductListStateObserver<*>) :
-    (a_2) -> Unit {
-    override fun invoke(snack: a_2) {
+    (Snackbar) -> Unit {
+    override fun invoke(snack: Snackbar) {
         val activity = observer.activity
         // Dismiss the snackbar currently shown before keeping the new one
         activity.retrySnackbar?.dismiss()

@@ -3,8 +3,8 @@ package app.ui.home
 import android.os.Handler
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.util.show as a3
-import app.util.invisible as b1
+import app.util.show
+import app.util.invisible
 import kotlinx.android.synthetic.main.activity_main.*
 
 class DelayedLayoutReveal(val callback: BiometricAuthCallback) : Runnable {
@@ -13,10 +13,10 @@ class DelayedLayoutReveal(val callback: BiometricAuthCallback) : Runnable {
         // so the delayed changes happen there.
         Handler().postDelayed({
             val layoutRoot: FrameLayout = callback.action.activity.layoutRoot
-            layoutRoot.a3()
+            layoutRoot.show()
 
             val layoutFingerprint: LinearLayout = callback.action.activity.layoutFingerprint
-            layoutFingerprint.b1()
+            layoutFingerprint.invisible()
         }, 500)
     }
 }

@@ -32,10 +32,10 @@ import com.fentadex.woocommerceapp.model.firebase.RemoteConfigs
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.model.products.Product
 import com.fentadex.woocommerceapp.model.reviews.Review
-import app.util.hasCreateOrderWebHook as S0
-import app.util.hasUpdateOrderWebHook as T0
-import app.util.launchInScope as Z2
-import app.util.runRequest as m2
+import app.util.hasCreateOrderWebHook
+import app.util.hasUpdateOrderWebHook
+import app.util.launchInScope
+import app.util.runRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -95,8 +95,8 @@ class HomeViewModel(
         get() = remoteConfigsMutable
 
     fun getLatestPurchases() {
-        Z2 {
-            val result = m2(LatestPurchasesFlow(orderRepository))
+        launchInScope {
+            val result = runRequest(LatestPurchasesFlow(orderRepository))
             // postValue works from any thread. If several posts land before the main thread
             // handles them, observers see only the last.
             ordersMutable.postValue(result)
@@ -107,48 +107,48 @@ class HomeViewModel(
     fun loadDashboard() {
         // The requests run as separate blocks and each posts to its own LiveData, so results can
         // arrive in any order.
-        Z2 {
-            val customerResponse = m2(GetLatestCustomerCoroutine(customerRepository))
+        launchInScope {
+            val customerResponse = runRequest(GetLatestCustomerCoroutine(customerRepository))
             customersMutable.postValue(customerResponse)
         }
-        Z2 {
-            val productsResponse = m2(LatestProductsCoroutine(productRepository))
+        launchInScope {
+            val productsResponse = runRequest(LatestProductsCoroutine(productRepository))
             productsMutable.postValue(productsResponse)
         }
         // Latest Orders Request
         getLatestPurchases()
         // Latest Reviews Request
-        Z2 {
-            val reviewsResponse = m2(LatestReviewsCoroutine(reviewRepository))
+        launchInScope {
+            val reviewsResponse = runRequest(LatestReviewsCoroutine(reviewRepository))
             reviewsMutable.postValue(reviewsResponse)
         }
     }
 
     fun checkWebHooks() {
-        Z2 {
+        launchInScope {
             // With no stored account, no webhook work is done and nothing is posted.
-            val acc = accountRepository.dao.getActiveAccount() ?: return@Z2
+            val acc = accountRepository.dao.getActiveAccount() ?: return@launchInScope
             if (acc.isCreateOrderNotificationEnabled) {
-                // The S0 result picks the enable job instead of creating a new hook.
-                if (acc.S0()) {
-                    webHookResultMutable.postValue(m2(EnableCreateWebHookJob(webHookRepository)))
+                // The hasCreateOrderWebHook result picks the enable job instead of creating a new hook.
+                if (acc.hasCreateOrderWebHook()) {
+                    webHookResultMutable.postValue(runRequest(EnableCreateWebHookJob(webHookRepository)))
                 } else {
-                    webHookResultMutable.postValue(m2(CreateOrderWebHookCoroutine(webHookRepository)))
+                    webHookResultMutable.postValue(runRequest(CreateOrderWebHookCoroutine(webHookRepository)))
                 }
             }
             // Checked independently of the create flag, after the create step in the same block.
             if (acc.isUpdateOrderNotificationEnabled) {
-                if (acc.T0()) {
-                    webHookResultMutable.postValue(m2(EnableUpdateWebHookCoroutine(webHookRepository)))
+                if (acc.hasUpdateOrderWebHook()) {
+                    webHookResultMutable.postValue(runRequest(EnableUpdateWebHookCoroutine(webHookRepository)))
                 } else {
-                    webHookResultMutable.postValue(m2(CreateOrderUpdateWebHookCoroutine(webHookRepository)))
+                    webHookResultMutable.postValue(runRequest(CreateOrderUpdateWebHookCoroutine(webHookRepository)))
                 }
             }
         }
     }
 
     fun fetchRemoteConfigs() {
-        Z2 {
+        launchInScope {
             // Upstream errors go to the catch handler instead of escaping the block. Any state it
             // emits is posted like a normal one.
             flow(FetchRemoteConfigsContinuation(firebaseManager))

@@ -7,7 +7,7 @@ import app.di.ViewIds
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.db.Account
 import com.fentadex.woocommerceapp.ui.intro.FingerprintActivity
-import app.util.textOrDash as b3
+import app.util.textOrDash
 import com.squareup.picasso.Picasso
 
 class AccountObserver<T>(
@@ -27,6 +27,6 @@ class AccountObserver<T>(
             }
         }
         // This runs on every change, even when account is null.
-        activity.findViewById<TextView>(ViewIds.tv_url_splash).text = account?.name.b3()
+        activity.findViewById<TextView>(ViewIds.tv_url_splash).text = account?.name.textOrDash()
     }
 }

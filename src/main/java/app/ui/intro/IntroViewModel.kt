@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import app.repository.AccountRepository
 import app.repository.PreferencesRepository
 import com.fentadex.woocommerceapp.model.db.Account
-import app.util.launchInScope as Z2
+import app.util.launchInScope
 import kotlinx.coroutines.Dispatchers
 
 class IntroViewModel(
@@ -20,7 +20,7 @@ class IntroViewModel(
     val account: LiveData<Account?> = accountRepository.observeAccount().asLiveData(Dispatchers.IO)
 
     fun checkForAccountTermination() {
-        Z2 {
+        launchInScope {
             accountRepository.checkForTermination()
         }
     }

@@ -20,7 +20,7 @@ import app.billing.ProductListObserver
 import app.billing.PurchaseResultObserver
 import app.billing.SubscriptionFeatureAdapter
 
-import com.android.billingclient.api.SkuDetails as k
+import com.android.billingclient.api.SkuDetails
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -52,7 +52,7 @@ class BillingActivity :
                 activity.viewModel
     }
 
-    val features = arrayListOf<k>()
+    val features = arrayListOf<SkuDetails>()
     /**
      * The yearly plan id is preselected before the user picks a card.
      */

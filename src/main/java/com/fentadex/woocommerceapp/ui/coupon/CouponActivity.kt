@@ -19,10 +19,10 @@ import app.coupon.ui.CouponSelectionListener
 import app.coupon.ui.EditCouponViewModel
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.coupon.Coupon
-import app.util.showConfirmDialog as C
-import app.util.createDeleteDialog as S
-import app.util.textOrDash as b3
-import app.util.toYesNo as r
+import app.util.showConfirmDialog
+import app.util.createDeleteDialog
+import app.util.textOrDash
+import app.util.toYesNo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -91,7 +91,7 @@ class CouponActivity : BaseActivity(R.layout.activity_coupon), CouponSelectionLi
         // The delete only runs inside deleteAction.runIfPremium. initPresenter runs before
         // deleteCoupon, so the lateinit presenter is assigned before the delete request starts.
         deleteAction.runIfPremium(this) {
-          C {
+          showConfirmDialog {
             initPresenter()
             viewModel.deleteCoupon(couponId)
           }
@@ -110,7 +110,7 @@ class CouponActivity : BaseActivity(R.layout.activity_coupon), CouponSelectionLi
   }
 
   fun initPresenter() {
-    val screenSheet = S(
+    val screenSheet = createDeleteDialog(
       this, CouponListRefresher(this)
     )
     screenSheet.showIn(this)
@@ -121,10 +121,10 @@ class CouponActivity : BaseActivity(R.layout.activity_coupon), CouponSelectionLi
     if (coupon != null) {
       // A coupon without an id maps to -1, the same as having no coupon.
       couponId = coupon.id ?: -1
-      findViewById<AppCompatTextView>(ViewIds.tvCode).text = coupon.code.b3()
-      findViewById<AppCompatTextView>(ViewIds.tvMinAmount).text = coupon.minAmount.b3()
-      findViewById<AppCompatTextView>(ViewIds.tvMaxAmount).text = coupon.maxAmount.b3()
-      findViewById<AppCompatTextView>(ViewIds.tvDescription).text = coupon.description.b3("")
+      findViewById<AppCompatTextView>(ViewIds.tvCode).text = coupon.code.textOrDash()
+      findViewById<AppCompatTextView>(ViewIds.tvMinAmount).text = coupon.minAmount.textOrDash()
+      findViewById<AppCompatTextView>(ViewIds.tvMaxAmount).text = coupon.maxAmount.textOrDash()
+      findViewById<AppCompatTextView>(ViewIds.tvDescription).text = coupon.description.textOrDash("")
       // A value shaped "<date>T<time>" is shown as "<date> <time>". A null value is shown as "-".
       findViewById<AppCompatTextView>(ViewIds.tvDateCreated).text =
         if (coupon.dateCreated != null) {
@@ -136,11 +136,11 @@ class CouponActivity : BaseActivity(R.layout.activity_coupon), CouponSelectionLi
 
       // These views are looked up as nullable, so a layout that lacks one of them skips that
       // field.
-      findViewById<AppCompatTextView?>(ViewIds.tvType)?.text = coupon.discountType.b3()
-      findViewById<AppCompatTextView?>(ViewIds.tvAmount)?.text = coupon.amount.b3()
-      findViewById<AppCompatTextView?>(ViewIds.tvIndividualUse)?.text = coupon.individualUse.r()
-      findViewById<AppCompatTextView?>(ViewIds.tvFreeShipping)?.text = coupon.freeShipping.r()
-      findViewById<AppCompatTextView?>(ViewIds.tvExcludeSaleItem)?.text = coupon.excludeSaleItems.r()
+      findViewById<AppCompatTextView?>(ViewIds.tvType)?.text = coupon.discountType.textOrDash()
+      findViewById<AppCompatTextView?>(ViewIds.tvAmount)?.text = coupon.amount.textOrDash()
+      findViewById<AppCompatTextView?>(ViewIds.tvIndividualUse)?.text = coupon.individualUse.toYesNo()
+      findViewById<AppCompatTextView?>(ViewIds.tvFreeShipping)?.text = coupon.freeShipping.toYesNo()
+      findViewById<AppCompatTextView?>(ViewIds.tvExcludeSaleItem)?.text = coupon.excludeSaleItems.toYesNo()
     }
 
     // The field is stored even when null, while the views keep the values from the last non-null

@@ -24,12 +24,12 @@ import app.coupon.ui.EditCouponViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.fentadex.woocommerceapp.R
-import app.util.hide as L0
-import app.util.show as a3
-import app.util.isNetworkAvailable as i1
-import app.util.retrySnackbar as r1
-import app.util.setupRefresh as x2
-import app.util.hideFabOnScroll as y2
+import app.util.hide
+import app.util.show
+import app.util.isNetworkAvailable
+import app.util.retrySnackbar
+import app.util.setupRefresh
+import app.util.hideFabOnScroll
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -71,14 +71,14 @@ class CouponListActivity : BaseActivity(R.layout.activity_coupon_list) {
     // Item changes are treated as not resizing the RecyclerView itself.
     rvCoupons.setHasFixedSize(true)
 
-    rvCoupons.y2(findViewById<FloatingActionButton>(ViewIds.fabAdd))
+    rvCoupons.hideFabOnScroll(findViewById<FloatingActionButton>(ViewIds.fabAdd))
 
     findViewById<FloatingActionButton>(ViewIds.fabAdd).setOnClickListener(
       AddCouponClickListener2(this)
     )
 
     val swipeRefresh = findViewById<SwipeRefreshLayout>(ViewIds.layoutRefresh)
-    swipeRefresh.x2 {
+    swipeRefresh.setupRefresh {
       collectCoupons()
     }
 
@@ -114,16 +114,16 @@ class CouponListActivity : BaseActivity(R.layout.activity_coupon_list) {
   }
 
   private fun loadCoupons() {
-    findViewById<ShimmerFrameLayout>(ViewIds.slCoupons).a3()
+    findViewById<ShimmerFrameLayout>(ViewIds.slCoupons).show()
     findViewById<ShimmerFrameLayout>(ViewIds.slCoupons).startShimmer()
-    findViewById<LinearLayout>(ViewIds.layoutNoData).L0()
-    if (i1()) {
+    findViewById<LinearLayout>(ViewIds.layoutNoData).hide()
+    if (isNetworkAvailable()) {
       collectCoupons()
     } else {
       findViewById<ShimmerFrameLayout>(ViewIds.slCoupons).stopShimmer()
       val notAvailableText = getString(R.string.error_internet_not_available)
       val retryText = getString(R.string.btn_snackbar_retry)
-      r1(notAvailableText, retryText) {
+      retrySnackbar(notAvailableText, retryText) {
         loadCoupons()
         it.dismiss()
       }.show()

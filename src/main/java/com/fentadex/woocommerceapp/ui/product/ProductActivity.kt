@@ -45,9 +45,9 @@ import app.ui.adapters.ProductCategoryAdapter
 import app.ui.adapters.ProductTagAdapter
 import app.ui.adapters.ReviewAdapter
 import app.product.edit.sheet.BaseEditBottomSheet
-import com.yalantis.contextmenu.lib.ContextMenuDialogFragment as b
-import com.yalantis.contextmenu.lib.MenuObject as i
-import com.yalantis.contextmenu.lib.MenuParams as j
+import com.yalantis.contextmenu.lib.ContextMenuDialogFragment
+import com.yalantis.contextmenu.lib.MenuObject
+import com.yalantis.contextmenu.lib.MenuParams
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.activity_product.*
 import org.koin.android.ext.android.inject
@@ -64,7 +64,7 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
     val viewModel: ProductViewModel by viewModel()
     @JvmField val accountLive = viewModel<AccountViewModel>()
     val billingManager: BillingManager by inject()
-    lateinit var menu: b
+    lateinit var menu: ContextMenuDialogFragment
 
     /**
      * Set by showDeleteDialog to the most recently shown dialog.
@@ -267,34 +267,34 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
         rvReviews.adapter = reviewAdapter
 
         // Context menu entries: close, share, view, advanced edit, delete
-        val close = i().apply {
+        val close = MenuObject().apply {
             setResourceValue(R.drawable.ic_close)
             textColor = R.color.colorTextContextMenu
             setBgColorValue(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
         }
 
-        val share = i(getString(R.string.txt_product_menu_share)).apply {
+        val share = MenuObject(getString(R.string.txt_product_menu_share)).apply {
             setResourceValue(R.drawable.ic_share)
             menuTextAppearanceStyle = R.style.MenuText
             textColor = R.color.colorTextContextMenu
             setBgColorValue(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
         }
 
-        val view = i(getString(R.string.txt_product_menu_view)).apply {
+        val view = MenuObject(getString(R.string.txt_product_menu_view)).apply {
             setResourceValue(R.drawable.ic_bag)
             menuTextAppearanceStyle = R.style.MenuText
             textColor = R.color.colorTextContextMenu
             setBgColorValue(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
         }
 
-        val edit = i(getString(R.string.txt_product_advanced_edit)).apply {
+        val edit = MenuObject(getString(R.string.txt_product_advanced_edit)).apply {
             setResourceValue(R.drawable.ic_edit_pen_dark)
             menuTextAppearanceStyle = R.style.MenuText
             textColor = R.color.colorTextContextMenu
             setBgColorValue(ContextCompat.getColor(this@ProductActivity, R.color.colorPrimary))
         }
 
-        val delete = i(getString(R.string.txt_product_menu_delete)).apply {
+        val delete = MenuObject(getString(R.string.txt_product_menu_delete)).apply {
             setResourceValue(R.drawable.ic_delete_dark)
             menuTextAppearanceStyle = R.style.MenuText
             textColor = R.color.colorTextContextMenu
@@ -305,8 +305,8 @@ class ProductActivity : BaseActivity(R.layout.activity_product), BaseEditBottomS
         val listing = arrayListOf(close, share, view, edit, delete)
         val toolbarHeight = resources.getDimension(R.dimen.toolbar_height).toInt()
 
-        val menuParams = j(toolbarHeight, listing, isClosableOutside = true)
-        menu = b().apply {
+        val menuParams = MenuParams(toolbarHeight, listing, isClosableOutside = true)
+        menu = ContextMenuDialogFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("menuParams", menuParams)
             }

@@ -36,7 +36,7 @@ import app.util.isNetworkAvailable
 import app.util.retrySnackbar as makeSnackbar
 import app.util.setupRefresh
 import app.util.show
-import com.google.android.material.snackbar.Snackbar as a
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.activity_product_list.*
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -52,7 +52,7 @@ class ProductListActivity : BaseActivity(R.layout.activity_product_list),
     private val productDetailNavigator by viewModel<AccountViewModel>()
     val productRepository by inject<BillingManager>()
 
-    var retrySnackbar: a? = null
+    var retrySnackbar: Snackbar? = null
 
     private val searchFilter = ProductFilterDialog()
 

@@ -32,7 +32,7 @@ import app.util.isNetworkAvailable
 import app.util.launchInScope as launch
 import app.util.retrySnackbar as snackbar
 import app.util.toYesNo
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as e
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.android.synthetic.main.activity_profile.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,7 +46,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile),
     var ivProfile: ImageView? = null
     val profileViewModel by viewModel<ProfileViewModel>()
     private val billingManager by inject<BillingManager>()
-    var editProfileSheet: e? = null
+    var editProfileSheet: BottomSheetDialogFragment? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

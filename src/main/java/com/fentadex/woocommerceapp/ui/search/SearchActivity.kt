@@ -17,7 +17,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.model.products.Product
-import com.google.android.material.snackbar.Snackbar as a_2
+import com.google.android.material.snackbar.Snackbar
 import app.base.ui.BaseActivity
 import app.base.ui.OrderActionListener
 import app.base.ui.ProductActionListener
@@ -61,7 +61,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search),
      * dismissal do.
      */
     private var searchStarted: Boolean = false
-    var errorSnackbar: a_2? = null
+    var errorSnackbar: Snackbar? = null
     @JvmField var searchType = SearchType.ORDER;
     @JvmField var bottomSheet: DeleteItemDialog? = null
 
