@@ -21,7 +21,7 @@ class CategoryListAdapter(
 ) {
     override fun bindItem(holder: ItemViewHolder<Category>, position: Int, item: Category?) {
         holder.itemView.apply {
-            // A null item still binds; its null name is passed on to g.b3.
+            // A null item still binds; its null name is passed on to textOrDash.
             findViewById<TextView>(ViewIds.tv_name_category_list).text = ViewUtils.textOrDash(item?.name)
 
             // A missing item or image gives a null source; the placeholder drawable is set on the

@@ -13,7 +13,7 @@ class CategoryViewModelRefreshAction(
         val viewModel = activity.viewModel
         val categoryId = activity.categoryId
         // The dialog animation starts first, then the delete task for the activity's current
-        // categoryId is handed to g.Z2.
+        // categoryId is handed to launchInScope.
         viewModel.deleteCategory(categoryId)
     }
 }

@@ -16,7 +16,7 @@ class CustomerListUpdater(
     override fun invoke(customers: List<Customer?>?) {
         val shimmerViewContainer: ShimmerFrameLayout =
             observer.activity.findViewById(ViewIds.sl_customer_list)
-        // The shimmer container goes to g.L0 before either branch.
+        // The shimmer container goes to hide before either branch.
         ViewUtils.hide(shimmerViewContainer)
         // A null or empty page shows the not-found layout only while the list holds nothing: paging
         // also posts the empty page that follows the last one.
@@ -24,7 +24,7 @@ class CustomerListUpdater(
             ViewUtils.show(observer.activity.findViewById<LinearLayout>(ViewIds.ll_data_not_found_customer_list))
         } else {
             ViewUtils.show(observer.activity.findViewById<RecyclerView>(ViewIds.rv_customer_list))
-            // The not-found layout is passed to g.L0 only when there are customers.
+            // The not-found layout is passed to hide only when there are customers.
             ViewUtils.hide(observer.activity.findViewById<LinearLayout>(ViewIds.ll_data_not_found_customer_list))
         }
     }

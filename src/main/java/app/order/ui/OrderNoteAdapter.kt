@@ -16,7 +16,7 @@ class OrderNoteAdapter(context: Context) : BaseItemAdapter<OrderNote>(context, R
             // A null publicNote counts as Private, the same as false.
             val type = if (item.publicNote == true) "Customer" else "Private"
             findViewById<AppCompatTextView>(ViewIds.tvAuthor)?.text = "($type) ${item.author}"
-            // If Html.fromHtml throws, the raw note is passed to g.b3 instead.
+            // If Html.fromHtml throws, the raw note is passed to textOrDash instead.
             findViewById<AppCompatTextView>(ViewIds.tvNote)?.text = try {
                 Html.fromHtml(item.note)
             } catch (e: Exception) {

@@ -10,7 +10,7 @@ import com.fentadex.woocommerceapp.model.order.Order
 
 internal class OrderResponseObserver2<T : Order>(val activity: OrderActivity) : Observer<NetworkResponse<T>> {
     override fun onChanged(response: NetworkResponse<T>) {
-        // The loading indicator goes to g.L0 only when the response has a result; g.P0 runs for
+        // The loading indicator goes to hide only when the response has a result; handleResponse runs for
         // every response.
         if (response.hasResult())
             ViewUtils.hide(activity.findViewById<AVLoadingIndicatorView>(ViewIds.avlOrder))

@@ -14,7 +14,7 @@ class ProductTagAdapter(
 ) : BaseItemAdapter<IdNameSlug>(context, R.layout.item_product_tag) {
 
 	/**
-	 * Only the title is bound. It uses the same g.U2 then g.b3 chain as ProductCategoryAdapter, so
+	 * Only the title is bound. It uses the same stripHtml then textOrDash chain as ProductCategoryAdapter, so
 	 * keep the two in step.
 	 */
 	override fun bindItem(holder: ItemViewHolder<IdNameSlug>, position: Int, item: IdNameSlug) {

@@ -47,13 +47,13 @@ class ReviewAdapter(
 		view.findViewById<AppCompatImageView>(ViewIds.ivs_reviewer_status_review_list).visibility =
 			if (review.verified != true) View.GONE else View.VISIBLE
 
-		// If HTML parsing throws, the raw review text goes through g.b3 instead.
+		// If HTML parsing throws, the raw review text goes through textOrDash instead.
 		view.findViewById<AppCompatTextView>(ViewIds.tvDescription).text = try {
 			Html.fromHtml(review.review)
 		} catch (e: Exception) {
 			ViewUtils.textOrDash(review.review, "")
 		}
-		// Hides star images 1 through 5, then calls g.a3 on star images 1 through rating. A null
+		// Hides star images 1 through 5, then calls show on star images 1 through rating. A null
 		// rating, or one outside 1..5, shows none of them.
 		for (starId in listOf(
 			ViewIds.iv_reviewer_rate1_review_list,
