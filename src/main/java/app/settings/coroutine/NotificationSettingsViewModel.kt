@@ -40,27 +40,27 @@ class NotificationSettingsViewModel(
     val createOrderState: LiveData<NetworkResponse<WebHook>> = _createOrderState
 
 
+    val _createOrderOffState = MutableLiveData<NetworkResponse<WebHook>>()
+    val createOrderOffState: LiveData<NetworkResponse<WebHook>> = _createOrderOffState
+
+    /**
+     * updateOrderState, updateOrderOffState and notificationState share the NetworkResponse<WebHook>
+     * type used by the order states.
+     */
     val _updateOrderState = MutableLiveData<NetworkResponse<WebHook>>()
     val updateOrderState: LiveData<NetworkResponse<WebHook>> = _updateOrderState
 
-    /**
-     * deleteAccountState, settingsState and notificationState share the NetworkResponse<WebHook>
-     * type used by the order states.
-     */
-    val _deleteAccountState = MutableLiveData<NetworkResponse<WebHook>>()
-    val deleteAccountState: LiveData<NetworkResponse<WebHook>> = _deleteAccountState
 
-
-    val _settingsState = MutableLiveData<NetworkResponse<WebHook>>()
-    val settingsState: LiveData<NetworkResponse<WebHook>> = _settingsState
+    val _updateOrderOffState = MutableLiveData<NetworkResponse<WebHook>>()
+    val updateOrderOffState: LiveData<NetworkResponse<WebHook>> = _updateOrderOffState
 
 
     val _notificationState = MutableLiveData<NetworkResponse<WebHook>>()
     val notificationState: LiveData<NetworkResponse<WebHook>> = _notificationState
 
     /** The writable states under the names the settings coroutines use. */
-    val mutableDeleteAccountState get() = _deleteAccountState
-    val mutableSettingsState get() = _settingsState
+    val mutableUpdateOrderState get() = _updateOrderState
+    val mutableUpdateOrderOffState get() = _updateOrderOffState
     val mutableNotificationState get() = _notificationState
 
     /** Turns the notification sound on or off; the coroutine reads the stored account itself. */

@@ -22,7 +22,7 @@ suspend fun setOrderCreateNotification(
         val response = ViewUtils.safeRequest {
             deleteCreateOrderWebHook(viewModel.webHookRepository)
         }
-        viewModel._updateOrderState.postValue(response)
+        viewModel._createOrderOffState.postValue(response)
         return
     }
     // Accounts that isPaidAccount rejects get createOrderWebHook; the others get

@@ -9,28 +9,28 @@ import kotlinx.coroutines.coroutineScope
 
 /**
  * Turns order-update notifications off by deleting the webhook, or on by creating or re-enabling
- * it, depending on enableSound.
+ * it, depending on enabled.
  */
-class SetOrderUpdateNotificationCoroutine(private val viewModel: SettingsViewModel,private val enableSound:Boolean) {
+class SetOrderUpdateNotificationCoroutine(private val viewModel: SettingsViewModel,private val enabled:Boolean) {
 
     suspend fun run() {
         val account = viewModel.accountRepository.dao.awaitFirstOrNull()
-        if (!enableSound) {
+        if (!enabled) {
 
             // coroutineScope makes run wait for the delete call and any child work before the
             // result is posted.
             val networkResponse = coroutineScope { DeleteUpdateOrderWebHookCoroutine(viewModel.webHookRepository).run() }
-            viewModel.mutableSettingsState.postValue(networkResponse)
+            viewModel.mutableUpdateOrderOffState.postValue(networkResponse)
         } else {
-            val isCreateOrderWebhookEnabled = hasWebHook(account)
+            val isUpdateOrderWebHookStored = hasWebHook(account)
             // A new webhook is created only when hasWebHook finds none; otherwise the existing one
             // is enabled.
-            val networkResponse = if (!isCreateOrderWebhookEnabled) {
+            val networkResponse = if (!isUpdateOrderWebHookStored) {
                 coroutineScope { CreateOrderUpdateWebHookCoroutine(viewModel.webHookRepository).run() }
             } else {
                 coroutineScope { EnableUpdateWebHookCoroutine(viewModel.webHookRepository).run() }
             }
-            viewModel.mutableDeleteAccountState.postValue(networkResponse)
+            viewModel.mutableUpdateOrderState.postValue(networkResponse)
         }
     }
 

@@ -55,9 +55,9 @@ class NotificationSettingsActivity :
         // The four observers are tied to this activity's lifecycle and stop delivering once it is
         // destroyed.
         viewModel.createOrderState.observe(this, OrderCreateStateObserver(this))
-        viewModel.updateOrderState.observe(this, OrderCreateStateObserverSecond(this))
-        viewModel.deleteAccountState.observe(this, OrderUpdateStateObserver(this))
-        viewModel.settingsState.observe(this, OrderUpdateStateObserverSecond(this))
+        viewModel.createOrderOffState.observe(this, OrderCreateStateObserverSecond(this))
+        viewModel.updateOrderState.observe(this, OrderUpdateStateObserver(this))
+        viewModel.updateOrderOffState.observe(this, OrderUpdateStateObserverSecond(this))
     }
 
     /**
