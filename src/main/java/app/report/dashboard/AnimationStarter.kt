@@ -3,7 +3,7 @@ package app.report.dashboard
 import android.animation.ValueAnimator
 
 /**
- * Starts the animation at most once. Setting isSnackbarShown also stops the scroll checks.
+ * Starts the animation at most once. Setting isYearlyNudgeShown also stops the scroll checks.
  */
 class AnimationStarter(
     private val fragment: SalesReportFragment,
@@ -12,9 +12,9 @@ class AnimationStarter(
 
     override fun invoke() {
         with(animator) {
-            if (!isRunning && !fragment.isSnackbarShown) {
+            if (!isRunning && !fragment.isYearlyNudgeShown) {
                 start()
-                fragment.isSnackbarShown = true
+                fragment.isYearlyNudgeShown = true
             }
         }
     }

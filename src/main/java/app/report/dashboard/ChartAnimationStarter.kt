@@ -3,15 +3,15 @@ package app.report.dashboard
 import android.animation.ValueAnimator
 
 /**
- * Starts the animator at most once. isDataRequested is set right after start, so later calls are
+ * Starts the animator at most once. isMonthlyNudgeShown is set right after start, so later calls are
  * skipped.
  */
 class ChartAnimationStarter(val fragment: SalesReportFragment, val animator : ValueAnimator) : () -> Unit {
     override fun invoke() {
-        if (!animator.isRunning && !fragment.isDataRequested) {
+        if (!animator.isRunning && !fragment.isMonthlyNudgeShown) {
             fragment.apply {
                 animator.start()
-                isDataRequested = true
+                isMonthlyNudgeShown = true
             }
         }
     }

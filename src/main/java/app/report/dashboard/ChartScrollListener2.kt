@@ -19,8 +19,8 @@ class ChartScrollListener2(
         fragment.view?.findViewById<ChartProgressBar>(
             ViewIds.cpb_monthly_sales_report
         )?.run {
-            // Once isDataRequested is true, later scrolls skip the position lookup entirely.
-            if (fragment.isDataRequested.not()) {
+            // Once isMonthlyNudgeShown is true, later scrolls skip the position lookup entirely.
+            if (fragment.isMonthlyNudgeShown.not()) {
                 // The position goes into the shared ref, which ChartPositionChecker also writes.
                 point.element = this.locationOnScreen()
                 if (point.element!!.y < fragment.chartHeight) { // if Chart is visible.

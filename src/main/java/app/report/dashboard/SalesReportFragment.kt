@@ -108,8 +108,8 @@ class SalesReportFragment : Fragment(R.layout.fragment_sales_report) {
         snackbar = null
     }
 
-    var isDataRequested = false
-    var isSnackbarShown = false
+    var isMonthlyNudgeShown = false
+    var isYearlyNudgeShown = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

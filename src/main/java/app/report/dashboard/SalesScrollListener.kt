@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * On each scroll, checks whether the yearly sales bar is on screen. The check stops once
- * isSnackbarShown is set.
+ * isYearlyNudgeShown is set.
  */
 class SalesScrollListener(
     private val fragment: SalesReportFragment,
@@ -25,7 +25,7 @@ class SalesScrollListener(
                 R.id.cpb_yearly_sales_report
             )
         progressBar?.let {
-            if (!fragment.isSnackbarShown) {
+            if (!fragment.isYearlyNudgeShown) {
                 pointRef.element = progressBar.getPointOnScreen()
                 if (pointRef.element.y < fragment.chartHeight) {
                     onVisible()
