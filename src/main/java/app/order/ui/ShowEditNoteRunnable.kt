@@ -8,7 +8,7 @@ import app.util.ViewUtils
 /**
  * Runnable that updates the order-note editor overlay of [OrderActivity].
  */
-class HideNoteRunnable(private val activity: OrderActivity) : Runnable {
+class ShowEditNoteRunnable(private val activity: OrderActivity) : Runnable {
 
     /**
      * Applies the overlay change to the note-editor layout.
