@@ -11,10 +11,10 @@ import java.util.Locale
 
 class SaveUserCoroutine(
     private val manager: FirebaseManager,
-    private val uid:String,
-    private val firstName:String,
-    private val lastName:String,
+    private val name:String,
     private val email:String,
+    private val address:String,
+    private val uid:String,
     private val onesignalId:String
 ) {
      /**
@@ -56,13 +56,13 @@ class SaveUserCoroutine(
         val appVersionCode = "1.76"
         val language = Locale.getDefault().language
 
-        val user = User(uid,firstName,lastName,"",email,userModel,phoneVersion,dateCreated, dateLastRecord,
+        val user = User(name,email,address,"",uid,userModel,phoneVersion,dateCreated, dateLastRecord,
             "false",appVersionCode,appVersionName,lastRecord,firebaseNotificationToken = oneSignalId,osType = os, oneSignalPlayerId = subscriptionId, oneSignalNotificationToken = pushToken, deviceLanguage = language)
 
         // A null push key writes nothing and emits Failure with an empty message.
         if(identifier != null) {
             // Success is emitted without waiting for this write to finish.
-            userReference.child(identifier).child(email).setValue(user)
+            userReference.child(identifier).child(uid).setValue(user)
             collector.emit(State.Success(identifier))
         }else {
             collector.emit(State.Failure(""))
