@@ -173,13 +173,9 @@ fun PagedMultiViewAdapter<*, *>.create() = addLoadStateFooter()
 fun PagedMultiViewAdapter<*, *>.withLoadingFooter() = addLoadStateFooter()
 
 /** The button back from its loading state (the screens' names for [stopLoading]). */
-fun CircularProgressButton.startLoading(context: Context) = stopLoading(context)
-
 fun CircularProgressButton.revertAnimation(context: Context) = stopLoading(context)
 
 fun ViewUtils.resetButton(button: CircularProgressButton, context: Context) = button.stopLoading(context)
-
-fun ViewUtils.showLoading(button: CircularProgressButton, context: Context) = button.stopLoading(context)
 
 /** [attachValidator] under the coupon forms' names. */
 fun EditText.addInputValidator(layout: TextInputLayout, isValid: (String) -> Boolean) = attachValidator(layout, isValid)
@@ -192,8 +188,6 @@ fun ViewUtils.hideView(view: View?) = hide(view)
 fun ViewUtils.showView(view: View?) = show(view)
 
 fun ViewUtils.hideRefresh(layout: SwipeRefreshLayout) = layout.stopRefreshing()
-
-fun ViewUtils.showRefresh(layout: SwipeRefreshLayout) = layout.show()
 
 fun ViewUtils.attachFab(list: RecyclerView, fab: FloatingActionButton) = list.hideFabOnScroll(fab)
 

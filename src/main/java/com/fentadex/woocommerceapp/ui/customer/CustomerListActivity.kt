@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util.isNetworkAvailable as isInternetAvailable
 import app.util.show
-import app.util.setupRefresh as showRefreshLoading
+import app.util.setupRefresh
 import app.util.retrySnackbar as showSnackBar
 import app.base.ui.BaseActivity
 import app.billing.BillingManager
@@ -116,7 +116,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
                     this
                 )
             )
-            findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).showRefreshLoading {
+            findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).setupRefresh {
                 loadCustomers()
             }
             // This must run after customerAdapter is assigned above, because loadCustomers uses
