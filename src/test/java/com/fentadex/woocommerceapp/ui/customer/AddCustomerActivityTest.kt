@@ -20,7 +20,7 @@ import java.time.Duration
 
 class AddCustomerActivityTest : CustomerShopTest() {
 
-    /** J29: the form (opened by the list's add button) creates the customer with billing and shipping. */
+    /** The form (opened by the list's add button) creates the customer with billing and shipping. */
     @Test
     fun addsCustomer() {
         signIn()

@@ -60,7 +60,7 @@ class CustomerActivityTest : CustomerShopTest() {
 
     private fun DialogFragment.selected(id: Int) = (requireView().findViewById<Spinner>(id)!!.selectedItem as PairSpinner).value
 
-    /** J27: a list row opens the customer: names, addresses; call, mail and the avatar open their screens. */
+    /** A list row opens the customer: names, addresses; call, mail and the avatar open their screens. */
     @Test
     fun showsCustomerAndContacts() {
         addCustomer("jane@example.com", "Jane", billing)
@@ -94,7 +94,7 @@ class CustomerActivityTest : CustomerShopTest() {
         assertEquals(ImageViewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** J28: info, billing and shipping are edited in their dialogs (a paid feature); a bad email is refused. */
+    /** Info, billing and shipping are edited in their dialogs (a paid feature); a bad email is refused. */
     @Test
     fun editsInfoBillingAndShipping() {
         val customer = addCustomer("jane@example.com", "Jane", billing)
@@ -144,7 +144,7 @@ class CustomerActivityTest : CustomerShopTest() {
         dialog<DeleteItemDialog>().requireView().findViewById<View>(R.id.btnYes)!!.performClick()
     }
 
-    /** J30: delete, confirmed twice, removes the customer from the shop and hands it back marked deleted. */
+    /** Delete, confirmed twice, removes the customer from the shop and hands it back marked deleted. */
     @Test
     fun deletesCustomer() {
         val customer = addCustomer("jane@example.com", "Jane")

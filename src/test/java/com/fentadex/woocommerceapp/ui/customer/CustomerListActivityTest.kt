@@ -28,7 +28,7 @@ class CustomerListActivityTest : CustomerShopTest() {
 
     private fun CustomerListActivity.notFound() = findViewById<View>(R.id.ll_data_not_found_customer_list)!!.visibility
 
-    /** J26: every page of the shop's customers once, newest first; a pull on the list reloads it. */
+    /** Every page of the shop's customers once, newest first; a pull on the list reloads it. */
     @Test
     fun listsEveryPageAndRefreshes() {
         repeat(12) { addCustomer("c$it@example.com", "C$it") }
@@ -50,7 +50,7 @@ class CustomerListActivityTest : CustomerShopTest() {
         assertFalse(refresh.isRefreshing)
     }
 
-    /** J26: a shop without customers shows the empty state. */
+    /** A shop without customers shows the empty state. */
     @Test
     fun showsEmptyState() {
         signIn()
@@ -59,7 +59,7 @@ class CustomerListActivityTest : CustomerShopTest() {
         assertEquals(0, activity.customerAdapter.itemCount)
     }
 
-    /** J26: offline, nothing is asked and a retry bar shows; its retry loads the list once online. */
+    /** Offline, nothing is asked and a retry bar shows; its retry loads the list once online. */
     @Test
     fun offlineOffersRetry() {
         addCustomer("ann@example.com", "Ann")
@@ -91,7 +91,7 @@ class CustomerListActivityTest : CustomerShopTest() {
         }
     }
 
-    /** J29 starts here: the add button opens the form only for a paying user. */
+    /** The add-customer form: the add button opens the form only for a paying user. */
     @Test
     fun addButtonIsPremium() {
         signIn()

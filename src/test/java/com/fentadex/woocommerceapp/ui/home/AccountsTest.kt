@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J6 and J7 from the dashboard: switch the active shop or add another; log out and remove the shop. */
+/** From the dashboard: switch the active shop or add another; log out and remove the shop. */
 class AccountsTest : HomeTest() {
 
     private fun dao() = get<AccountDao>()

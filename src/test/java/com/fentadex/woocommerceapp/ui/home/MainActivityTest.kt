@@ -23,7 +23,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J8: the dashboard, its pull to refresh and its menu. */
+/** The dashboard, its pull to refresh and its menu. */
 class MainActivityTest : HomeTest() {
 
     private fun seed(vararg n: Int) = n.forEach { i ->

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 
-/** J9: a tap on an order notification opens the order, in the shop it was sent for, behind the fingerprint lock. */
+/** A tap on an order notification opens the order, in the shop it was sent for, behind the fingerprint lock. */
 class OrderNotificationTest : HomeTest() {
 
     private fun fingerprintLock() {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J4: a returning user passes the splash and the fingerprint screen to MainActivity. */
+/** A returning user passes the splash and the fingerprint screen to MainActivity. */
 class FingerprintActivityTest : HomeTest() {
 
     private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

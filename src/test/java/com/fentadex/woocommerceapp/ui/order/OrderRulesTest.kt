@@ -42,7 +42,7 @@ class OrderRulesTest : OrderScreens() {
         sheetView<View>(this, R.id.btnUpdate).performClick()
     }
 
-    /** J10, J11: offline the list asks nothing and its retry loads it; "On hold" is asked as on-hold; no match shows the empty state. */
+    /** Offline the list asks nothing and its retry loads it; "On hold" is asked as on-hold; no match shows the empty state. */
     @Test
     fun listOfflineRetryTwoWordStatusAndNoMatch() {
         addOrder("pending")
@@ -63,7 +63,7 @@ class OrderRulesTest : OrderScreens() {
         waitUntil { list.findViewById<View>(R.id.ll_data_not_found_order_list)!!.visibility == View.VISIBLE }
     }
 
-    /** J13 (and J9's last step): an order opened by its id is read from the shop; a missing one is reported. */
+    /** An order opened by its id is read from the shop; a missing one is reported. */
     @Test
     fun opensAnOrderByIdAndReportsAMissingOne() {
         val id = addOrder("on-hold")
@@ -77,7 +77,7 @@ class OrderRulesTest : OrderScreens() {
         waitUntil { shows(missing, "Requests to resources that don't exist or are missing") }
     }
 
-    /** J14: the status sheet opens on the order's status; offline nothing is sent, and the retry reopens the sheet. */
+    /** The status sheet opens on the order's status; offline nothing is sent, and the retry reopens the sheet. */
     @Test
     fun statusSheetStartsOnTheCurrentStatusAndWaitsForTheNetwork() {
         val id = addOrder("on-hold")
@@ -99,7 +99,7 @@ class OrderRulesTest : OrderScreens() {
         waitUntil { shop.get("orders", id)!!.get("status").asString == "completed" }
     }
 
-    /** J15, J16: offline a note or an address edit is not sent, and the user is told. */
+    /** Offline a note or an address edit is not sent, and the user is told. */
     @Test
     fun offlineNotesAndEditsAreNotSent() {
         val id = addOrder()
@@ -123,7 +123,7 @@ class OrderRulesTest : OrderScreens() {
         assertEquals("Ann", shop.get("orders", id)!!.getAsJsonObject("billing").get("first_name").asString)
     }
 
-    /** J14, J17: back on the list, it shows what the order screen changed or deleted. */
+    /** Back on the list, it shows what the order screen changed or deleted. */
     @Test
     fun listFollowsTheOrderScreensChanges() {
         addOrder("processing")
@@ -151,7 +151,7 @@ class OrderRulesTest : OrderScreens() {
         waitUntil { list.orderAdapter.snapshot().items.map { it.status } == listOf("pending") }
     }
 
-    /** J19: each step needs its input (a customer, then a product); quantities stay at 1 or more; a removed line is gone. */
+    /** Each step needs its input (a customer, then a product); quantities stay at 1 or more; a removed line is gone. */
     @Test
     fun wizardStepsNeedTheirInput() {
         shop.add("customers", """{"email":"bo@example.com","first_name":"Bo","last_name":"Lee"}""")
@@ -208,7 +208,7 @@ class OrderRulesTest : OrderScreens() {
         assertEquals(1, pager.currentItem)
     }
 
-    /** J16: a billing edit keeps the state the shop holds: a US state code from the spinner, elsewhere the typed text. */
+    /** A billing edit keeps the state the shop holds: a US state code from the spinner, elsewhere the typed text. */
     @Test
     fun billingEditKeepsTheState() {
         val us = shop.add("orders", """{"billing":{"first_name":"Ann","country":"US","state":"CA"}}""").get("id").asInt
@@ -223,7 +223,7 @@ class OrderRulesTest : OrderScreens() {
         assertEquals("CA", shop.get("orders", us)!!.getAsJsonObject("billing").get("state").asString)
     }
 
-    /** J19: "add customer" is premium, and the customer added is listed; an edit on the confirm page reaches the shop and the page. */
+    /** "Add customer" is premium, and the customer added is listed; an edit on the confirm page reaches the shop and the page. */
     @Test
     fun wizardAddsAndEditsTheCustomer() {
         signIn()

@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J10, J11, J13-J19: the order list, the order screen and the add-order wizard, as the dashboard opens them. */
+/** The order list, the order screen and the add-order wizard, as the dashboard opens them. */
 class OrderTest : OrderScreens() {
 
 

@@ -152,7 +152,7 @@ abstract class ProductShopTest : CctTest() {
 
 class ProductTest : ProductShopTest() {
 
-    /** J20: every page of the shop's products; a pull reloads; the filter shows one status. */
+    /** Every page of the shop's products; a pull reloads; the filter shows one status. */
     @Test
     fun listsRefreshesAndFiltersProducts() {
         repeat(35) { addProduct("P$it", if (it % 4 == 0) ""","status":"draft"""" else "") }
@@ -170,7 +170,7 @@ class ProductTest : ProductShopTest() {
         waitUntil { names(screen) == (0 until 35 step 4).map { "P$it" }.toSet() }
     }
 
-    /** J21: a product's fields, image and reviews; share, view in the store, and the image full size. */
+    /** A product's fields, image and reviews; share, view in the store, and the image full size. */
     @Test
     fun showsAProductWithItsReviews() {
         val id = addProduct(
@@ -200,7 +200,7 @@ class ProductTest : ProductShopTest() {
         assertEquals("https://shop.example/mug.jpg", viewer.getStringExtra("ImageUri"))
     }
 
-    /** J22: info, price with sale dates, inventory, shipping, tags and categories through the sheets; the shop has each. */
+    /** Info, price with sale dates, inventory, shipping, tags and categories through the sheets; the shop has each. */
     @Test
     fun editsAProductThroughItsSheets() {
         shop.add("shipping_classes", """{"name":"Heavy"}""")
@@ -262,7 +262,7 @@ class ProductTest : ProductShopTest() {
         assertEquals(category, shop.get("products", id)!!.get("categories").asJsonArray[0].asJsonObject.get("id").asInt)
     }
 
-    /** J23: the name and rich-text description, then the pictures: add from the gallery, set main, remove. */
+    /** The name and rich-text description, then the pictures: add from the gallery, set main, remove. */
     @Test
     fun editsTheDescriptionAndPictures() {
         val id = addProduct("Mug", ""","images":[{"src":"https://shop.example/a.jpg"},{"src":"https://shop.example/b.jpg"}]""")
@@ -303,7 +303,7 @@ class ProductTest : ProductShopTest() {
         assertTrue(File(Uri.parse(uploaded).path!!).isFile)
     }
 
-    /** J24: the six-tab wizard from the list's add button, with a camera picture; the shop has the product. */
+    /** The six-tab wizard from the list's add button, with a camera picture; the shop has the product. */
     @Test
     fun addsAProductWithTheWizard() {
         shop.add("shipping_classes", """{"name":"Heavy"}""")
@@ -358,7 +358,7 @@ class ProductTest : ProductShopTest() {
         assertEquals(saved.get("id").asInt, product.id)
     }
 
-    /** J25: the product screen's menu deletes the product and closes the screen. */
+    /** The product screen's menu deletes the product and closes the screen. */
     @Test
     fun deletesAProduct() {
         val id = addProduct("Mug")

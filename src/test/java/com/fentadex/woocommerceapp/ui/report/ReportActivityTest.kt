@@ -48,7 +48,7 @@ class ReportActivityTest : ShopTest() {
     private fun order(day: LocalDate, total: Double, status: String = "completed", items: String = "[]") =
         shop.add("orders", """{"status":"$status","total":"$total","date_created":"${day}T10:00:00","line_items":$items}""")
 
-    /** J52: each period's figures are the sums of the shop's orders in that period. */
+    /** Each period's figures are the sums of the shop's orders in that period. */
     @Test
     fun salesReportSumsTheShopsOrdersPerPeriod() {
         val today = LocalDate.now()
@@ -67,7 +67,7 @@ class ReportActivityTest : ShopTest() {
         assertEquals(sum(today.withDayOfYear(1)), text(R.id.tv_info_total_sales_yearly_sales))
     }
 
-    /** J53: the top sellers of each period, most sold first, with the quantities sold. */
+    /** The top sellers of each period, most sold first, with the quantities sold. */
     @Test
     fun topSellersListTheShopsBestSellersPerPeriod() {
         val mug = shop.add("products", """{"name":"Mug","regular_price":"5"}""").get("id").asInt
@@ -84,7 +84,7 @@ class ReportActivityTest : ShopTest() {
         assertEquals("Mug=3", top(R.id.rv_top_seller_monthly_report).last())
     }
 
-    /** J54: the totals cards count the shop's coupons, customers, reviews and orders. */
+    /** The totals cards count the shop's coupons, customers, reviews and orders. */
     @Test
     fun totalsReportsCountTheShopsData() {
         repeat(2) { shop.add("coupons", """{"code":"p$it","discount_type":"percent"}""") }

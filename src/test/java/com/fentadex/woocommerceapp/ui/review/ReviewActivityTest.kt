@@ -82,7 +82,7 @@ class ReviewActivityTest : ShopTest() {
         confirm()
     }
 
-    /** J48: the list pages through every review of the shop, each once. */
+    /** The list pages through every review of the shop, each once. */
     @Test
     fun listPagesThroughAllReviews() {
         val ids = (1..25).map { review(text = "review $it") }.toSet()
@@ -104,7 +104,7 @@ class ReviewActivityTest : ShopTest() {
         assertNotNull(list.findViewById<View>(com.google.android.material.R.id.snackbar_action))
     }
 
-    /** J49: the review screen shows the reviewer, the rating as filled stars and the text. */
+    /** The review screen shows the reviewer, the rating as filled stars and the text. */
     @Test
     fun reviewShowsReviewerStarsAndText() {
         review(rating = 4)
@@ -118,7 +118,7 @@ class ReviewActivityTest : ShopTest() {
         assertEquals(listOf(false, false, false, false, true), covers.map { activity.findViewById<View>(it)!!.visibility == View.VISIBLE })
     }
 
-    /** J50: rating, text and status are edited in the shop, and a status action (untrash) brings it back. */
+    /** Rating, text and status are edited in the shop, and a status action (untrash) brings it back. */
     @Test
     fun editChangesRatingTextAndStatus() {
         val id = review(rating = 4)
@@ -146,7 +146,7 @@ class ReviewActivityTest : ShopTest() {
         assertNull(dialog<EditReviewDialog>())
     }
 
-    /** J51: the delete removes the review from the shop and hands the deleted review back. */
+    /** The delete removes the review from the shop and hands the deleted review back. */
     @Test
     fun deleteRemovesTheReview() {
         val id = review()

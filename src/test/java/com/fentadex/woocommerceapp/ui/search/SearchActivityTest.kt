@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J12: search orders or products from the dashboard's search. */
+/** Search orders or products from the dashboard's search. */
 class SearchActivityTest : HomeTest() {
 
     private fun order(number: String, name: String, status: String) = shop.add("orders",

@@ -26,7 +26,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 
-/** J3: sign-in to a shop, from the program's start. */
+/** Sign-in to a shop, from the program's start. */
 class SignInActivityTest : HomeTest() {
 
     private fun fill(screen: Activity, url: String = shop.url, key: String = KEY, secret: String = SECRET, email: String = "ann@example.com") {
