@@ -28,7 +28,7 @@ private suspend fun NetworkResponse<WebHook>.createOrderUpdateWebHook(
     } else {
         account?.apply {
             // -1 is also stored when a successful body is not a WebHook or has no id.
-            updateOrderWebHookId = (resp.body() as? WebHook)?.id ?: -1
+            updateOrderWebHookId = resp.body()?.id ?: -1
             isUpdateOrderNotificationEnabled = true
             repository.dao.update(this)
         }

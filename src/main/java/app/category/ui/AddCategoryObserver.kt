@@ -23,7 +23,7 @@ class AddCategoryObserver(
             activity,
             response,
             false,
-            { AddCategoryActivity.returnResult(activity, response.data as Category? ?: Category()) },
+            { AddCategoryActivity.returnResult(activity, response.data ?: Category()) },
             null,
             { AddCategoryActivity.showConfirmDialog(activity) })
     }

@@ -23,7 +23,7 @@ class CategoryInfoUpdateObserver(
             {
                 // The listener gets the response data, possibly null, before the sheet closes; the
                 // retry path calls confirmUpdate again.
-                sheet.listener?.onCategoryEdited(response.data as Category?)
+                sheet.listener?.onCategoryEdited(response.data)
                 sheet.dismiss()
             },
             null,

@@ -2,13 +2,12 @@ package app.category.ui
 
 import android.content.Intent
 import android.view.View
-import app.billing.BillingManager
 import com.fentadex.woocommerceapp.ui.category.AddCategoryActivity
 import com.fentadex.woocommerceapp.ui.category.CategoryListActivity
 
 class CategoryListAddClickListener(private val activity: CategoryListActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        (activity.categoryService.value as BillingManager).runIfPremium(activity) {
+        activity.categoryService.value.runIfPremium(activity) {
             activity.startActivityForResult(
                 Intent(activity, AddCategoryActivity::class.java),
                 1234,

@@ -118,15 +118,15 @@ class ShippingEditDialog(customer: Customer) :
                 // field, so that field holds the state.
                 requireView().findViewById<TextInputEditText>(ViewIds.etShState).trimmedText()
             } else {
-                (stateAdapter.getItem(
+                stateAdapter.getItem(
                     requireView().findViewById<Spinner>(ViewIds.spShState).selectedItemPosition
-                ) as PairSpinner?)
+                )
                     ?.value
             },
             postcode = requireView().findViewById<TextInputEditText>(ViewIds.etShPostCode).trimmedText(),
-            country = (countryAdapter.getItem(
+            country = countryAdapter.getItem(
                 requireView().findViewById<Spinner>(ViewIds.spShCountry).selectedItemPosition
-            ) as PairSpinner?)
+            )
                 ?.value,
         )
         // Other Customer fields keep their defaults, so only shipping is carried.
@@ -139,9 +139,9 @@ class ShippingEditDialog(customer: Customer) :
      */
     private fun updateStateList(state: String?) {
         // With no country selected, the state lookup falls back to "US".
-        val selectedCountry = (countryAdapter.getItem(
+        val selectedCountry = countryAdapter.getItem(
             requireView().findViewById<Spinner>(ViewIds.spShCountry).selectedItemPosition
-        ) as PairSpinner?)
+        )
             ?.value ?: "US"
         val states = Country.statesOf(selectedCountry)
 

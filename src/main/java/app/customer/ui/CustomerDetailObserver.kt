@@ -13,7 +13,7 @@ class CustomerDetailObserver<T> (private val activity: CustomerActivity) : Obser
         // Only success populates the view. Other states leave the fields as they are, and data may
         // still be null.
         if (response.response is Response.Success<*>) {
-            val customer = response.data as Customer?
+            val customer = response.data
             activity.bindCustomer(customer)
         }
     }

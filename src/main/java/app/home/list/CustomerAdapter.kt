@@ -19,7 +19,7 @@ internal class CustomerAdapter(val activity: Activity) :
         com.fentadex.woocommerceapp.R.layout.item_latest_customers) {
 
     override fun bindItem(holder: ItemViewHolder<Customer>, position: Int, item: Customer) {
-        val customer = item as Customer
+        val customer = item
         val name: String
         // "-" appears only when both names are null or empty. Otherwise trim drops the joining
         // space left when one part comes out empty.

@@ -30,7 +30,7 @@ internal class OrderAdapter(
     com.fentadex.woocommerceapp.R.layout.item_latest_purchases) {
 
     override fun bindItem(holder: ItemViewHolder<Order>, position: Int, item: Order) {
-        val order: Order = item as Order
+        val order: Order = item
         val itemView: View = holder.itemView
         // Billing may be null. The joined name always contains the separating space, so it is
         // tested with spaces removed, and a blank result shows "-".

@@ -31,7 +31,7 @@ internal class ProductAdapter(
     com.fentadex.woocommerceapp.R.layout.item_latest_products) {
 
     override fun bindItem(holder: ItemViewHolder<Product>, position: Int, item: Product) {
-        val product = item as Product
+        val product = item
         val itemView = holder.itemView
         itemView.findViewById<TextView>(ViewIds.tv_title_latest_products).text =
             product.name.textOrDash()

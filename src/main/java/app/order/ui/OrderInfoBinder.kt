@@ -20,7 +20,7 @@ class OrderInfoBinder(private val host: OrderResponseObserver) : (Order?) -> Uni
             // The order is set up anew, so its actions and the status sheet start from the new status.
             host.activity.setupOrder(order)
         }
-        (host.activity.accountViewModel.value as AccountViewModel).apply {
+        host.activity.accountViewModel.value.apply {
             promptReview(host.activity, AccountViewModel.ReviewPlace.OrderStatus)
         }
     }

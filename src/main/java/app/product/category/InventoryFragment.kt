@@ -110,9 +110,9 @@ class InventoryFragment : Fragment(R.layout.fragment_inventory), BiometricAction
                 }
             }
 
-            (spinnerAdapter.getItem(
+            spinnerAdapter.getItem(
                 requireView().findViewById<Spinner>(ViewIds.spBackOrder).selectedItemPosition
-            ) as PairSpinner?)?.let { backorders = it.value }
+            )?.let { backorders = it.value }
             soldIndividually =
                 requireView().findViewById<SwitchCompat>(ViewIds.switchLimitOrder).isChecked
 

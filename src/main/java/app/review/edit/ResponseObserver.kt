@@ -23,7 +23,7 @@ class ResponseObserver(private val fragment: EditReviewDialog) : Observer<Networ
         fragment.handleResponse(
             response,
             onSuccess = {
-                fragment.listener?.onReviewEdited(response.data as Review? ?: Review())
+                fragment.listener?.onReviewEdited(response.data ?: Review())
                 fragment.dismiss()
             },
             onError = { EditReviewDialog.showOptions(fragment) }

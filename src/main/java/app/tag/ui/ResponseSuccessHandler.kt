@@ -15,7 +15,7 @@ class ResponseSuccessHandler(
     override fun invoke(model: Tag?) {
         // Set selected tag on listener method
         sheet.sheet.listener?.onTagSelected(
-            response.data as Tag?
+            response.data
         )
         // Dismissed after the callback so the listener gets the tag before the sheet closes.
         sheet.sheet.dismiss()

@@ -54,7 +54,7 @@ data class TopSellers(
                 source.readString(),
                 if (source.readInt() != 0) source.readInt() else null,
                 if (source.readInt() != 0) source.readInt() else null,
-                if (source.readInt() != 0) Links.CREATOR.createFromParcel(source) as Links else null
+                if (source.readInt() != 0) Links.CREATOR.createFromParcel(source) else null
             )
         }
 

@@ -89,7 +89,7 @@ data class WebHook (
                 dateCreatedGMT = parcel.readString(),
                 dateModified = parcel.readString(),
                 dateModifiedGMT = parcel.readString(),
-                links = if (parcel.readInt() != 0) {Links.CREATOR.createFromParcel(parcel) as Links}else{null}
+                links = if (parcel.readInt() != 0) {Links.CREATOR.createFromParcel(parcel)}else{null}
             )
         }
 

@@ -41,7 +41,7 @@ class AddCouponActivity : BaseActivity(R.layout.activity_add_coupon) {
     fun isPercentDiscount(): Boolean {
         // This is true only when the selected pair's value is "percent". No selection or a null
         // item gives false.
-        return (spinnerAdapter.getItem(findViewById<Spinner>(ViewIds.spDiscountType).selectedItemPosition) as PairSpinner?)?.value == "percent"
+        return spinnerAdapter.getItem(findViewById<Spinner>(ViewIds.spDiscountType).selectedItemPosition)?.value == "percent"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
