@@ -8,6 +8,8 @@ import android.net.ConnectivityManager
 import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.ui.ButtonBackgroundSetter
@@ -121,4 +123,14 @@ fun Context.isNetworkAvailable(): Boolean {
     val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
     @Suppress("DEPRECATION")
     return manager.activeNetworkInfo?.isConnected == true
+}
+
+/**
+ * After [activity] is recreated, its pager shows the pages the fragment manager restored (tagged "f" and the
+ * position); those take the place of the fresh instances in this list of pages.
+ */
+fun MutableList<Fragment>.takeRestoredPages(activity: FragmentActivity) {
+    indices.forEach { position ->
+        activity.supportFragmentManager.findFragmentByTag("f$position")?.let { this[position] = it }
+    }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.ui.BiometricActionListener
+import app.util.takeRestoredPages
 
 class OrderPagerAdapter(
     activity: FragmentActivity
@@ -22,11 +23,7 @@ class OrderPagerAdapter(
     )
 
     init {
-        // After the activity is recreated, the pager shows the pages its fragment manager restored
-        // (tagged "f" and the position), so those take the place of the fresh instances.
-        fragments.indices.forEach { position ->
-            activity.supportFragmentManager.findFragmentByTag("f$position")?.let { fragments[position] = it }
-        }
+        fragments.takeRestoredPages(activity)
     }
 
     /**
