@@ -35,14 +35,7 @@ class ProductAdapter(
             }
 
             override fun areContentsTheSame(oldItem: Product, newItem: Product): Boolean {
-                return oldItem.id == newItem.id &&
-                    oldItem.name == newItem.name &&
-                    oldItem.status == newItem.status &&
-                    oldItem.price == newItem.price &&
-                    oldItem.priceHtml == newItem.priceHtml &&
-                    oldItem.stockQuantity == newItem.stockQuantity &&
-                    oldItem.stockStatus == newItem.stockStatus &&
-                    oldItem.images?.firstOrNull()?.src == newItem.images?.firstOrNull()?.src
+                return oldItem == newItem
             }
         }
     }

@@ -112,15 +112,9 @@ class VariationAdapter(
 				return oldItem.id == newItem.id
 			}
 
-			// Contents are compared by the fields a row shows, so a changed variation is rebound.
+			// Contents are compared by equality, so a changed variation is rebound.
 			override fun areContentsTheSame(oldItem: Variation, newItem: Variation): Boolean {
-				return oldItem.id == newItem.id &&
-					oldItem.price == newItem.price &&
-					oldItem.status == newItem.status &&
-					oldItem.stockQuantity == newItem.stockQuantity &&
-					oldItem.stockStatus == newItem.stockStatus &&
-					oldItem.image?.src == newItem.image?.src &&
-					oldItem.attributes.map { it.option } == newItem.attributes.map { it.option }
+				return oldItem == newItem
 			}
 		}
 	}
