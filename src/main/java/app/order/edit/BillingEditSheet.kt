@@ -19,7 +19,7 @@ import com.fentadex.woocommerceapp.model.order.Order
 import kotlinx.android.synthetic.main.bottom_sheet_order_edit_billing.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class BillingEditSheet(order: Order) : OrderEditSheet(order, R.layout.bottom_sheet_order_edit_billing) {
+class BillingEditSheet(order: Order? = null) : OrderEditSheet(order, R.layout.bottom_sheet_order_edit_billing) {
 
     override val viewModel: OrderCrudViewModel by sharedViewModel()
 

@@ -17,9 +17,16 @@ import com.fentadex.woocommerceapp.model.order.Order
 
 /**
  * Base for the order edit sheets. The sheet holds the order being edited; subclasses supply the
- * layout's view model, submit button and the edited part of the order.
+ * layout's view model, submit button and the edited part of the order. A sheet the system recreates
+ * (with no order given) takes the order back from its arguments.
  */
-abstract class OrderEditSheet(val order: Order, @LayoutRes layoutRes: Int) : BaseLayoutDialog(layoutRes) {
+abstract class OrderEditSheet(order: Order?, @LayoutRes layoutRes: Int) : BaseLayoutDialog(layoutRes) {
+
+    init {
+        if (order != null) arguments = Bundle().apply { putParcelable("ExtraOrder", order) }
+    }
+
+    val order: Order get() = requireArguments().getParcelable("ExtraOrder")!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

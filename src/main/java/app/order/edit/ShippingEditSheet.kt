@@ -13,7 +13,7 @@ import com.fentadex.woocommerceapp.model.order.Order
 import kotlinx.android.synthetic.main.bottom_sheet_order_edit_shipping.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class ShippingEditSheet(order: Order) : OrderEditSheet(order, R.layout.bottom_sheet_order_edit_shipping) {
+class ShippingEditSheet(order: Order? = null) : OrderEditSheet(order, R.layout.bottom_sheet_order_edit_shipping) {
 
     override val viewModel: OrderCrudViewModel by sharedViewModel()
 

@@ -26,9 +26,16 @@ import unnamed.TabSelectClickListener
 
 /**
  * Bottom-sheet style dialog for editing one review's rating, text and status; a successful update
- * is reported to [listener].
+ * is reported to [listener]. A dialog the system recreates (with no review given) takes the review
+ * back from its arguments.
  */
-class EditReviewDialog(val review: Review) : BaseLayoutDialog(R.layout.dialog_edit_review) {
+class EditReviewDialog(review: Review? = null) : BaseLayoutDialog(R.layout.dialog_edit_review) {
+
+    init {
+        if (review != null) arguments = Bundle().apply { putParcelable("ExtraReview", review) }
+    }
+
+    val review: Review get() = requireArguments().getParcelable("ExtraReview")!!
 
     /**
      * Set in onAttach when the host context implements EditReviewListener, or assigned directly.

@@ -22,9 +22,12 @@ import com.fentadex.woocommerceapp.R
 import im.delight.android.webview.AdvancedWebView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class WebViewActivity : BaseActivity(R.layout.activity_web_view) {
+class WebViewActivity : BaseActivity(R.layout.activity_web_view), WebWarningDialog.WebWarningListener {
 
     val viewModelLazy: AccountViewModel by viewModel()
+
+    /** The warning's answer, also from a warning the system recreated without its callback. */
+    override fun onUnderstandChanged(checked: Boolean) = WebViewFlagSetter(this)(checked)
 
 
     private val receiver = ActivityFinishReceiver()

@@ -161,8 +161,8 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
             val location = addNoteLocation ?: return@addOnScrollChangedListener
             findCachedView<FrameLayout>(R.id.btnAddNote).getLocationOnScreen(location)
             // The isStarted check keeps scroll events from restarting a slide that is already
-            // running.
-            if (location[1] < scrollAmount && !valueAnimatorAddNote.isStarted) valueAnimatorAddNote.start()
+            // running, and the fraction (1 once it has run) from replaying a finished one.
+            if (location[1] < scrollAmount && !valueAnimatorAddNote.isStarted && valueAnimatorAddNote.animatedFraction == 0F) valueAnimatorAddNote.start()
         }
 
         val menuList = arrayListOf(
@@ -415,24 +415,30 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
                 }.show(supportFragmentManager, null)
             }
 
-            // An address opens the dialog only when present. Otherwise it shows a dash in
-            // colorText1.
+            // A present address shows as a link that opens the dialog; a missing one as a dash in
+            // colorText1 that opens nothing. Both are set each time, as an edit sets the order up again.
             if (billing.address1.isNullOrEmpty().not()) {
+                findViewById<AppCompatTextView>(R.id.tv_info_address1_billing_order).text = getString(R.string.txt_order_show_address)
+                findViewById<AppCompatTextView>(R.id.tv_info_address1_billing_order).setTextColor(ContextCompat.getColor(this, R.color.colorOrderLink))
                 findViewById<AppCompatTextView>(R.id.tv_info_address1_billing_order).setOnClickListener {
                     AddressDialog.newInstance(billing.address1.orEmpty()).show(supportFragmentManager, null)
                 }
             } else {
                 findViewById<AppCompatTextView>(R.id.tv_info_address1_billing_order).text = "-"
                 findViewById<AppCompatTextView>(R.id.tv_info_address1_billing_order).setTextColor(ContextCompat.getColor(this, R.color.colorText1))
+                findViewById<AppCompatTextView>(R.id.tv_info_address1_billing_order).setOnClickListener(null)
             }
 
             if (billing.address2.isNullOrEmpty().not()) {
+                findViewById<AppCompatTextView>(R.id.tv_info_address2_billing_order).text = getString(R.string.txt_order_show_address)
+                findViewById<AppCompatTextView>(R.id.tv_info_address2_billing_order).setTextColor(ContextCompat.getColor(this, R.color.colorOrderLink))
                 findViewById<AppCompatTextView>(R.id.tv_info_address2_billing_order).setOnClickListener {
                     AddressDialog.newInstance(billing.address2.orEmpty()).show(supportFragmentManager, null)
                 }
             } else {
                 findViewById<AppCompatTextView>(R.id.tv_info_address2_billing_order).text = "-"
                 findViewById<AppCompatTextView>(R.id.tv_info_address2_billing_order).setTextColor(ContextCompat.getColor(this, R.color.colorText1))
+                findViewById<AppCompatTextView>(R.id.tv_info_address2_billing_order).setOnClickListener(null)
             }
         }
 
@@ -454,21 +460,27 @@ class OrderActivity : BaseActivity(R.layout.activity_order), NoteDialog.NoteList
             findViewById<AppCompatTextView>(R.id.tv_info_state_shipping_order).text = shipping.state.textOrDash()
 
             if (shipping.address1.isNullOrEmpty().not()) {
+                findViewById<AppCompatTextView>(R.id.tv_info_address1_shipping_order).text = getString(R.string.txt_order_show_address)
+                findViewById<AppCompatTextView>(R.id.tv_info_address1_shipping_order).setTextColor(ContextCompat.getColor(this, R.color.colorOrderLink))
                 findViewById<AppCompatTextView>(R.id.tv_info_address1_shipping_order).setOnClickListener {
                     AddressDialog.newInstance(shipping.address1.orEmpty()).show(supportFragmentManager, null)
                 }
             } else {
                 findViewById<AppCompatTextView>(R.id.tv_info_address1_shipping_order).text = "-"
                 findViewById<AppCompatTextView>(R.id.tv_info_address1_shipping_order).setTextColor(ContextCompat.getColor(this, R.color.colorText1))
+                findViewById<AppCompatTextView>(R.id.tv_info_address1_shipping_order).setOnClickListener(null)
             }
 
             if (shipping.address2.isNullOrEmpty().not()) {
+                findViewById<AppCompatTextView>(R.id.tv_info_address2_shipping_order).text = getString(R.string.txt_order_show_address)
+                findViewById<AppCompatTextView>(R.id.tv_info_address2_shipping_order).setTextColor(ContextCompat.getColor(this, R.color.colorOrderLink))
                 findViewById<AppCompatTextView>(R.id.tv_info_address2_shipping_order).setOnClickListener {
                     AddressDialog.newInstance(shipping.address2.orEmpty()).show(supportFragmentManager, null)
                 }
             } else {
                 findViewById<AppCompatTextView>(R.id.tv_info_address2_shipping_order).text = "-"
                 findViewById<AppCompatTextView>(R.id.tv_info_address2_shipping_order).setTextColor(ContextCompat.getColor(this, R.color.colorText1))
+                findViewById<AppCompatTextView>(R.id.tv_info_address2_shipping_order).setOnClickListener(null)
             }
         }
 

@@ -9,7 +9,9 @@ import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.ui.CctTest
 import com.fentadex.woocommerceapp.ui.home.MainActivity
 import com.fentadex.woocommerceapp.ui.order.add.AddOrderActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Steps of the order tests: orders in the shop, the list as the dashboard opens it, its rows, the order screen. */
 abstract class OrderScreens : CctTest() {
@@ -35,10 +37,13 @@ abstract class OrderScreens : CctTest() {
         return list().item(position)
     }
 
-    fun openOrder(): OrderActivity {
+    fun openOrder(): OrderActivity = openOrderController().get()
+
+    /** The order screen as the list's first row opens it, with its controller (to recreate it). */
+    fun openOrderController(): ActivityController<OrderActivity> {
         val list = openList()
         list.row(1).findViewById<View>(R.id.cardMain)!!.performClick()
-        return start(OrderActivity::class.java, startedBy(list, OrderActivity::class.java))
+        return Robolectric.buildActivity(OrderActivity::class.java, startedBy(list, OrderActivity::class.java)).setup()
     }
 
     /** The add-order wizard, as the list's add button starts it. */

@@ -2,11 +2,16 @@ package com.fentadex.woocommerceapp.ui.order
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.base.ui.sheet.AddressDialog
+import app.base.ui.sheet.WebWarningDialog
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.ui.common.WebViewActivity
@@ -17,7 +22,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The order list, the order screen and the add-order wizard, as the dashboard opens them. */
 class OrderTest : OrderScreens() {
@@ -95,6 +102,24 @@ class OrderTest : OrderScreens() {
         assertEquals(Intent.ACTION_DIAL, shadowOf(screen).nextStartedActivity.action)
     }
 
+    /** The add-note button slides in once, and further scrolling leaves it in place. */
+    @Test
+    fun addNoteButtonSlidesInOnce() {
+        addOrder()
+        signIn()
+        val screen = openOrder()
+        val button = screen.findViewById<View>(R.id.btnAddNote)!!
+        val page = screen.findViewById<View>(R.id.nsvMain)!!
+        page.scrollTo(0, IntArray(2).also { button.getLocationOnScreen(it) }[1])
+        val observer = page.viewTreeObserver
+        val scroll = { ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(observer) }
+        scroll()
+        assertEquals(130F, button.translationX)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        scroll()
+        assertEquals(0F, button.translationX)
+    }
+
     @Test
     fun changesAnOrdersStatus() {
         val id = addOrder("processing")
@@ -162,6 +187,33 @@ class OrderTest : OrderScreens() {
         waitUntil { shop.get("orders", id)!!.getAsJsonObject("shipping").get("address_1").asString == "3 Pier St" }
         assertEquals("Ann", shop.get("orders", id)!!.getAsJsonObject("shipping").get("first_name").asString)
         assertEquals("NO", shop.get("orders", id)!!.getAsJsonObject("shipping").get("country").asString)
+
+        // A cleared address shows a dash and opens nothing; filled again, it is a link once more.
+        fun editAddress(address: String) {
+            screen.findViewById<View>(R.id.btnEditBilling)!!.performClick()
+            sheetView<TextInputEditText>(screen, R.id.etAddress1).setText(address)
+            sheetView<View>(screen, R.id.btnUpdate).performClick()
+        }
+        editAddress("")
+        waitUntil { screen.text(R.id.tv_info_address1_billing_order) == "-" }
+        screen.findViewById<View>(R.id.tv_info_address1_billing_order)!!.performClick()
+        idle()
+        assertTrue(screen.supportFragmentManager.fragments.none { it is AddressDialog })
+        editAddress("4 Bay Rd")
+        waitUntil { screen.text(R.id.tv_info_address1_billing_order) == screen.getString(R.string.txt_order_show_address) }
+    }
+
+    /** An open edit sheet comes back with the order's address when the screen is recreated. */
+    @Test
+    fun anOpenEditSheetSurvivesRecreation() {
+        addOrder()
+        signIn()
+        setPremium()
+        val screen = openOrderController()
+        screen.get().findViewById<View>(R.id.btnEditShipping)!!.performClick()
+        idle()
+        screen.recreate()
+        assertEquals("2 Dock Rd", sheetView<TextInputEditText>(screen.get(), R.id.etAddress1).text.toString())
     }
 
     @Test
@@ -204,9 +256,17 @@ class OrderTest : OrderScreens() {
         screen.menuItem(1)
         val intent = startedBy(screen, WebViewActivity::class.java)
         assertEquals("${shop.url}wp-admin/post.php?post=$id&action=edit", intent.getStringExtra("ExtraUrl"))
-        val web = start(WebViewActivity::class.java, intent)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
         idle()
-        assertTrue(web.supportFragmentManager.findFragmentByTag("wwd") != null)
+        assertTrue(web.get().supportFragmentManager.findFragmentByTag("wwd") != null)
+
+        // The warning brought back after recreation still records "understood".
+        web.recreate()
+        idle()
+        val warning = web.get().supportFragmentManager.fragments.filterIsInstance<WebWarningDialog>().first().requireView()
+        warning.findViewById<CheckBox>(R.id.cbUnderstand)!!.isChecked = true
+        warning.findViewById<View>(R.id.btnUnderstand)!!.performClick()
+        assertTrue(web.get().viewModelLazy.storage.webWarningUnderstand)
     }
 
 

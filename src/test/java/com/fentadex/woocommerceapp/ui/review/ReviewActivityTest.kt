@@ -22,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -31,6 +32,7 @@ import testsupport.ShopTest
 class ReviewActivityTest : ShopTest() {
 
     private lateinit var activity: ReviewActivity
+    private lateinit var controller: ActivityController<ReviewActivity>
 
     private fun review(rating: Int = 4, text: String = "Good mug") =
         shop.add("reviews", """{"product_id":1,"reviewer":"Ann","reviewer_email":"ann@example.com","review":"$text","rating":$rating}""")
@@ -53,7 +55,8 @@ class ReviewActivityTest : ShopTest() {
         val list = openList()
         waitUntil { list.reviewAdapter.itemCount > 0 }
         row(list, 0).performClick()
-        activity = Robolectric.buildActivity(ReviewActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+        controller = Robolectric.buildActivity(ReviewActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup()
+        activity = controller.get()
     }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
@@ -133,6 +136,20 @@ class ReviewActivityTest : ShopTest() {
 
         edit(stars = null, text = null, status = 5)
         waitUntil { shop.get("reviews", id)!!.get("status").asString == "approved" }
+    }
+
+    /** An open edit dialog comes back with the review when the screen is recreated. */
+    @Test
+    fun editDialogSurvivesRecreation() {
+        review(text = "Good mug")
+        openFirstReview()
+        get<AppPreferences>().isPremium = true
+        activity.findViewById<View>(R.id.layoutEdit)!!.performClick()
+        idle()
+        controller.recreate()
+        activity = controller.get()
+        idle()
+        assertEquals("Good mug", dialog<EditReviewDialog>()!!.requireView().findViewById<EditText>(R.id.etDescription)!!.text.toString())
     }
 
     /** Editing is a premium step: an unpaid user is sent to billing and no dialog opens. */
