@@ -43,13 +43,11 @@ class ProfileViewModel(
      */
     fun updateUserNameAndEmail(userName: String, email: String) {
         viewModelScope.launch {
-            // collect suspends until the flow completes, so the local write below runs after any
-            // final state, even a failure one. If the flow throws, the local write is skipped.
             firebaseManager.updateNameAndEmail(userName, email).collect {
                 _nameEmailStatus.postValue(it)
+                // Stored locally once the remote update has succeeded
+                it.ifSuccessful { accountRepository.update(userName, email) }
             }
-            // Stored locally once the remote update flow has completed
-            accountRepository.update(userName, email)
         }
     }
 
@@ -66,9 +64,9 @@ class ProfileViewModel(
         viewModelScope.launch {
             firebaseManager.updateProfileImageUrl(imageUri).collect {
                 _imageUriStatus.postValue(it)
+                // Stored locally once the remote update has succeeded
+                it.ifSuccessful { accountRepository.update(imageUri) }
             }
-            // Stored locally once the remote update flow has completed
-            accountRepository.update(imageUri)
         }
     }
 }

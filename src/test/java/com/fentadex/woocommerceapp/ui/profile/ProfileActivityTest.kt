@@ -95,6 +95,15 @@ class ProfileActivityTest : CctTest() {
         val picture = picture()
         signIn()
         val screen = start(ProfileActivity::class.java)
+        choosePhoto(screen, picture)
+        waitUntil { account().profile.isNotEmpty() }
+        val uploaded = File(Uri.parse(account().profile).path!!)
+        assertTrue(uploaded.isFile && uploaded.path.endsWith("profile/photos/uid-Test/push-Test"))
+        assertEquals(account().profile, stored("imageProfile"))
+    }
+
+    /** Picks [picture] in the edit sheet's photo chooser and crops it, as the user does. */
+    private fun choosePhoto(screen: ProfileActivity, picture: File) {
         screen.findViewById<View>(R.id.iv_profile_edit_profile)!!.performClick()
         sheetView<View>(screen, R.id.iv_top_image_profile_bs).performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
@@ -104,10 +113,34 @@ class ProfileActivityTest : CctTest() {
         assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
         val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
         shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
-        waitUntil { account().profile.isNotEmpty() }
-        val uploaded = File(Uri.parse(account().profile).path!!)
-        assertTrue(uploaded.isFile && uploaded.path.endsWith("profile/photos/uid-Test/push-Test"))
-        assertEquals(account().profile, stored("imageProfile"))
+    }
+
+    /** Runs the main looper for [ms] while background work ends. */
+    private fun settle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
+    }
+
+    /** A name, email or photo that the remote profile refuses is not kept in the account either. */
+    @Test
+    fun aRefusedChangeKeepsTheStoredAccount() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        signIn()
+        // A database key can't hold a dot, so each remote profile write under this uid fails.
+        runBlocking { get<AccountDao>().update(account().apply { uid = SecurityUtils.encrypt("uid.Test", app) }) }
+        val screen = start(ProfileActivity::class.java)
+        waitUntil { text(screen, R.id.tv_name_profile) == "Test" }
+        screen.findViewById<View>(R.id.iv_profile_edit_profile)!!.performClick()
+        sheetView<TextInputEditText>(screen, R.id.tiet_name_profile_bs).setText("Ann")
+        sheetView<View>(screen, R.id.btn_update_profile_bs).performClick()
+        waitUntil { screen.supportFragmentManager.fragments.none { it.isVisible } }
+        settle()
+        assertEquals("Test", account().name)
+
+        choosePhoto(screen, picture())
+        waitUntil { File(FirebaseApp.getInstance().applicationContext.filesDir, "storage-stub/profile/photos/uid.Test/push-Test").isFile }
+        settle()
+        assertEquals("", account().profile)
     }
 
     @Test
