@@ -26,10 +26,10 @@ class DailySalesUpdater(
         llDailySales?.show()
         val data = ArrayList<BarData>()
 
-        // Only the first element is read. A null result draws an empty chart and leaves the texts
-        // unchanged.
+        // Only the first element is read. A null or empty result draws an empty chart and leaves the
+        // texts unchanged.
         result?.run {
-            get(0)?.run {
+            firstOrNull()?.run {
                 totals?.forEach {
                     with(it.value) {
                         // touchDownY holds the current bar's sales value, with null read as 0. The
@@ -67,7 +67,7 @@ class DailySalesUpdater(
             }
 
         result?.run {
-            get(0)?.run {
+            firstOrNull()?.run {
                 fragment.view
                     ?.findViewById<AppCompatTextView>(R.id.tv_info_total_sales_daily_sales)
                     ?.text = totalSales

@@ -24,7 +24,7 @@ class WeeklySalesObserver<T>(private val owner: SalesReportFragment) : Observer<
                     owner.ll_weekly_sales_report?.visible()
 
                     // Daily totals of the first report, keyed by date
-                    val entries = result?.get(0)?.totals?.entries
+                    val entries = result?.firstOrNull()?.totals?.entries
                     val weeklySales = arrayListOf<BarData>()
 
                     // Empty bars pad both ends of the chart
@@ -60,7 +60,7 @@ class WeeklySalesObserver<T>(private val owner: SalesReportFragment) : Observer<
                         build()
                     }
 
-                    result?.get(0)?.let { total ->
+                    result?.firstOrNull()?.let { total ->
                         owner.tv_info_total_sales_weekly_sales?.text = total.totalSales
                         // The summary figures come from the first report only.
                         owner.tv_info_net_sales_weekly_sales?.text = total.netSales

@@ -37,7 +37,7 @@ class YearlySalesObserver<T>(private val owner: SalesReportFragment) : Observer<
                     ViewUtils.show(container)
                 }
                 val dataMap: Map<String, Totals>? = totals
-                    ?.get(0)
+                    ?.firstOrNull()
                     ?.totals
                 val entries = ArrayList<BarData>()
                 if (dataMap?.isNotEmpty() == true) {
@@ -108,7 +108,7 @@ class YearlySalesObserver<T>(private val owner: SalesReportFragment) : Observer<
                     // data.
                     chartBar.build()
                 }
-                totals?.get(0)?.let { total ->
+                totals?.firstOrNull()?.let { total ->
                     (owner.findCachedView(ViewIds.tv_info_total_sales_yearly_sales) as AppCompatTextView?)?.text =
                         total.totalSales
                     (owner.findCachedView(ViewIds.tv_info_net_sales_yearly_sales) as AppCompatTextView?)?.text =
