@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.ui.sheet.AddressDialog
 import app.base.ui.sheet.WebWarningDialog
+import app.order.edit.OrderEditSheet
 import com.fentadex.woocommerceapp.R
 import com.fentadex.woocommerceapp.model.order.Order
 import com.fentadex.woocommerceapp.ui.common.WebViewActivity
@@ -190,6 +191,7 @@ class OrderTest : OrderScreens() {
 
         // A cleared address shows a dash and opens nothing; filled again, it is a link once more.
         fun editAddress(address: String) {
+            waitUntil { screen.supportFragmentManager.fragments.none { it is OrderEditSheet } }
             screen.findViewById<View>(R.id.btnEditBilling)!!.performClick()
             sheetView<TextInputEditText>(screen, R.id.etAddress1).setText(address)
             sheetView<View>(screen, R.id.btnUpdate).performClick()
