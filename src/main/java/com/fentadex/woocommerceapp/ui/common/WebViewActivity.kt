@@ -26,7 +26,7 @@ class WebViewActivity : BaseActivity(R.layout.activity_web_view), WebWarningDial
 
     val viewModelLazy: AccountViewModel by viewModel()
 
-    /** The warning's answer, also from a warning the system recreated without its callback. */
+    /** The warning's answer, stored for this and later pages; also from a warning the system recreated. */
     override fun onUnderstandChanged(checked: Boolean) = WebViewFlagSetter(this)(checked)
 
 
@@ -49,7 +49,8 @@ class WebViewActivity : BaseActivity(R.layout.activity_web_view), WebWarningDial
         // The warning appears only when the intent asks for it and the stored webWarningUnderstand
         // flag is still false. createIntent always asks for it.
         if (showDialog.orFalse() && !viewModelLazy.storage.webWarningUnderstand) {
-            val dialog = WebWarningDialog(WebViewFlagSetter(this))
+            // The answer comes back through onUnderstandChanged, which a recreated warning reaches too.
+            val dialog = WebWarningDialog()
             dialog.show(supportFragmentManager, "wwd")
         }
 
